@@ -1,0 +1,16 @@
+package app.net.response;
+
+import com.zalmevio.datamodel.ResultModel;
+
+import java.util.Map;
+
+/**
+ * Adds a parsed result model and a success flag to the raw response.
+ */
+public interface ParsedResponse extends NetworkResponse {
+    public ResultModel getResult();
+
+    public boolean isSuccess();
+
+    public Map<String, Object> getData2();
+}

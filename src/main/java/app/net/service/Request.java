@@ -1,0 +1,5 @@
+package app.net.service;
+
+public interface Request {
+	String getUrl();
+}

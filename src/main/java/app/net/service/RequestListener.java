@@ -1,0 +1,13 @@
+package app.net.service;
+
+public interface RequestListener<T extends Request, R extends Response> {
+
+	public void onStart(T request);
+
+	public void onProgress(T request, final int progress, int total);
+
+	public void onSuccess2(T request, R result);
+
+	public void onFailure2(T request, R response);
+
+}

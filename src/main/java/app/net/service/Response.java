@@ -1,0 +1,8 @@
+package app.net.service;
+
+public interface Response {
+
+	public byte[] getData();
+
+	public byte[] getError();
+}

@@ -1,0 +1,56 @@
+package com.zalmevio.debug;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.res.LayoutRes;
+import app.res.ViewIds;
+
+import java.util.ArrayList;
+
+/**
+ * Full-width overlay strip at the bottom of the screen, added to the window as soon as it is
+ * constructed.
+ */
+public class ConsoleView {
+    LinearLayout consoleLayout;
+    Context context;
+    WindowManager.LayoutParams params;
+    WindowManager windowManager;
+
+    public ConsoleView(Context context) {
+        new ArrayList<>();
+        this.context = context;
+        show();
+    }
+
+    private void show() {
+        this.params = new WindowManager.LayoutParams();
+        this.windowManager = (WindowManager) this.context.getSystemService("window");
+        this.params.type = 2005;
+        this.params.format = 1;
+        // 56 = 8 | 16 | 32: not focusable, not touchable, not touch-modal, so touches pass through
+        // to the app beneath.
+        this.params.flags = 56;
+        // 80 is BOTTOM; width -1 fills the screen, height -2 wraps content.
+        this.params.gravity = 80;
+        this.params.x = 0;
+        this.params.y = 0;
+        this.params.width = -1;
+        this.params.height = -2;
+        this.consoleLayout = (LinearLayout) LayoutInflater.from(this.context).inflate(LayoutRes.debug_console, null);
+        TextView printView = (TextView) this.consoleLayout.findViewById(ViewIds.printTextView);
+        this.windowManager.addView(this.consoleLayout, this.params);
+    }
+
+    public void hide() {
+        // Clearing the reference makes a second hide() a no-op.
+        if (this.consoleLayout != null) {
+            this.windowManager.removeView(this.consoleLayout);
+            this.consoleLayout = null;
+        }
+    }
+}

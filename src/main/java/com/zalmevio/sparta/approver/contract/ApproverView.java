@@ -1,0 +1,19 @@
+package com.zalmevio.sparta.approver.contract;
+
+import com.zalmevio.sparta.approval.model.ApproverUserModel;
+import com.zalmevio.sparta.mvp.MvpView;
+
+import java.util.List;
+
+public interface ApproverView extends MvpView {
+
+    /**
+     * Replaces the list the view shows with these approvers.
+     */
+    void showApprovers(List<ApproverUserModel> approverLits);
+
+    String getNetworkErrorMessage();
+
+
+    void initView();
+}

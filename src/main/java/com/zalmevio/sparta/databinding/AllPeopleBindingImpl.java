@@ -1,0 +1,64 @@
+package com.zalmevio.sparta.databinding;
+
+import android.view.View;
+
+import com.zalmevio.sparta.R;
+
+public class AllPeopleBindingImpl extends AllPeopleBinding {
+
+    private static final android.databinding.ViewDataBinding.j sIncludes;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        // The single child slot 1 is looked up by id. Only the root's tag is cleared.
+        sViewsWithIds.put(R.id.all_people_txt, 1);
+    }
+    // views
+    private final android.widget.LinearLayout rootLayout;
+
+    public AllPeopleBindingImpl(android.databinding.d_2 bindingComponent, View root) {
+        // The slot count is 2: the root and the all-people text.
+        this(bindingComponent, root, android.databinding.ViewDataBinding.a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+    private AllPeopleBindingImpl(android.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            );
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        a(root);
+        e();
+    }
+
+    @Override
+    public void e() {
+        synchronized(this) {
+                // Bit 0x1 only, replacing the initial all-ones value.
+                mDirtyFlags = 0x1L;
+        }
+        f();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void a() {
+        // Only clears the flags, so d() reports false afterwards.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,71 @@
+package com.zalmevio.sparta.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.zalmevio.sparta.R;
+
+/**
+ * Binds a layout holding one ListView. Nothing is bound, so the flag only records a pending pass.
+ */
+public class AppListBinding extends BaseListBinding  {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    private final LinearLayout mboundView0;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Slot 0 is the root, and slot 1 is found by this id.
+        sViewsWithIds.put(R.id.lv_app_list, 1);
+    }
+
+    /**
+     * -1 keeps a pass pending until the first executeBindings clears it.
+     */
+    private long mDirtyFlags = -1L;
+    public AppListBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+    private AppListBinding(DataBindingComponent bindingComponent, View root, Object[] busIds) {
+        super(bindingComponent, root, 0
+                , (ListView) busIds[1]
+        );
+        this.mboundView0 = (LinearLayout) busIds[0];
+        this.mboundView0.setTag(null);
+
+        setRootTag(root);
+        // Schedules the initial pass.
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.zalmevio.sparta.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.zalmevio.sparta.R;
+
+public class SelectRollerBinding2 extends RollerBaseBinding {
+  private static final ViewDataBinding.j sIncludes = null;
+
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    // Slots 1 and 2 (left and right texts) are not listed here; their tags are cleared in the
+    // constructor.
+    sViewsWithIds.put(R.id.select_roller_title, 3);
+    sViewsWithIds.put(R.id.select_roller_date, 4);
+    sViewsWithIds.put(R.id.select_roller_txt_today, 5);
+    sViewsWithIds.put(R.id.select_roller_hour, 6);
+  }
+
+  private final LinearLayout rootLayout;
+
+  /**
+   * Starts with every bit set. The constructor's call to e() replaces this with 0x2.
+   */
+  private long dirtyFlags = -1;
+  public SelectRollerBinding2(android.databinding.d_2 bindingComponent,
+      View root) {
+    // Seven slots: the root, the two texts, and four views with ids.
+    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+  }
+  private SelectRollerBinding2(android.databinding.d_2 bindingComponent, View root,
+      Object[] bindings) {
+    super(bindingComponent, root, 0, (DatePicker) bindings[4], (NumberPicker) bindings[6], (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[5]);
+    this.rootLayout = (LinearLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    this.leftText.setTag(null);
+    this.rightText.setTag(null);
+    a(root);
+    e();
+  }
+
+  @Override
+  public void e() {
+    synchronized(this) {
+        // Bit 0x2 makes the next a() pass set the listener even if none was given, which leaves
+        // null.
+        dirtyFlags = 0x2L;
+    }
+    f();
+  }
+
+  @Override
+  public boolean d() {
+    synchronized(this) {
+        if (dirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public void setClickListener(View.OnClickListener ClickListener) {
+    this.mClickListener = ClickListener;
+    synchronized(this) {
+      // Bit 0x1 marks a changed listener. The OR keeps a pending 0x2 bit.
+      dirtyFlags |= 0x1L;
+    }
+    a(6);
+    super.f();
+  }
+
+  @Override
+  protected void a() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      // Copying and clearing under the lock keeps a concurrent setter's bit for the next pass.
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+    android.view.View.OnClickListener clickListener = mClickListener;
+    // One listener serves both texts, so it has to tell them apart by the clicked view.
+    if ((dirtyFlags & 0x3L) != 0) {
+      this.leftText.setOnClickListener(clickListener);
+      this.rightText.setOnClickListener(clickListener);
+    }
+  }
+}

@@ -1,0 +1,67 @@
+package com.zalmevio.sparta.home.activity;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+
+import b.d.b.m;
+
+import com.zalmevio.sparta.R;
+import com.zalmevio.sparta.base.ui.BaseActivity;
+
+import d.a.a.b.a_2;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+public class ScannerActivity extends BaseActivity implements a_2.b_2 {
+    private a_2 scannerView;
+    private int permissionRequestCode = 1;
+
+    @Override
+    public void a(m result) {
+        // 处理扫描结果
+        startActivity("costpro://weex?url=" + result.e() + "&" + new Date().getTime());
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        scannerView = new a_2(this);
+        setContentView(scannerView);
+        if (ContextCompat.checkSelfPermission(
+                this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            a.a.d.b.a_2.a(this, new String[]{Manifest.permission.CAMERA}, permissionRequestCode);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        scannerView.c();           // Stop camera on pause
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == permissionRequestCode) {
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                showCenterToast(getString(R.string.home_permission_refuse));
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        scannerView.setResultHandler(this);
+        List<b.d.b.a_2> formats = new ArrayList<b.d.b.a_2>();
+        formats.add(b.d.b.a_2.QR_CODE);
+        scannerView.setFormats(formats);
+        scannerView.setAutoFocus(true);
+        scannerView.b();          // Start camera on resume
+    }
+}

@@ -1,0 +1,4 @@
+package com.zalmevio.sparta.home.model;
+
+public class CtripCompanySubModel {
+}

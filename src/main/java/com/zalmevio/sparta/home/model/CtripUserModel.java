@@ -1,0 +1,6 @@
+package com.zalmevio.sparta.home.model;
+
+public class CtripUserModel {
+    public String id;
+    public String name;
+}

@@ -1,0 +1,42 @@
+package com.zalmevio.sparta.mvp;
+
+import android.os.Bundle;
+import android.view.View;
+
+import lib.core.mvp.BasePresenter;
+
+import com.zalmevio.sparta.base.ui.BaseFragment;
+
+public abstract class BasePresenterFragment<P extends BasePresenter> extends BaseFragment implements MvpView {
+
+    protected P presenter;
+
+    public abstract P createPresenter();
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.destroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        presenter.pause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        presenter.resume();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        presenter = createPresenter();
+        presenter.attachView(this);
+    }
+
+}

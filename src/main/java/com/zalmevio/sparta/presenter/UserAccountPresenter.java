@@ -1,0 +1,22 @@
+package com.zalmevio.sparta.presenter;
+
+import framework.core.mvp.BasePresenter;
+
+import com.zalmevio.sparta.account.model.UserAccountModel;
+import com.zalmevio.sparta.home.contract.UserAccountView;
+import com.zalmevio.sparta.session.AccountManager;
+
+public class UserAccountPresenter extends BasePresenter<UserAccountView>{
+    public void reloadView(){
+        getView().showAccountLoading();
+    }
+
+    /**
+     * Shows the account held by AccountManager without sending a request. The view gets whatever
+     * that holds.
+     */
+    public void loadUserAccount(){
+        UserAccountModel accountModel= AccountManager.getInstance().getUserAccount();
+        getView().showUserAccount(accountModel);
+    }
+}

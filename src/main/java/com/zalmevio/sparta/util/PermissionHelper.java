@@ -1,0 +1,24 @@
+package com.zalmevio.sparta.util;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.support.v4.content.ContextCompat;
+
+import a.a.d.b.a_2;
+
+public class PermissionHelper {
+
+    /**
+     * Asks for GET_ACCOUNTS only while it is not granted. Request code 4 identifies this request
+     * in the activity's result callback.
+     */
+    public static void requestAccountsPermission(Activity context) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.GET_ACCOUNTS") != PackageManager.PERMISSION_GRANTED) {
+
+            a_2.a(context, new String[]{Manifest.permission.GET_ACCOUNTS}, 4);
+        }
+
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.zalmevio.sparta.web.plugin;
+
+import lib.app.core.AppContext;
+import lib.app.util.AppUtils;
+import lib.json.core.JsonSerializer;
+
+import com.zalmevio.sparta.session.AccountManager;
+import com.zalmevio.sparta.common.DomainConfig;
+
+import org.apache.cordova.CallbackContext;
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public class ProfilePlugin extends BasePlugin {
+
+	@Override
+	public boolean execute(String action, JSONArray args,
+			CallbackContext callbackContext) throws JSONException {
+		if ("getAppVersion".equals(action)) {
+			return getAppVersion(callbackContext);
+		} else if ("getToken".equals(action)) {
+			return getToken(callbackContext);
+		} else if ("getServer".equals(action)) {
+			return getServer(callbackContext);
+		} else if ("getCurrentLanguage".equals(action)) {
+			return getCurrentLanguage(callbackContext);
+		} else if ("getUserInfo".equals(action)) {
+			return getUserInfo(callbackContext);
+		}
+		return false;
+	}
+
+	private boolean getCurrentLanguage(CallbackContext context)
+			throws JSONException {
+		return true;
+	}
+
+	private boolean getAppVersion(CallbackContext context) throws JSONException {
+		context.success(AppUtils.getVersionName(AppContext.getInstance()));
+		return true;
+	}
+
+	private boolean getToken(CallbackContext context) throws JSONException {
+		context.success(AccountManager.getInstance().getToken());
+		return true;
+	}
+
+	private boolean getUserInfo(CallbackContext context) throws JSONException {
+		context.success(new JsonSerializer().toJson(AccountManager.getInstance().getUserInfo()));
+		return true;
+	}
+
+	private boolean getServer(CallbackContext context) throws JSONException {
+		context.success(DomainConfig.defaultApiDomain.url + "/");
+		return true;
+	}
+}

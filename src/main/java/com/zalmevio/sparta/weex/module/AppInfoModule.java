@@ -1,0 +1,72 @@
+package com.zalmevio.sparta.weex.module;
+
+import android.content.Intent;
+
+import com.zalmevio.sparta.base.ui.BaseActivity;
+import base.app.util.AppUtils;
+
+import com.zalmevio.sparta.config.ConfigurationManager;
+import com.zalmevio.sparta.home.activity.HomeActivity;
+import com.zalmevio.sparta.session.AccountManager;
+import com.zalmevio.sparta.util.locale.LocaleHelper;
+import com.taobao.weex.annotation.JSMethod;
+import com.taobao.weex.bridge.JSCallback;
+import com.taobao.weex.common.WXModule;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Weex module exposing app version, scheme, user profile and language to JS.
+ */
+public class AppInfoModule extends WXModule {
+
+    @JSMethod
+    public void getAppVersion(JSCallback callback){
+        Map<String,String> map = new HashMap<>();
+        map.put("version", AppUtils.getVersionName(mWXSDKInstance.getContext()));
+        callback.invoke(map);
+    }
+
+    @JSMethod
+    public void getScheme(JSCallback callback){
+        Map<String,String> map = new HashMap<>();
+        // The scheme is a fixed value, not read from configuration.
+        map.put("scheme", "costpro");
+        callback.invoke(map);
+    }
+
+    @JSMethod
+    public void getUserProfile(JSCallback callback){
+        callback.invoke(AccountManager.getInstance().getUserProfile());
+    }
+
+    @JSMethod
+    public void getCurrentLanguage(JSCallback callback){
+        Map<String,String> map = new HashMap<>();
+        map.put("language", LocaleHelper.getLanguage(mWXSDKInstance.getContext()));
+        callback.invoke(map);
+    }
+
+    /**
+     * Runs on the UI thread because it ends by starting an activity.
+     */
+    @JSMethod(uiThread = true)
+    public void switchToLanguage(String language){
+        // Both language stores are updated before navigating home.
+        LocaleHelper.setLanguage(mWXSDKInstance.getContext(), language);
+        ConfigurationManager.getInstance().setLanguage(language);
+        naviToHome();
+    }
+
+    protected void naviToHome() {
+        // Assumes the instance context is a BaseActivity; any other context throws
+        // ClassCastException here.
+        BaseActivity activity = (BaseActivity) mWXSDKInstance.getContext();
+        Intent intent = new Intent(activity, HomeActivity.class);
+        // CLEAR_TOP closes activities above an existing HomeActivity instead of stacking a new
+        // one.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(intent, 3);
+    }
+}
