@@ -2,9 +2,9 @@ package com.zalmevio.datamodel;
 
 import android.text.TextUtils;
 
-import b.d.a.f_2;
-import b.d.a.g_2;
-import b.d.a.l;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -16,7 +16,7 @@ public class JsonUtils {
      * One shared instance built once by the builder; every parse and serialize call goes through
      * it.
      */
-    private static f_2 gson = new g_2().a();
+    private static Gson gson = new GsonBuilder().a();
 
     /**
      * Returns null for null or empty input and for any parse failure; the exception is printed,
@@ -38,7 +38,7 @@ public class JsonUtils {
     /**
      * Returns a no-arg instance when element is null, g() is true or parsing yields null.
      */
-    public static <T> T parseObject(l element, final Class<T> clazz) {
+    public static <T> T parseObject(JsonElement element, final Class<T> clazz) {
         T obj = null;
         if (!(element == null || element.g())) {
             obj = parseJson(element.toString(), clazz);
@@ -62,7 +62,7 @@ public class JsonUtils {
     /**
      * Never returns null: a null element, g() true or a failed list parse gives an empty list.
      */
-    public static <T> List<T> parseList(l element, Class<T> clazz) {
+    public static <T> List<T> parseList(JsonElement element, Class<T> clazz) {
         List<T> list = new ArrayList<>();
         if (!(element == null || element.g())) {
             if (element.f()) {

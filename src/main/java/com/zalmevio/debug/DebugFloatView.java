@@ -13,8 +13,8 @@ import android.widget.TextView;
 import app.res.DimenIds;
 import app.res.LayoutRes;
 import app.res.ViewIds;
-import base.framework.util.DeviceUtils;
-import base.framework.util.MemoryUtils;
+import app.util.DeviceUtils;
+import app.util.MemoryUtils;
 
 import java.text.DecimalFormat;
 
@@ -61,7 +61,7 @@ public class DebugFloatView {
         this.titleView = (TextView) this.rootView.findViewById(ViewIds.debug_title);
         // 2005 is TYPE_TOAST and 2002 TYPE_PHONE; flag 8 is FLAG_NOT_FOCUSABLE, so the app below
         // keeps key input; format 1 is RGBA_8888.
-        this.params = new WindowManager.LayoutParams(-2, -2, DeviceUtils.supportsToastWindow() ? 2005 : 2002, 8, 1);
+        this.params = new WindowManager.LayoutParams(-2, -2, DeviceUtils.isOreo() ? 2005 : 2002, 8, 1);
         // 17 is CENTER, so x and y are offsets from the screen centre.
         this.params.gravity = 17;
         // Starts near the right edge: on a 1080px-wide screen x = 540 minus the inset.

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import base.framework.app.AppContext;
-import base.framework.util.AppUtils;
-import base.framework.util.ParamUtils;
+import app.core.AppContext;
+import app.util.AppUtils;
+import app.util.ParamUtils;
 
 /**
  * Process-wide singleton holding at most one float view and one console at a time.

@@ -14,22 +14,22 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import lib.analytics.agent.AnalyticsAgent;
-import lib.base.app.AppContext;
-import lib.base.log.Logger;
+import app.core.AppContext;
+import app.log.Logger;
 import app.api.BaseRequest;
-import lib.base.net.api.Request;
+import app.api.Request;
 import app.api.RequestBody;
 import app.api.RetryableRequest;
 import app.net.async.ApiService;
 import app.net.response.NetworkResponse;
 import app.net.response.ParsedResponse;
 import app.net.service.RequestListener;
-import lib.base.util.AppUtils;
-import lib.base.util.DeviceUtils;
-import lib.base.util.ParamUtils;
-import lib.json.core.JsonData;
+import app.util.AppUtils;
+import app.util.DeviceUtils;
+import app.util.ParamUtils;
+import com.google.gson.JsonElement;
 
-import platform.support.hook.ContextHook;
+import app.core.ContextHook;
 
 import com.alibaba.sdk.android.man.MANService;
 import com.alibaba.sdk.android.man.MANServiceProvider;
@@ -103,7 +103,7 @@ public class SpartaApplication extends WXApplication {
             // Each resume replaces updateRequest, so a reply to an earlier check no longer matches
             // and is dropped.
             if (request == updateRequest) {
-                JsonData dataElement = resultModel.data;
+                JsonElement dataElement = resultModel.data;
 
                 if (dataElement != null) {
                     UpdateModel updateModel = JsonUtils.parseObject(dataElement, UpdateModel.class);

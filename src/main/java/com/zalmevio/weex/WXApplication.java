@@ -1,6 +1,6 @@
 package com.zalmevio.weex;
 
-import lib.core.app.AppContext;
+import app.core.AppContext;
 
 import com.zalmevio.weex.adapter.HttpAdapter;
 import com.zalmevio.weex.adapter.ImageAdapter;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import lib.core.app.TitleBarActivity;
+import app.core.ui.TitleBarActivity;
 
 import com.zalmevio.weex.interfaces.IModalUIAdapter;
 import com.taobao.weex.IWXRenderListener;

@@ -3,7 +3,7 @@ package com.zalmevio.debug.activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import base.framework.app.TitleBarActivity;
+import app.core.ui.TitleBarActivity;
 import app.res.LayoutRes;
 import app.res.ViewIds;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import framework.core.activity.TitleBarActivity;
+import app.core.ui.TitleBarActivity;
 
 import com.zalmevio.image.ImageLoader;
 import com.zalmevio.sparta.R;

@@ -2,12 +2,12 @@ package com.zalmevio.sparta.config;
 
 import android.text.TextUtils;
 
-import com.framework.app.AppContext;
-import com.framework.log.Logger;
+import app.core.AppContext;
+import app.log.Logger;
 import app.api.RetryableRequest;
 import app.net.response.ParsedResponse;
 import app.net.service.RequestListener;
-import com.framework.util.ParamUtils;
+import app.util.ParamUtils;
 
 import com.zalmevio.datamodel.JsonUtils;
 import com.zalmevio.datamodel.ResultModel;

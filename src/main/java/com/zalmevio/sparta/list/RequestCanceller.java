@@ -1,6 +1,6 @@
 package com.zalmevio.sparta.list;
 
-import lib.core.app.AppContext;
+import app.core.AppContext;
 import lib.core.mvp.contract.Cancellation;
 import app.api.RetryableRequest;
 import app.net.response.ParsedResponse;

@@ -2,7 +2,7 @@ package com.zalmevio.sparta.mvp;
 
 import android.os.Bundle;
 
-import lib.core.mvp.BasePresenter;
+import app.core.mvp.BasePresenter;
 
 import com.zalmevio.sparta.R;
 import com.zalmevio.sparta.base.ui.BaseActivity;

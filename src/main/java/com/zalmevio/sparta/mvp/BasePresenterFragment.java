@@ -3,7 +3,7 @@ package com.zalmevio.sparta.mvp;
 import android.os.Bundle;
 import android.view.View;
 
-import lib.core.mvp.BasePresenter;
+import app.core.mvp.BasePresenter;
 
 import com.zalmevio.sparta.base.ui.BaseFragment;
 

@@ -6,8 +6,8 @@ import android.os.AsyncTask;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import framework.core.app.AppContext;
-import framework.core.file.FileUtils;
+import app.core.AppContext;
+import app.util.FileUtils;
 
 import com.zalmevio.image.ImageUtils;
 import com.zalmevio.sparta.picture.model.PhotoAlbumModel;

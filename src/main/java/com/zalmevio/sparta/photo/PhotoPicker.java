@@ -17,9 +17,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import compat.support.app.permission.PermissionRequester;
+import android.support.v4.app.ActivityCompat;
 
-import framework.core.app.TitleBarActivity;
+import app.core.ui.TitleBarActivity;
 
 import com.alibaba.sdk.android.ams.common.global.AmsGlobalHolder;
 import com.zalmevio.image.ImageUtils;
@@ -66,15 +66,15 @@ public class PhotoPicker {
         int hasStorage = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (hasCamera != PackageManager.PERMISSION_GRANTED
                 && hasStorage != PackageManager.PERMISSION_GRANTED) {
-            PermissionRequester.requestPermissions(activity, new String[] {
+            ActivityCompat.requestPermissions(activity, new String[] {
                             Manifest.permission.CAMERA,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     6);
         } else if (hasCamera != PackageManager.PERMISSION_GRANTED) {
-            PermissionRequester.requestPermissions(activity, new String[] {Manifest.permission.CAMERA},
+            ActivityCompat.requestPermissions(activity, new String[] {Manifest.permission.CAMERA},
                     1);
         } else if (hasStorage != PackageManager.PERMISSION_GRANTED) {
-            PermissionRequester.requestPermissions(activity, new String[] {
+            ActivityCompat.requestPermissions(activity, new String[] {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     3);
         } else {
@@ -87,7 +87,7 @@ public class PhotoPicker {
                 activity, Manifest.permission.READ_EXTERNAL_STORAGE);
         // Code 7 identifies the gallery read-permission request in the permission result.
         if (hasStorage != PackageManager.PERMISSION_GRANTED) {
-            PermissionRequester.requestPermissions(activity, new String[] {
+            ActivityCompat.requestPermissions(activity, new String[] {
                             Manifest.permission.READ_EXTERNAL_STORAGE},
                     7);
         } else {

@@ -5,7 +5,7 @@ import app.api.RetryableRequest;
 import app.net.response.ParsedResponse;
 import app.net.async.ApiService;
 
-import framework.core.mvp.BasePresenter;
+import app.core.mvp.BasePresenter;
 
 import com.zalmevio.datamodel.ResultModel;
 import com.zalmevio.sparta.base.ui.ApiRequest;

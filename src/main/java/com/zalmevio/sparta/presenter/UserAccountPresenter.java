@@ -1,6 +1,6 @@
 package com.zalmevio.sparta.presenter;
 
-import framework.core.mvp.BasePresenter;
+import app.core.mvp.BasePresenter;
 
 import com.zalmevio.sparta.account.model.UserAccountModel;
 import com.zalmevio.sparta.home.contract.UserAccountView;

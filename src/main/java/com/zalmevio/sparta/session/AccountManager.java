@@ -2,13 +2,13 @@ package com.zalmevio.sparta.session;
 
 import android.text.TextUtils;
 
-import lib.base.app.AppContext;
-import lib.base.log.Logger;
+import app.core.AppContext;
+import app.log.Logger;
 import app.api.RetryableRequest;
 import app.net.response.ParsedResponse;
 import app.net.service.RequestListener;
-import lib.base.session.UserSession;
-import lib.base.util.ParamUtils;
+import app.core.UserSession;
+import app.util.ParamUtils;
 
 import com.zalmevio.datamodel.JsonUtils;
 import com.zalmevio.datamodel.ResultModel;

@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import b.g.a.a_2;
+import app.core.ui.TitleBarActivity;
 
 import com.zalmevio.image.ImageLoader;
 import com.zalmevio.sparta.R;
@@ -91,7 +91,7 @@ public class DialogHelper {
                 currentDialog.dismiss();
             }
         });
-        currentDialog = new PopupDialog((a_2) context, linearBaseBinding.getRoot(), DensityUtil.getScreenWidth(context) - DensityUtil.dp2px(context, 30.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+        currentDialog = new PopupDialog((TitleBarActivity) context, linearBaseBinding.getRoot(), DensityUtil.getScreenWidth(context) - DensityUtil.dp2px(context, 30.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
         currentDialog.setCancelable(true);
         currentDialog.setGravity(Gravity.CENTER);
         currentDialog.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -133,7 +133,7 @@ public class DialogHelper {
 
         adapter.setApprovers(approvalFlow.approverList);
         binding.listView.setAdapter(adapter);
-        currentDialog = new PopupDialog((a_2) context, binding.getRoot(), DensityUtil.getScreenWidth(context) - DensityUtil.dp2px(context, 30.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+        currentDialog = new PopupDialog((TitleBarActivity) context, binding.getRoot(), DensityUtil.getScreenWidth(context) - DensityUtil.dp2px(context, 30.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
         currentDialog.setCancelable(true);
         currentDialog.setGravity(Gravity.CENTER);
         currentDialog.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -152,7 +152,7 @@ public class DialogHelper {
         BaseDialogImageBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_image, null, false);
         ImageLoader.load(context, imageUrl, binding.dialogImage);
 
-        currentDialog = new PopupDialog((a_2) context, binding.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        currentDialog = new PopupDialog((TitleBarActivity) context, binding.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         currentDialog.setCancelable(true);
         currentDialog.setGravity(Gravity.CENTER);
         currentDialog.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -179,12 +179,12 @@ public class DialogHelper {
         binding.submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((a_2) context).startActivity(urlSchema);
+                ((TitleBarActivity) context).startActivity(urlSchema);
                 currentDialog.dismiss();
             }
         });
 
-        currentDialog = new PopupDialog((a_2) context, binding.getRoot(), DensityUtil.getScreenWidth(context) - DensityUtil.dp2px(context, 30.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+        currentDialog = new PopupDialog((TitleBarActivity) context, binding.getRoot(), DensityUtil.getScreenWidth(context) - DensityUtil.dp2px(context, 30.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
         currentDialog.setCancelable(true);
         currentDialog.setGravity(Gravity.CENTER);
         currentDialog.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -234,11 +234,11 @@ public class DialogHelper {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 currentDialog.dismiss();
                 TypeModel typeModel = (TypeModel) parent.getAdapter().getItem(position);
-                ((a_2) context).startActivity(typeModel.urlSchema);
+                ((TitleBarActivity) context).startActivity(typeModel.urlSchema);
             }
         });
 
-        currentDialog = new PopupDialog((a_2) context, view, DensityUtil.getScreenWidth(context) - DensityUtil.dp2px(context, 30.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+        currentDialog = new PopupDialog((TitleBarActivity) context, view, DensityUtil.getScreenWidth(context) - DensityUtil.dp2px(context, 30.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
         currentDialog.setCancelable(true);
         currentDialog.setGravity(Gravity.CENTER);
         currentDialog.setOnDismissListener(new PopupWindow.OnDismissListener() {

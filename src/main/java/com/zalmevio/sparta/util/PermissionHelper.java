@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.support.v4.content.ContextCompat;
 
-import a.a.d.b.a_2;
+import android.support.v4.app.ActivityCompat;
 
 public class PermissionHelper {
 
@@ -16,7 +16,7 @@ public class PermissionHelper {
     public static void requestAccountsPermission(Activity context) {
         if (ContextCompat.checkSelfPermission(context, "android.permission.GET_ACCOUNTS") != PackageManager.PERMISSION_GRANTED) {
 
-            a_2.a(context, new String[]{Manifest.permission.GET_ACCOUNTS}, 4);
+            ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.GET_ACCOUNTS}, 4);
         }
 
     }

@@ -26,7 +26,7 @@ import com.zalmevio.widget.util.DensityUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import lib.app.core.TitleBar;
+import app.core.widget.TitleBar;
 
 import org.apache.cordova.ConfigXmlParser;
 import org.apache.cordova.CordovaInterfaceImpl;

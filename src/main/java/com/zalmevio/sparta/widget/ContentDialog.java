@@ -11,7 +11,7 @@ import com.zalmevio.sparta.R;
 import com.zalmevio.sparta.databinding.DialogBaseBinding;
 import com.zalmevio.widget.PopupDialog;
 import com.zalmevio.widget.util.DensityUtil;
-import base.ui.activity.TitleBarActivity;
+import app.core.ui.TitleBarActivity;
 
 /**
  * Dialog showing a title and a content text with a close button.

@@ -3,13 +3,13 @@ package com.zalmevio.weex.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import lib.cache.core.disk.DiskCache;
-import lib.cache.core.memory.MemoryCache;
-import lib.core.app.AppContext;
+import com.jakewharton.disklrucache.DiskLruCache;
+import app.cache.MemoryCache;
+import app.core.AppContext;
 import app.cache.KeyValueStore;
-import lib.core.file.FileUtils;
-import lib.core.log.Logger;
-import lib.core.util.HexUtils;
+import app.util.FileUtils;
+import app.log.Logger;
+import app.util.HexUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -28,7 +28,7 @@ public class WXJSFileCache implements KeyValueStore<String, String> {
     private static final int DEFAULT_DISK_CACHE_SIZE = 10 * 1024 * 1024;
 
     private MemoryCache<String, String> memoryCache;
-    private DiskCache diskCache;
+    private DiskLruCache diskCache;
     private final Object diskCacheLock = new Object();
     private File disCacheDir;
 
@@ -42,7 +42,7 @@ public class WXJSFileCache implements KeyValueStore<String, String> {
         }
     }
 
-    private synchronized DiskCache getDiskCache() throws IOException {
+    private synchronized DiskLruCache getDiskCache() throws IOException {
         if (diskCache == null || diskCache.isClosed()) {
             File directory = disCacheDir;
 
@@ -53,7 +53,7 @@ public class WXJSFileCache implements KeyValueStore<String, String> {
                 if (!FileUtils.hasUsableSpace(directory.getPath(), DEFAULT_DISK_CACHE_SIZE)) {
                     throw new IOException("have no usable space");
                 }
-                diskCache = DiskCache.open(directory, 1, 1, DEFAULT_DISK_CACHE_SIZE);
+                diskCache = DiskLruCache.open(directory, 1, 1, DEFAULT_DISK_CACHE_SIZE);
             }
         }
         return diskCache;
@@ -143,7 +143,7 @@ public class WXJSFileCache implements KeyValueStore<String, String> {
         String rawKey = hashKeyForDisk(key);
         String value = null;
         try {
-            DiskCache.Snapshot snapshot = getDiskCache().get(rawKey);
+            DiskLruCache.Snapshot snapshot = getDiskCache().get(rawKey);
             if (snapshot != null) {
                 value = snapshot.getString(0);
                 Logger.info("Weex Js File Disk cache get: Key " + rawKey);
@@ -189,9 +189,9 @@ public class WXJSFileCache implements KeyValueStore<String, String> {
         final String rawKey = hashKeyForDisk(key);
         synchronized (diskCacheLock) {
             try {
-                DiskCache.Snapshot snapshot = getDiskCache().get(rawKey);
+                DiskLruCache.Snapshot snapshot = getDiskCache().get(rawKey);
                 if (snapshot == null) {
-                    DiskCache.Editor editor = getDiskCache().edit(rawKey);
+                    DiskLruCache.Editor editor = getDiskCache().edit(rawKey);
                     if (editor != null) {
                         try {
                             editor.set(0, value);

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.core.ui.TitleBar;
-import base.core.ui.TitleBarActivity;
+import app.core.widget.TitleBar;
+import app.core.ui.TitleBarActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import base.util.net.NetworkUtils;
+import app.util.NetworkUtils;
 import com.zalmevio.weex.R;
 import com.zalmevio.widget.pullrefresh.PullRefreshBase;
 import com.taobao.weex.common.WXThread;

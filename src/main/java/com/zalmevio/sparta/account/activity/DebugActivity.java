@@ -15,7 +15,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import app.support.util.NetworkSimulator;
-import app.support.util.ParamUtils;
+import app.util.ParamUtils;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.zalmevio.datamodel.JsonUtils;

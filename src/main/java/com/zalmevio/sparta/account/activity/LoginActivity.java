@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import ui.widget.titlebar.TitleBar;
+import app.core.widget.TitleBar;
 
 import com.zalmevio.sparta.R;
 import com.zalmevio.sparta.session.AccountManager;

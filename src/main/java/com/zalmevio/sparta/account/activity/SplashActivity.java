@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
-import ui.widget.titlebar.TitleBar;
+import app.core.widget.TitleBar;
 
 import com.zalmevio.sparta.R;
 import com.zalmevio.sparta.base.ui.BaseActivity;

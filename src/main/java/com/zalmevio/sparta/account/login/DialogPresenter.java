@@ -2,7 +2,7 @@ package com.zalmevio.sparta.account.login;
 
 import com.zalmevio.sparta.account.view.ActivateInfoView;
 
-import lib.common.mvp.BasePresenter;
+import app.core.mvp.BasePresenter;
 
 public class DialogPresenter extends BasePresenter<ActivateInfoView> {
 

@@ -2,7 +2,7 @@ package com.zalmevio.sparta.account.login;
 
 import android.text.TextUtils;
 
-import lib.common.app.AppContext;
+import app.core.AppContext;
 
 import com.zalmevio.debug.DebugManager;
 import com.zalmevio.sparta.session.AccountManager;
@@ -13,7 +13,7 @@ import com.zalmevio.sparta.configuration.model.ConfigurationModel;
 import com.zalmevio.sparta.util.ValidationUtils;
 import com.zalmevio.sparta.util.locale.LocaleHelper;
 
-import lib.common.mvp.BasePresenter;
+import app.core.mvp.BasePresenter;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import app.net.async.ApiService;
 import app.net.response.ParsedResponse;
 import app.net.service.RequestListener;
 
-import lib.common.mvp.BasePresenter;
+import app.core.mvp.BasePresenter;
 
 import java.util.HashMap;
 

@@ -1,6 +1,6 @@
 package com.zalmevio.sparta.account.login;
 
-import b.d.a.l;
+import com.google.gson.JsonElement;
 
 import com.zalmevio.datamodel.ResultModel;
 import com.zalmevio.sparta.account.view.ResetPasswordView;
@@ -11,7 +11,7 @@ import app.net.async.ApiService;
 import app.net.response.ParsedResponse;
 import app.net.service.RequestListener;
 
-import lib.common.mvp.BasePresenter;
+import app.core.mvp.BasePresenter;
 
 import java.util.HashMap;
 
@@ -75,7 +75,7 @@ public class ResendCodePresenter extends BasePresenter<ResetPasswordView> implem
                 // The view is told to submit before the session id below is read from the
                 // response.
                 getView().submitReset();
-                l sessionIdNode = result.data.c().a("sessionId");
+                JsonElement sessionIdNode = result.data.c().a("sessionId");
                 // The stored session id changes only when this node check passes; otherwise the
                 // earlier value stays.
                 if (sessionIdNode.i()) {

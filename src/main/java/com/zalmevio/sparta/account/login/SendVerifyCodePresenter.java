@@ -1,6 +1,6 @@
 package com.zalmevio.sparta.account.login;
 
-import b.d.a.l;
+import com.google.gson.JsonElement;
 
 import com.zalmevio.datamodel.ResultModel;
 import com.zalmevio.sparta.account.view.EmailCheckView;
@@ -11,7 +11,7 @@ import app.net.async.ApiService;
 import app.net.response.ParsedResponse;
 import app.net.service.RequestListener;
 
-import lib.common.mvp.BasePresenter;
+import app.core.mvp.BasePresenter;
 
 import java.util.HashMap;
 
@@ -84,7 +84,7 @@ public class SendVerifyCodePresenter extends BasePresenter<EmailCheckView> imple
             // If the code is 0 but data is null, only the dialog closes and nothing moves on.
             if (result.code == 0){
                 if (result.data != null){
-                    l sessionIdNode = result.data.c().a("sessionId");
+                    JsonElement sessionIdNode = result.data.c().a("sessionId");
                     // The session id is trimmed before it goes to the verify step.
                     String uid = sessionIdNode.e().trim();
                     getView().navigateToVerify(uid, telephone,email, operation);

@@ -1,6 +1,6 @@
 package com.zalmevio.sparta.account.login;
 
-import b.d.a.l;
+import com.google.gson.JsonElement;
 
 import com.zalmevio.datamodel.ResultModel;
 import com.zalmevio.sparta.account.view.SmsCodeView;
@@ -11,7 +11,7 @@ import app.net.async.ApiService;
 import app.net.response.ParsedResponse;
 import app.net.service.RequestListener;
 
-import lib.common.mvp.BasePresenter;
+import app.core.mvp.BasePresenter;
 
 import java.util.HashMap;
 
@@ -79,7 +79,7 @@ public class VerifyCodePresenter extends BasePresenter<SmsCodeView> implements R
             if (result.code == 0) {
                 // A successful resend passes the new session id to the view, then also shows the
                 // server message.
-                l sessionIdNode = result.data.c().a("sessionId");
+                JsonElement sessionIdNode = result.data.c().a("sessionId");
                 String sessionId = sessionIdNode.e().trim();
                 getView().showErrorMessage(sessionId);
             }

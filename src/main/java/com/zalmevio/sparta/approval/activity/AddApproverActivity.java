@@ -76,11 +76,11 @@ public class AddApproverActivity extends BasePresenterActivity<AddApproverPresen
         searchFragment.setArguments(bundle2);
 
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.a(R.id.fragment_container, recentFragment);
-        transaction.a(R.id.fragment_container, searchFragment);
-        transaction.c(recentFragment);
-        transaction.a(searchFragment);
-        transaction.a();
+        transaction.add(R.id.fragment_container, recentFragment);
+        transaction.add(R.id.fragment_container, searchFragment);
+        transaction.show(recentFragment);
+        transaction.hide(searchFragment);
+        transaction.commit();
     }
 
     /**
@@ -93,16 +93,16 @@ public class AddApproverActivity extends BasePresenterActivity<AddApproverPresen
 
     public void showRecentApprovers(){
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.c(recentFragment);
-        transaction.a(searchFragment);
-        transaction.a();
+        transaction.show(recentFragment);
+        transaction.hide(searchFragment);
+        transaction.commit();
     }
 
     public void showSearchApprovers(){
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.c(searchFragment);
-        transaction.a(recentFragment);
-        transaction.a();
+        transaction.show(searchFragment);
+        transaction.hide(recentFragment);
+        transaction.commit();
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.zalmevio.sparta.approval.model;
 
-import b.d.a.l;
+import com.google.gson.JsonElement;
 
 /**
  * Holds a response code, a message and a data field.
  */
 public class ApproverModel {
     public int code;
-    public l data;
+    public JsonElement data;
     public String message;
 }

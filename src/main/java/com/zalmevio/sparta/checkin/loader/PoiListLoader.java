@@ -2,7 +2,7 @@ package com.zalmevio.sparta.checkin.loader;
 
 import android.accounts.NetworkErrorException;
 
-import lib.core.app.AppContext;
+import app.core.AppContext;
 import lib.core.mvp.list.DataLoader;
 import lib.core.mvp.list.PagedListLoader;
 

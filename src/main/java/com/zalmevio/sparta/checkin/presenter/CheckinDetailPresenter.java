@@ -11,7 +11,7 @@ import com.zalmevio.sparta.checkin.view.CheckinDetailView;
 import com.zalmevio.sparta.picture.model.PhotoModel;
 import com.zalmevio.sparta.schedule.model.CheckinDetailModel;
 
-import lib.core.mvp.BasePresenter;
+import app.core.mvp.BasePresenter;
 
 import app.api.RetryableRequest;
 import app.net.async.ApiService;

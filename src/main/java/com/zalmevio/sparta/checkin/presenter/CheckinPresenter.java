@@ -14,8 +14,8 @@ import com.zalmevio.sparta.schedule.model.PoiModel;
 import com.zalmevio.sparta.util.LocationHelper;
 import com.zalmevio.sparta.widget.photo.LegoPhotoModel;
 
-import lib.core.log.Logger;
-import lib.core.mvp.BasePresenter;
+import app.log.Logger;
+import app.core.mvp.BasePresenter;
 
 import app.api.RetryableRequest;
 import app.net.async.ApiService;

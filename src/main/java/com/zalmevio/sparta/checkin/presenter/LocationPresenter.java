@@ -2,8 +2,8 @@ package com.zalmevio.sparta.checkin.presenter;
 
 import android.content.Context;
 
-import lib.core.mvp.BasePresenter;
-import lib.core.util.NetworkUtils;
+import app.core.mvp.BasePresenter;
+import app.util.NetworkUtils;
 
 import com.amap.api.location.AMapLocation;
 import com.zalmevio.sparta.checkin.view.PoiSelectView;
@@ -98,7 +98,7 @@ public class LocationPresenter extends BasePresenter<PoiSelectView> {
         } else if (status == -1) {
             getView().showCenterToast(getView().getKeyword());
             getView().moveCameraAnimated(0, 0, false);
-            if (NetworkUtils.getNetworkStatus(context) == -1) {
+            if (NetworkUtils.getNetworkType(context) == -1) {
                 getView().clearMarkers();
                 getView().showLoadingError(1025);
             }

@@ -2,7 +2,7 @@ package com.zalmevio.sparta.checkin.presenter;
 
 import android.text.TextUtils;
 
-import lib.core.mvp.BasePresenter;
+import app.core.mvp.BasePresenter;
 
 import com.zalmevio.sparta.checkin.view.PoiListView;
 import com.zalmevio.sparta.schedule.model.PoiModel;

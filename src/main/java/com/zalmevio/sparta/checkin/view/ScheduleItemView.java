@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import lib.framework.app.TitleBarActivity;
+import app.core.ui.TitleBarActivity;
 
 import com.zalmevio.sparta.R;
 import com.zalmevio.sparta.databinding.ScheduleBinding;

@@ -1,6 +1,6 @@
 package com.zalmevio.sparta.common.activity;
 
-import a.a.d.b.a0;
+import android.support.v4.app.FragmentTransaction;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,7 +17,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import lib.core.util.ParamUtils;
+import app.util.ParamUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.zalmevio.datamodel.JsonUtils;
@@ -101,17 +101,17 @@ public class CitySelectActivity extends BaseActivity {
         // This guard keeps at most one search fragment, and later keystrokes reuse it.
         if (searchFragment == null) {
             searchFragment = new CitySearchFragment();
-            a0 transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.fl_container, searchFragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fl_container, searchFragment);
+            transaction.commit();
         }
     }
 
     public void hideSearchFragment() {
         if (searchFragment != null) {
-            a0 transaction = getSupportFragmentManager().a();
-            transaction.b(searchFragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(searchFragment);
+            transaction.commit();
             // Once this is null, a later non-blank query creates a fresh fragment and any pending
             // search is ignored.
             searchFragment = null;

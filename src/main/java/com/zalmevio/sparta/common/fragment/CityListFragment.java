@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.net.service.RequestListener;
 import app.api.RetryableRequest;
 import app.net.response.ParsedResponse;
-import lib.core.util.ParamUtils;
+import app.util.ParamUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.zalmevio.datamodel.JsonUtils;

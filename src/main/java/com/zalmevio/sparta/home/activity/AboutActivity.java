@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import lib.framework.util.AppUtils;
+import app.util.AppUtils;
 
 import com.zalmevio.sparta.R;
 import com.zalmevio.sparta.account.activity.DebugActivity;

@@ -16,8 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.framework.titlebar.TitleBar;
-import com.framework.util.ParamUtils;
+import app.core.widget.TitleBar;
+import app.util.ParamUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.sdk.android.man.MANServiceProvider;

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 
-import com.framework.titlebar.TitleBar;
+import app.core.widget.TitleBar;
 
 import com.zalmevio.sparta.R;
 import com.zalmevio.sparta.account.activity.LoginActivity;

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
-import com.framework.titlebar.TitleBar;
+import app.core.widget.TitleBar;
 
 import com.zalmevio.sparta.R;
 import com.zalmevio.sparta.base.ui.BaseActivity;

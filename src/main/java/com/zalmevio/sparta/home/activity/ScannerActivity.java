@@ -1,5 +1,6 @@
 package com.zalmevio.sparta.home.activity;
 
+import android.support.v4.app.ActivityCompat;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -34,7 +35,7 @@ public class ScannerActivity extends BaseActivity implements a_2.b_2 {
         setContentView(scannerView);
         if (ContextCompat.checkSelfPermission(
                 this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            a.a.d.b.a_2.a(this, new String[]{Manifest.permission.CAMERA}, permissionRequestCode);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, permissionRequestCode);
         }
     }
 

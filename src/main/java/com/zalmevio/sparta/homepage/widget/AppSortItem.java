@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import framework.core.app.AppContext;
+import app.core.AppContext;
 
 import com.zalmevio.image.ImageLoader;
 import com.zalmevio.sparta.R;

@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import framework.core.app.TitleBarActivity;
-import framework.core.util.ParamUtils;
+import app.core.ui.TitleBarActivity;
+import app.util.ParamUtils;
 
 import com.zalmevio.sparta.R;
 import com.zalmevio.sparta.base.ui.BaseActivity;
@@ -72,7 +72,7 @@ public class HomeEntryView extends LinearLayout implements View.OnClickListener 
                 String url = ConfigurationManager.getInstance().getExpenseTypeUrl();
                 // A null or empty expense URL falls back to a toast instead of opening anything.
                 if (!TextUtils.isEmpty(url)) {
-                    activity.startActivityForResult(url, null, 3, 1);
+                    activity.startActivityForResult(null, url, 3, 1);
                 } else {
                     ((BaseActivity)activity).showCenterToast(getResources().getString(R.string.home_no_expense_hint));
                 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CompoundButton;
 
-import lib.core.file.FileUtils;
+import app.util.FileUtils;
 
 import com.zalmevio.image.ImageLoader;
 import com.zalmevio.image.ImageOptions;

@@ -8,8 +8,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import common.util.file.SdCardUtils;
-import common.util.prefs.ParamUtils;
+import app.util.SdCardUtils;
+import app.util.ParamUtils;
 
 import com.zalmevio.sparta.R;
 import com.zalmevio.sparta.base.ui.BaseActivity;

@@ -18,8 +18,8 @@ import android.widget.ImageView;
 import b.c.a.j;
 import b.c.a.u.g.c_2;
 import b.c.a.u.h.g_2;
-import common.util.file.FileUtils;
-import common.util.prefs.ParamUtils;
+import app.util.FileUtils;
+import app.util.ParamUtils;
 
 import com.zalmevio.image.ImageLoader;
 import com.zalmevio.image.ImageOptions;

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import common.util.file.FileUtils;
-import common.util.prefs.ParamUtils;
+import app.util.FileUtils;
+import app.util.ParamUtils;
 
 import com.zalmevio.sparta.R;
 import com.zalmevio.sparta.base.ui.BaseActivity;

@@ -32,7 +32,7 @@ import com.zalmevio.sparta.widget.photo.QCPhotoView;
 import java.util.Date;
 import java.util.List;
 
-import lib.support.compat.app.PermissionRequester;
+import android.support.v4.app.ActivityCompat;
 
 /**
  * Check-in screen showing a map of the current position, a note and photos; validation and
@@ -321,7 +321,7 @@ public class AddCheckinActivity extends BasePresenterActivity<CheckinPresenter> 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            PermissionRequester.requestPermissions(this, new String[]{
+            ActivityCompat.requestPermissions(this, new String[]{
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.READ_PHONE_STATE

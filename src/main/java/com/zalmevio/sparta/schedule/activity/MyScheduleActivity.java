@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.core.log.Logger;
+import app.log.Logger;
 import app.api.RetryableRequest;
 import app.net.response.ParsedResponse;
 import app.net.service.RequestListener;

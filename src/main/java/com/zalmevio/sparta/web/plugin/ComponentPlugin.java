@@ -12,7 +12,7 @@ import org.apache.cordova.CallbackContext;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import lib.app.log.Logger;
+import app.log.Logger;
 
 public class ComponentPlugin extends BasePlugin implements
 		CalculatorDialog.DisplayListener, DateTimePickerDialog.DateTimeListener {

@@ -1,7 +1,7 @@
 package com.zalmevio.sparta.web.plugin;
 
-import lib.app.core.AppContext;
-import lib.app.util.AppUtils;
+import app.core.AppContext;
+import app.util.AppUtils;
 import lib.json.core.JsonSerializer;
 
 import com.zalmevio.sparta.session.AccountManager;

@@ -3,7 +3,7 @@ package com.zalmevio.sparta.weex.module;
 import android.content.Intent;
 
 import com.zalmevio.sparta.base.ui.BaseActivity;
-import base.app.util.AppUtils;
+import app.util.AppUtils;
 
 import com.zalmevio.sparta.config.ConfigurationManager;
 import com.zalmevio.sparta.home.activity.HomeActivity;

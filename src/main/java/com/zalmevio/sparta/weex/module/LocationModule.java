@@ -19,7 +19,7 @@ import com.taobao.weex.common.WXModule;
 import java.util.HashMap;
 import java.util.Map;
 
-import support.compat.app.permission.PermissionRequester;
+import android.support.v4.app.ActivityCompat;
 
 /**
  * Weex module that sends one location result to JS per request, through a broadcast receiver.
@@ -80,7 +80,7 @@ public class LocationModule extends WXModule {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // Request code 2 must match the check in onRequestPermissionsResult; the context must
             // be a BaseActivity.
-            PermissionRequester.requestPermissions(((BaseActivity) context),
+            ActivityCompat.requestPermissions(((BaseActivity) context),
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 2);
         } else {
             LocationHelper.getInstance(context)

@@ -23,8 +23,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import vendor.json.core.JsonSerializer;
-import vendor.log.debug.Logger;
-import support.compat.app.permission.PermissionRequester;
+import app.log.Logger;
+import android.support.v4.app.ActivityCompat;
 
 import com.zalmevio.image.ImageLoader;
 import com.zalmevio.image.ImageOptions;
@@ -408,14 +408,14 @@ public class QCPhotoView extends LinearLayout {
         // onRequestPermissionsResult reopens the camera on grant.
         if (camera != PackageManager.PERMISSION_GRANTED
                 && write != PackageManager.PERMISSION_GRANTED) {
-            PermissionRequester.requestPermissions(activity,
+            ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.CAMERA,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE}, 6);
         } else if (camera != PackageManager.PERMISSION_GRANTED) {
-            PermissionRequester.requestPermissions(activity,
+            ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.CAMERA}, 1);
         } else if (write != PackageManager.PERMISSION_GRANTED) {
-            PermissionRequester.requestPermissions(activity,
+            ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission
                         .WRITE_EXTERNAL_STORAGE}, 3);
         } else {
@@ -428,7 +428,7 @@ public class QCPhotoView extends LinearLayout {
                 .READ_EXTERNAL_STORAGE);
         if (camera != PackageManager.PERMISSION_GRANTED) {
             // Code 7 resumes openAlbum once granted.
-            PermissionRequester.requestPermissions(activity,
+            ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 7);
         } else {
             openAlbum();
