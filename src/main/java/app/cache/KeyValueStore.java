@@ -1,8 +1,13 @@
 package app.cache;
 
 /**
- * Declares no methods, so implementing it adds no obligations, and K and V are never used.
+ * A store of values by key.
  */
 public interface KeyValueStore<K,V>{
 
+    V get(K key);
+
+    boolean put(K key, V value);
+
+    void remove(K key);
 }

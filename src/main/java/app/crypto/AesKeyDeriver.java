@@ -1,7 +1,7 @@
 package app.crypto;
 
-import g.a.a.b_2;
-import g.a.a.e_2;
+import org.cryptonode.jncryptor.AES256JNCryptor;
+import org.cryptonode.jncryptor.CryptorException;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -9,12 +9,12 @@ import java.security.NoSuchAlgorithmException;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
-public class AesKeyDeriver extends b_2 {
+public class AesKeyDeriver extends AES256JNCryptor {
 	/**
 	 * Uses the SHA-256 digest of the password as the AES key; the salt is not used.
 	 */
 	@Override
-	public SecretKey a(char[] password, byte[] salt) throws e_2 {
+	public SecretKey keyForPassword(char[] password, byte[] salt) throws CryptorException {
 		try {
 			final MessageDigest digest = MessageDigest.getInstance("SHA-256");
 			byte[] bytes = digest.digest(new String(password).getBytes());

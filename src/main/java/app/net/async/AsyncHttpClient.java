@@ -49,6 +49,16 @@ public class AsyncHttpClient
         }
     }
 
+    /**
+     * A cancelled task calls no listener method after this.
+     */
+    public void cancel(Request request, boolean mayInterruptIfRunning) {
+        RequestTask task = runningTasks.remove(request);
+        if (task != null) {
+            task.cancel(mayInterruptIfRunning);
+        }
+    }
+
     protected class RequestTask extends AsyncTask<Void, Integer, NetworkResponse>
             implements
             RequestWorker.ProgressListener {
@@ -83,7 +93,7 @@ public class AsyncHttpClient
             // lets a listener execute the same request again.
             runningTasks.remove(request, this);
 
-            // result is used without a null check. Only 200–299 counts as success; every other
+            // The worker never returns null. Only 200–299 counts as success; every other
             // status goes to onFailure2.
             if (result.getStatusCode() >= 200
                     && result.getStatusCode() <= 299) {

@@ -13,4 +13,9 @@ public interface ParsedResponse extends NetworkResponse {
     public boolean isSuccess();
 
     public Map<String, Object> getData2();
+
+    /**
+     * True for a stored result delivered before the network answer.
+     */
+    public boolean isCache();
 }

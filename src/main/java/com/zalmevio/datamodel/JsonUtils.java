@@ -2,9 +2,9 @@ package com.zalmevio.datamodel;
 
 import android.text.TextUtils;
 
-import b.d.a.f_2;
-import b.d.a.g_2;
-import b.d.a.l;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -16,7 +16,7 @@ public class JsonUtils {
      * One shared instance built once by the builder; every parse and serialize call goes through
      * it.
      */
-    private static f_2 gson = new g_2().a();
+    private static Gson gson = new GsonBuilder().create();
 
     /**
      * Returns null for null or empty input and for any parse failure; the exception is printed,
@@ -28,7 +28,7 @@ public class JsonUtils {
             if (TextUtils.isEmpty(str)) {
                 return null;
             }
-            return gson.a(str, type);
+            return gson.fromJson(str, type);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -36,11 +36,11 @@ public class JsonUtils {
     }
 
     /**
-     * Returns a no-arg instance when element is null, g() is true or parsing yields null.
+     * Returns a no-arg instance when element is null or JSON null or parsing yields null.
      */
-    public static <T> T parseObject(l element, final Class<T> clazz) {
+    public static <T> T parseObject(JsonElement element, final Class<T> clazz) {
         T obj = null;
-        if (!(element == null || element.g())) {
+        if (!(element == null || element.isJsonNull())) {
             obj = parseJson(element.toString(), clazz);
         }
         // Fall back to an empty instance when nothing could be parsed
@@ -55,17 +55,24 @@ public class JsonUtils {
         return obj;
     }
 
+    /**
+     * Unlike the element form, returns null for empty or unparsable text.
+     */
+    public static <T> T parseObject(String json, Class<T> clazz) {
+        return parseJson(json, clazz);
+    }
+
     public static String toJson(Object obj) {
-        return gson.a(obj);
+        return gson.toJson(obj);
     }
 
     /**
-     * Never returns null: a null element, g() true or a failed list parse gives an empty list.
+     * Never returns null: a null element, JSON null or a failed list parse gives an empty list.
      */
-    public static <T> List<T> parseList(l element, Class<T> clazz) {
+    public static <T> List<T> parseList(JsonElement element, Class<T> clazz) {
         List<T> list = new ArrayList<>();
-        if (!(element == null || element.g())) {
-            if (element.f()) {
+        if (!(element == null || element.isJsonNull())) {
+            if (element.isJsonArray()) {
                 // A runtime List<clazz> type, since erasure would otherwise hide the element type
                 // from the parser.
                 ParameterizedType listType = new ParameterizedType() {
@@ -86,7 +93,7 @@ public class JsonUtils {
                     list.addAll(listTmp);
                 }
             } else {
-                // A non-f() element becomes a one-item list, and that item is null if parsing
+                // A non-array element becomes a one-item list, and that item is null if parsing
                 // fails.
                 list.add(parseJson(element.toString(), clazz));
             }

@@ -1,9 +1,9 @@
 package com.zalmevio.datamodel;
 
-import b.d.a.l;
+import com.google.gson.JsonElement;
 
 public class ResultModel {
-    public l data;
+    public JsonElement data;
     public String message;
     /**
      * Both stay -1 until something sets them.

@@ -27,7 +27,7 @@ import app.net.service.RequestListener;
 import lib.base.util.AppUtils;
 import lib.base.util.DeviceUtils;
 import lib.base.util.ParamUtils;
-import lib.json.core.JsonData;
+import com.google.gson.JsonElement;
 
 import platform.support.hook.ContextHook;
 
@@ -103,7 +103,7 @@ public class SpartaApplication extends WXApplication {
             // Each resume replaces updateRequest, so a reply to an earlier check no longer matches
             // and is dropped.
             if (request == updateRequest) {
-                JsonData dataElement = resultModel.data;
+                JsonElement dataElement = resultModel.data;
 
                 if (dataElement != null) {
                     UpdateModel updateModel = JsonUtils.parseObject(dataElement, UpdateModel.class);
@@ -273,7 +273,7 @@ public class SpartaApplication extends WXApplication {
         Map<String, Object> params = new HashMap<>();
         params.put("appName", "sparta-costpro");
         updateRequest.setParams(params);
-        getApiService().send(updateRequest, updateCallback);
+        getApiService().execute(updateRequest, updateCallback);
     }
 
     /**
@@ -458,7 +458,7 @@ public class SpartaApplication extends WXApplication {
         formData.put("version", AppUtils.getAppVersion(this));
 
         weexUrlRequest.setBody(new RequestBody.FormBody(formData));
-        getHttpService().send(weexUrlRequest, weexUrlCallback);
+        getHttpService().execute(weexUrlRequest, weexUrlCallback);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.zalmevio.sparta.common;
 
-import lib.core.app.AppContext;
-import lib.core.util.ParamUtils;
+import app.core.AppContext;
+import app.util.ParamUtils;
 
 import com.zalmevio.datamodel.JsonUtils;
 import com.zalmevio.debug.DomainModel;

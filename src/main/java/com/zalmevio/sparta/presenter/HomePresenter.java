@@ -72,11 +72,11 @@ public class HomePresenter extends BasePresenter<HomeView> implements RequestLis
 		request.setBody(params);
 		// Sent with no listener, so neither success nor failure of push registration reaches the
 		// view.
-		requestClient.send(request,null);
+		requestClient.execute(request,null);
 	}
 
 	@Override
-	public void onRequestFailure(RetryableRequest retryableRequest, ParsedResponse parsedResponse) {
+	public void onFailure2(RetryableRequest retryableRequest, ParsedResponse parsedResponse) {
 		// Only the three tracked requests report failures. A 401 triggers refresh, and any other
 		// failure shows the network-disabled state.
 		if(retryableRequest==noticeRequest||retryableRequest==accountRequest||retryableRequest==ctripConfigRequest){
@@ -89,7 +89,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements RequestLis
 	}
 
 	@Override
-	public void onRequestSuccess(RetryableRequest retryableRequest, ParsedResponse parsedResponse) {
+	public void onSuccess2(RetryableRequest retryableRequest, ParsedResponse parsedResponse) {
 		ResultModel resultModel = parsedResponse.getResult();
 		// Requests are matched by identity against the latest one of each kind. A replaced
 		// request, or any reply after destroy, matches none and is dropped.
@@ -127,7 +127,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements RequestLis
 
 	public void requestCtripConfig(){
 		ctripConfigRequest=new ApiRequest("/event/ctrip/getCtripOrderCheckConfig","POST");
-		requestClient.send(ctripConfigRequest,this);
+		requestClient.execute(ctripConfigRequest,this);
 	}
 
 	@Override
@@ -141,12 +141,12 @@ public class HomePresenter extends BasePresenter<HomeView> implements RequestLis
 
 	public void requestAccount(){
 		accountRequest=new ApiRequest("/application/account/query", "POST",5);
-		requestClient.send(accountRequest, this);
+		requestClient.execute(accountRequest, this);
 	}
 
 	public void requestNotices(){
 		noticeRequest=new ApiRequest("/information/query","POST");
-		requestClient.send(noticeRequest,this);
+		requestClient.execute(noticeRequest,this);
 	}
 
 	public void reloadView(){

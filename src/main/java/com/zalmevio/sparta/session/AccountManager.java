@@ -128,7 +128,7 @@ public class AccountManager implements UserSession, RequestListener<RetryableReq
         params.put("companyId", companyId);
         userInfoRequest.setParams(params);
 
-        app.getApiService().send(userInfoRequest, this);
+        app.getApiService().execute(userInfoRequest, this);
     }
 
 
@@ -140,7 +140,7 @@ public class AccountManager implements UserSession, RequestListener<RetryableReq
         params.put("password", psd);
         loginRequest.setParams(params);
 
-        app.getApiService().send(loginRequest, this);
+        app.getApiService().execute(loginRequest, this);
     }
 
     public void clearAccount() {
@@ -257,7 +257,7 @@ public class AccountManager implements UserSession, RequestListener<RetryableReq
     public void logout() {
         ApiRequest request = new ApiRequest("/logout", "POST");
         // The logout reply matches none of the tracked requests, so onSuccess2 ignores it.
-        app.getApiService().send(request, this);
+        app.getApiService().execute(request, this);
 
         // Local state is cleared right after sending, without waiting for the server's reply.
         clearAccount();
@@ -267,6 +267,6 @@ public class AccountManager implements UserSession, RequestListener<RetryableReq
     public void fetchCompanyList() {
         companyListRequest = new ApiRequest("/user/company/list",
                 "POST");
-        app.getApiService().send(companyListRequest, this);
+        app.getApiService().execute(companyListRequest, this);
     }
 }

@@ -24,24 +24,24 @@ public class RelationApproverPresenter extends BasePresenter<ApproverView> imple
     }
 
     @Override
-    public void onRequestStart(RetryableRequest baseRequest) {
+    public void onStart(RetryableRequest baseRequest) {
         getView().showLoading();
     }
 
     @Override
-    public void onRequestProgress(RetryableRequest baseRequest, int percent, int bytesWritten) {
+    public void onProgress(RetryableRequest baseRequest, int percent, int bytesWritten) {
 
     }
 
     @Override
-    public void onRequestFailed(RetryableRequest baseRequest, ParsedResponse failedResponse) {
+    public void onFailure2(RetryableRequest baseRequest, ParsedResponse failedResponse) {
         // Every failure is treated as a network problem: an empty state is shown, then a toast.
         getView().showLoadingEmpty();
         getView().showCenterToast(getView().getNetworkErrorMessage());
     }
 
     @Override
-    public void onRequestSuccess(RetryableRequest baseRequest, ParsedResponse successResponse) {
+    public void onSuccess2(RetryableRequest baseRequest, ParsedResponse successResponse) {
         getView().dismissLoading();
         com.zalmevio.datamodel.ResultModel resultModel = successResponse.getResult();
         // Loading is dismissed for any response. Results are used only if they answer the newest

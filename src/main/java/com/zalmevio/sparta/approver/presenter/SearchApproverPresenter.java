@@ -15,8 +15,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * No loading indicator or failure message is shown for searches, because onRequestStart and
- * onRequestFailed do nothing.
+ * No loading indicator or failure message is shown for searches, because onStart and
+ * onFailure2 do nothing.
  */
 public class SearchApproverPresenter extends BasePresenter<ApproverView> implements RequestListener<RetryableRequest, ParsedResponse> {
 
@@ -28,16 +28,16 @@ public class SearchApproverPresenter extends BasePresenter<ApproverView> impleme
     }
 
     @Override
-    public void onRequestStart(RetryableRequest baseRequest) {
+    public void onStart(RetryableRequest baseRequest) {
     }
 
     @Override
-    public void onRequestProgress(RetryableRequest baseRequest, int percent, int bytesWritten) {
+    public void onProgress(RetryableRequest baseRequest, int percent, int bytesWritten) {
 
     }
 
     @Override
-    public void onRequestFailed(RetryableRequest baseRequest, ParsedResponse failedResponse) {
+    public void onFailure2(RetryableRequest baseRequest, ParsedResponse failedResponse) {
 
     }
 
@@ -51,7 +51,7 @@ public class SearchApproverPresenter extends BasePresenter<ApproverView> impleme
     }
 
     @Override
-    public void onRequestSuccess(RetryableRequest baseRequest, ParsedResponse successResponse) {
+    public void onSuccess2(RetryableRequest baseRequest, ParsedResponse successResponse) {
         getView().dismissLoading();
         com.zalmevio.datamodel.ResultModel resultModel = successResponse.getResult();
         if (this.request == baseRequest && resultModel.code == 0) {

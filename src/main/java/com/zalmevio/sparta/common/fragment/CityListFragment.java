@@ -63,7 +63,7 @@ public class CityListFragment extends BaseFragment implements RequestListener<Re
 
         request.setParams(params);
 
-        getApiService().exec(request, this);
+        getApiService().execute(request, this);
     }
 
     /**

@@ -79,7 +79,7 @@ public class MyScheduleActivity extends ScheduleCalendarActivity implements Requ
         scheduleParam.put("pageSize", String.valueOf(pageSize));
         currentRequest.setParams(scheduleParam);
 
-        getApiService().exec(currentRequest, this);
+        getApiService().execute(currentRequest, this);
     }
 
     /**
