@@ -1,5 +1,7 @@
 package app.api;
 
+import android.net.Uri;
+
 import app.core.AppContext;
 import app.util.AppUtils;
 import app.util.ParamUtils;
@@ -83,17 +85,16 @@ public class QueryRequest extends BaseRequest implements RetryableRequest {
             Map<String, String> map = ((RequestBody.FormBody) requestBody).getParams();
             for (Map.Entry<String, String> entry : map
                     .entrySet()) {
-                // Form entries are appended as given. Only FormBody.encode applies URL encoding.
                 sb.append(entry.getKey());
                 sb.append("=");
-                sb.append(entry.getValue());
+                sb.append(Uri.encode(entry.getValue()));
                 sb.append("&");
             }
         } else if (requestBody instanceof RequestBody.JsonBody) {
             RequestBody.JsonBody jsonBody=(RequestBody.JsonBody)requestBody;
             // A JSON body travels as the single "body" parameter.
             sb.append("body=");
-            sb.append(jsonBody.getJson());
+            sb.append(Uri.encode(jsonBody.getJson()));
             sb.append("&");
         }
 
