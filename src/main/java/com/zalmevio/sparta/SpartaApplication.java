@@ -273,7 +273,7 @@ public class SpartaApplication extends WXApplication {
         Map<String, Object> params = new HashMap<>();
         params.put("appName", "sparta-costpro");
         updateRequest.setParams(params);
-        getApiService().send(updateRequest, updateCallback);
+        getApiService().execute(updateRequest, updateCallback);
     }
 
     /**
@@ -458,7 +458,7 @@ public class SpartaApplication extends WXApplication {
         formData.put("version", AppUtils.getAppVersion(this));
 
         weexUrlRequest.setBody(new RequestBody.FormBody(formData));
-        getHttpService().send(weexUrlRequest, weexUrlCallback);
+        getHttpService().execute(weexUrlRequest, weexUrlCallback);
     }
 
     @Override
