@@ -1,0 +1,12 @@
+// Stand-in for Apache Cordova: the engine's WebViewClient; page events keep the WebView's own handling.
+package org.apache.cordova.engine;
+
+import android.webkit.WebViewClient;
+
+public class SystemWebViewClient extends WebViewClient {
+    protected final SystemWebViewEngine parentEngine;
+
+    public SystemWebViewClient(SystemWebViewEngine parentEngine) {
+        this.parentEngine = parentEngine;
+    }
+}
