@@ -419,67 +419,67 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 51: {
           if ("layout/show_photo_gridview_item_0".equals(tag)) {
-            return new com.zalmevio.sparta.databinding.ShowPhotoGridviewItemBindingImpl(bindingComponent, view);
+            return new com.zalmevio.sparta.databinding.PhotoItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for show_photo_gridview_item is invalid. Received: " + tag);
         }
         case 52: {
           if ("layout/view_activation_head_0".equals(tag)) {
-            return new com.zalmevio.sparta.databinding.ViewActivationHeadBindingImpl(bindingComponent, view);
+            return new com.zalmevio.sparta.databinding.ActivationHeadBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_activation_head is invalid. Received: " + tag);
         }
         case 53: {
           if ("layout/view_calculator_0".equals(tag)) {
-            return new com.zalmevio.sparta.databinding.ViewCalculatorBindingImpl(bindingComponent, view);
+            return new com.zalmevio.sparta.databinding.ChangeCountBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_calculator is invalid. Received: " + tag);
         }
         case 54: {
           if ("layout/view_calendar_dialog_0".equals(tag)) {
-            return new com.zalmevio.sparta.databinding.ViewCalendarDialogBindingImpl(bindingComponent, view);
+            return new com.zalmevio.sparta.databinding.ActivityCalendarBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_calendar_dialog is invalid. Received: " + tag);
         }
         case 55: {
           if ("layout/view_calendar_pop_window_0".equals(tag)) {
-            return new com.zalmevio.sparta.databinding.ViewCalendarPopWindowBindingImpl(bindingComponent, view);
+            return new com.zalmevio.sparta.databinding.CalendarContainerBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_calendar_pop_window is invalid. Received: " + tag);
         }
         case 56: {
           if ("layout/view_choose_company_0".equals(tag)) {
-            return new com.zalmevio.sparta.databinding.ViewChooseCompanyBindingImpl(bindingComponent, view);
+            return new com.zalmevio.sparta.databinding.ChooseCompanyBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_choose_company is invalid. Received: " + tag);
         }
         case 57: {
           if ("layout/view_content_dialog_0".equals(tag)) {
-            return new com.zalmevio.sparta.databinding.ViewContentDialogBindingImpl(bindingComponent, view);
+            return new com.zalmevio.sparta.databinding.DialogBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_content_dialog is invalid. Received: " + tag);
         }
         case 58: {
           if ("layout/view_date_dialog_0".equals(tag)) {
-            return new com.zalmevio.sparta.databinding.ViewDateDialogBindingImpl(bindingComponent, view);
+            return new com.zalmevio.sparta.databinding.DatePickerBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_date_dialog is invalid. Received: " + tag);
         }
         case 59: {
           if ("layout/view_home_entry_0".equals(tag)) {
-            return new com.zalmevio.sparta.databinding.ViewHomeEntryBindingImpl(bindingComponent, view);
+            return new com.zalmevio.sparta.databinding.GridMenuBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_home_entry is invalid. Received: " + tag);
         }
         case 60: {
           if ("layout/view_map_0".equals(tag)) {
-            return new com.zalmevio.sparta.databinding.ViewMapBindingImpl(bindingComponent, view);
+            return new com.zalmevio.sparta.databinding.MapLayoutBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_map is invalid. Received: " + tag);
         }
         case 61: {
           if ("layout/view_photo_0".equals(tag)) {
-            return new com.zalmevio.sparta.databinding.ViewPhotoBindingImpl(bindingComponent, view);
+            return new com.zalmevio.sparta.databinding.PhotoTitleBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_photo is invalid. Received: " + tag);
         }

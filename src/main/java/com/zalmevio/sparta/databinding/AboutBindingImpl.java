@@ -10,7 +10,7 @@ import com.zalmevio.sparta.R;
  */
 public class AboutBindingImpl extends AboutBinding {
 
-    private static final android.databinding.ViewDataBinding.j sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -21,11 +21,11 @@ public class AboutBindingImpl extends AboutBinding {
     private final android.widget.LinearLayout rootLayout;
     private final android.widget.ImageView arrowButton;
 
-    public AboutBindingImpl(android.databinding.d_2 bindingComponent, View root) {
+    public AboutBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The slot count is 4: root, arrow button, company text and other-info text.
-        this(bindingComponent, root, android.databinding.ViewDataBinding.a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, android.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private AboutBindingImpl(android.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private AboutBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
@@ -36,21 +36,21 @@ public class AboutBindingImpl extends AboutBinding {
         this.arrowButton.setTag(null);
         this.companyText.setTag(null);
         this.otherInfoText.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Only the full-rebind bit is set. Each mask in a() includes 0x8.
+                // Only the full-rebind bit is set. Each mask in executeBindings() includes 0x8.
                 mDirtyFlags = 0x8L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,8 +65,8 @@ public class AboutBindingImpl extends AboutBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        a(2);
-        super.f();
+        notifyPropertyChanged(com.zalmevio.sparta.BR.otherInfo);
+        super.requestRebind();
     }
     @Override
     public void setClickListener(View.OnClickListener clickListener) {
@@ -74,8 +74,8 @@ public class AboutBindingImpl extends AboutBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(6);
-        super.f();
+        notifyPropertyChanged(com.zalmevio.sparta.BR.clickListener);
+        super.requestRebind();
     }
     @Override
     public void setCompanyName(String companyName) {
@@ -83,12 +83,12 @@ public class AboutBindingImpl extends AboutBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(com.zalmevio.sparta.BR.companyName);
+        super.requestRebind();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -122,11 +122,11 @@ public class AboutBindingImpl extends AboutBinding {
         // skipped branch is never written.
         if ((dirtyFlags & 0x9L) != 0) {
 
-            android.databinding.h.a_2.a(this.companyText, companyNameText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.companyText, companyNameText);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            android.databinding.h.a_2.a(this.otherInfoText, otherInfoDisplayText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.otherInfoText, otherInfoDisplayText);
         }
     }
     // dirty flag

@@ -96,7 +96,7 @@ public class ActivateBinding extends com.zalmevio.sparta.databinding.ActivateBas
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.zalmevio.sparta.BR.clickListener);
         super.requestRebind();
     }
     @Override

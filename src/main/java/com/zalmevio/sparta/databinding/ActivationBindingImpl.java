@@ -117,7 +117,7 @@ protected void executeBindings() {
                 }
                 // Observers are notified before the rebind is requested; the listeners are
                 // attached only when it runs.
-                super.notifyPropertyChanged(4);
+                super.notifyPropertyChanged(com.zalmevio.sparta.BR.clickListener);
         super.requestRebind();
         }
     // dirty flag

@@ -87,7 +87,7 @@ public class ActivationFormBindingImpl extends ActivationFormBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.zalmevio.sparta.BR.clickListener);
         super.requestRebind();
     }
     @Override

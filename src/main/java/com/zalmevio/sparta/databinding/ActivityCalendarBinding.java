@@ -11,7 +11,7 @@ import com.zalmevio.sparta.R;
 import com.zalmevio.widget.calendar.MonthlyCalendarView;
 
 public class ActivityCalendarBinding extends ActivityCalendarBaseBinding {
-  private static final ViewDataBinding.j sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * Maps layout ids to slots in the bindings array. Slots 1 to 3 are not listed here; their tags
@@ -26,16 +26,16 @@ public class ActivityCalendarBinding extends ActivityCalendarBaseBinding {
   private final LinearLayout rootLayout;
 
   /**
-   * Starts with every bit set. The constructor's call to e() replaces this with 0x2 before
+   * Starts with every bit set. The constructor's call to invalidateAll() replaces this with 0x2 before
    * anything reads it.
    */
   private long dirtyFlags = -1;
-  public ActivityCalendarBinding(android.databinding.d_2 bindingComponent,
+  public ActivityCalendarBinding(android.databinding.DataBindingComponent bindingComponent,
       View root) {
     // Six slots: the root at 0, and views at 1 to 5.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  private ActivityCalendarBinding(android.databinding.d_2 bindingComponent, View root,
+  private ActivityCalendarBinding(android.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Slot 4 (R.id.tv_calendar_title) goes to titleText and slot 1 to todayText, following the
     // base parameter order.
@@ -46,22 +46,22 @@ public class ActivityCalendarBinding extends ActivityCalendarBaseBinding {
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.todayText.setTag(null);
-    a(root);
-    e();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized(this) {
-        // Bit 0x2 makes the next a() pass set the listener even if setClickListener was never
+        // Bit 0x2 makes the next executeBindings() pass set the listener even if setClickListener was never
         // called. In that case the listener set is null.
         dirtyFlags = 0x2L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -77,12 +77,12 @@ public class ActivityCalendarBinding extends ActivityCalendarBaseBinding {
       // Bit 0x1 marks a changed listener. The OR keeps a pending 0x2 bit.
       dirtyFlags |= 0x1L;
     }
-    a(3);
-    super.f();
+    notifyPropertyChanged(com.zalmevio.sparta.BR.clickListener);
+    super.requestRebind();
   }
 
   @Override
-  protected void a() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Flags are copied and cleared under the lock. A setter that runs during this pass marks the

@@ -79,7 +79,7 @@ public class AddCheckinBinding extends BaseAddCheckinBinding  {
             // seeing it.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(com.zalmevio.sparta.BR.listener);
         super.requestRebind();
     }
 

@@ -6,7 +6,7 @@ import com.zalmevio.sparta.R;
 
 public class AllPeopleBindingImpl extends AllPeopleBinding {
 
-    private static final android.databinding.ViewDataBinding.j sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -17,31 +17,31 @@ public class AllPeopleBindingImpl extends AllPeopleBinding {
     // views
     private final android.widget.LinearLayout rootLayout;
 
-    public AllPeopleBindingImpl(android.databinding.d_2 bindingComponent, View root) {
+    public AllPeopleBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The slot count is 2: the root and the all-people text.
-        this(bindingComponent, root, android.databinding.ViewDataBinding.a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, android.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private AllPeopleBindingImpl(android.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private AllPeopleBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x1 only, replacing the initial all-ones value.
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -51,8 +51,8 @@ public class AllPeopleBindingImpl extends AllPeopleBinding {
     }
 
     @Override
-    protected void a() {
-        // Only clears the flags, so d() reports false afterwards.
+    protected void executeBindings() {
+        // Only clears the flags, so hasPendingBindings() reports false afterwards.
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

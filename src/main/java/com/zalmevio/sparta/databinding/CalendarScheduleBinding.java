@@ -15,7 +15,7 @@ import com.zalmevio.widget.calendar.MonthlyCalendarView;
 import com.zalmevio.widget.calendar.WeeklyCalendarView;
 
 public class CalendarScheduleBinding extends CalendarScheduleBaseBinding {
-  private static final ViewDataBinding.j sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -33,35 +33,35 @@ public class CalendarScheduleBinding extends CalendarScheduleBaseBinding {
   private final LinearLayout rootLayout;
 
   /**
-   * Starts with every bit set. The constructor's call to e() replaces this with 0x1.
+   * Starts with every bit set. The constructor's call to invalidateAll() replaces this with 0x1.
    */
   private long dirtyFlags = -1;
-  public CalendarScheduleBinding(android.databinding.d_2 bindingComponent,
+  public CalendarScheduleBinding(android.databinding.DataBindingComponent bindingComponent,
       View root) {
     // Nine slots: the root plus eight ids.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
-  private CalendarScheduleBinding(android.databinding.d_2 bindingComponent, View root,
+  private CalendarScheduleBinding(android.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Arguments follow the base constructor's parameter order, not slot order.
     super(bindingComponent, root, 0, (TextView) bindings[5], (TextView) bindings[1], (FrameLayout) bindings[4], (LoadingView) bindings[7], (MonthlyCalendarView) bindings[3], (ListView) bindings[6], (QCScrollView) bindings[2], (WeeklyCalendarView) bindings[8]);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
-    e();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized(this) {
-        // Nothing is bound, so 0x1 only keeps d() true until a() runs.
+        // Nothing is bound, so 0x1 only keeps hasPendingBindings() true until executeBindings() runs.
         dirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -71,7 +71,7 @@ public class CalendarScheduleBinding extends CalendarScheduleBaseBinding {
   }
 
   @Override
-  protected void a() {
+  protected void executeBindings() {
     // With no expressions to evaluate, a rebind just resets the flags.
     synchronized(this) {
       this.dirtyFlags = 0;

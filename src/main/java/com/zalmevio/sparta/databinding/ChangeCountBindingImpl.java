@@ -100,7 +100,7 @@ public class ChangeCountBindingImpl extends ChangeCountBinding {
             // The OR keeps any outstanding 0x2, so a pending full rebind is not downgraded.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.zalmevio.sparta.BR.clickListener);
         super.requestRebind();
     }
     @Override

@@ -58,7 +58,7 @@ public class CheckInBinding extends BaseCheckInBinding  {
             // 0x2 marks a changed listener. 0x4 is the full-rebind bit set by invalidateAll.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.zalmevio.sparta.BR.listener);
         super.requestRebind();
     }
 

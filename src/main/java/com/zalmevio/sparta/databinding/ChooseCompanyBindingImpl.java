@@ -6,7 +6,7 @@ import com.zalmevio.sparta.R;
 
 public class ChooseCompanyBindingImpl extends ChooseCompanyBinding {
 
-    private static final android.databinding.ViewDataBinding.j sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -18,32 +18,32 @@ public class ChooseCompanyBindingImpl extends ChooseCompanyBinding {
     // views
     private final android.widget.LinearLayout rootLayout;
 
-    public ChooseCompanyBindingImpl(android.databinding.d_2 bindingComponent, View root) {
+    public ChooseCompanyBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The slot count is 3: root, leave text and company list.
-        this(bindingComponent, root, android.databinding.ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, android.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ChooseCompanyBindingImpl(android.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ChooseCompanyBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ListView) bindings[2]
             , (android.widget.TextView) bindings[1]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x1 only. No expression depends on it.
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -53,7 +53,7 @@ public class ChooseCompanyBindingImpl extends ChooseCompanyBinding {
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         // Only clears the flags. No view is written.
         long dirtyFlags = 0;
         synchronized(this) {

@@ -98,7 +98,7 @@ protected void executeBindings() {
                 }
                 // Property observers are told first; the views change only when the requested
                 // rebind runs.
-                super.notifyPropertyChanged(6);
+                super.notifyPropertyChanged(com.zalmevio.sparta.BR.clickListener);
         super.requestRebind();
         }
     // dirty flag

@@ -13,6 +13,6 @@ public abstract class ContainerBaseBinding extends ViewDataBinding {
       CalendarScheduleBaseBinding calendarSchedule) {
     super(_bindingComponent, _root, _localFieldCount);
     this.calendarSchedule = calendarSchedule;
-    a(this.calendarSchedule);
+    setContainedBinding(this.calendarSchedule);
   }
 }

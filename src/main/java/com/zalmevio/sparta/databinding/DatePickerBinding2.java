@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.zalmevio.sparta.R;
 
 public class DatePickerBinding2 extends DatePickerBaseBinding {
-  private static final ViewDataBinding.j sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -23,37 +23,37 @@ public class DatePickerBinding2 extends DatePickerBaseBinding {
   private final LinearLayout rootLayout;
 
   /**
-   * Starts with every bit set. The constructor's call to e() replaces this with 0x2.
+   * Starts with every bit set. The constructor's call to invalidateAll() replaces this with 0x2.
    */
   private long dirtyFlags = -1;
-  public DatePickerBinding2(android.databinding.d_2 bindingComponent,
+  public DatePickerBinding2(android.databinding.DataBindingComponent bindingComponent,
       View root) {
     // Five slots: the root at 0, the two texts at 1 and 2, and title and picker at 3 and 4.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
-  private DatePickerBinding2(android.databinding.d_2 bindingComponent, View root,
+  private DatePickerBinding2(android.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0, (DatePicker) bindings[4], (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.cancelText.setTag(null);
     this.confirmText.setTag(null);
-    a(root);
-    e();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized(this) {
-        // Bit 0x2 makes the next a() pass set the listener even if none was given, which leaves
+        // Bit 0x2 makes the next executeBindings() pass set the listener even if none was given, which leaves
         // null.
         dirtyFlags = 0x2L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -69,12 +69,12 @@ public class DatePickerBinding2 extends DatePickerBaseBinding {
       // Bit 0x1 marks a changed listener. The OR keeps a pending 0x2 bit.
       dirtyFlags |= 0x1L;
     }
-    a(3);
-    super.f();
+    notifyPropertyChanged(com.zalmevio.sparta.BR.clickListener);
+    super.requestRebind();
   }
 
   @Override
-  protected void a() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Copying and clearing under the lock keeps a concurrent setter's bit for the next pass.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.zalmevio.sparta.R;
 
 public class DialogBinding extends DialogBaseBinding {
-  private static final ViewDataBinding.j sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -22,32 +22,32 @@ public class DialogBinding extends DialogBaseBinding {
   private final LinearLayout rootLayout;
 
   private long dirtyFlags = -1;
-  public DialogBinding(android.databinding.d_2 bindingComponent,
+  public DialogBinding(android.databinding.DataBindingComponent bindingComponent,
       View root) {
     // Four slots: the root plus three ids.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
-  private DialogBinding(android.databinding.d_2 bindingComponent, View root,
+  private DialogBinding(android.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Slot 3 (content) is passed before slot 2 (title), following the base parameter order.
     super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[3], (TextView) bindings[2]);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
-    e();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized(this) {
-        // Nothing is bound, so 0x1 only keeps d() true until a() runs.
+        // Nothing is bound, so 0x1 only keeps hasPendingBindings() true until executeBindings() runs.
         dirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -57,7 +57,7 @@ public class DialogBinding extends DialogBaseBinding {
   }
 
   @Override
-  protected void a() {
+  protected void executeBindings() {
     // With no expressions to evaluate, a rebind just resets the flags.
     synchronized(this) {
       this.dirtyFlags = 0;

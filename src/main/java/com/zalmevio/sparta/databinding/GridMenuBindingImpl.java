@@ -7,7 +7,7 @@ import android.view.View;
  */
 public class GridMenuBindingImpl extends GridMenuBinding {
 
-    private static final android.databinding.ViewDataBinding.j sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -17,11 +17,11 @@ public class GridMenuBindingImpl extends GridMenuBinding {
     // views
     private final android.widget.LinearLayout rootLayout;
 
-    public GridMenuBindingImpl(android.databinding.d_2 bindingComponent, View root) {
+    public GridMenuBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The slot count is 5: index 0 is the root, and 1 to 4 are the items.
-        this(bindingComponent, root, android.databinding.ViewDataBinding.a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, android.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private GridMenuBindingImpl(android.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private GridMenuBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[1]
             , (android.widget.LinearLayout) bindings[2]
@@ -34,21 +34,21 @@ public class GridMenuBindingImpl extends GridMenuBinding {
         this.fourthItem.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Only the full-rebind bit is set, which the 0x3 mask in a() includes.
+                // Only the full-rebind bit is set, which the 0x3 mask in executeBindings() includes.
                 mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,12 +64,12 @@ public class GridMenuBindingImpl extends GridMenuBinding {
             // This is ORed so a pending full rebind is not lost.
             mDirtyFlags |= 0x1L;
         }
-        a(4);
-        super.f();
+        notifyPropertyChanged(com.zalmevio.sparta.BR.clickListener);
+        super.requestRebind();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The fields are read after the clear, so a racing setter keeps its bit.
@@ -78,7 +78,7 @@ public class GridMenuBindingImpl extends GridMenuBinding {
         }
         android.view.View.OnClickListener clickListener = this.clickListener;
 
-        // After e() the flags are 0x2, and 0x2 & 0x3 = 2, so all items get the current listener
+        // After invalidateAll() the flags are 0x2, and 0x2 & 0x3 = 2, so all items get the current listener
         // even if none was set.
         if ((dirtyFlags & 0x3L) != 0) {
 

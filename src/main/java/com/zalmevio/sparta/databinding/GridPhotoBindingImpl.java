@@ -71,8 +71,8 @@ public class GridPhotoBindingImpl extends GridPhotoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // 6 is the BR id reported to observers for the listener change.
-        notifyPropertyChanged(6);
+        // BR.clickListener is the id reported to observers for the listener change.
+        notifyPropertyChanged(com.zalmevio.sparta.BR.clickListener);
         super.requestRebind();
     }
     @Override

@@ -9,7 +9,7 @@ import com.zalmevio.sparta.R;
  */
 public class HomeListItemBindingImpl extends HomeListItemBinding {
 
-    private static final android.databinding.ViewDataBinding.j sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -25,11 +25,11 @@ public class HomeListItemBindingImpl extends HomeListItemBinding {
     // views
     private final android.widget.LinearLayout rootLayout;
 
-    public HomeListItemBindingImpl(android.databinding.d_2 bindingComponent, View root) {
+    public HomeListItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The slot count is 7, covering indexes 0 to 6.
-        this(bindingComponent, root, android.databinding.ViewDataBinding.a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, android.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private HomeListItemBindingImpl(android.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private HomeListItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
             , (android.widget.LinearLayout) bindings[3]
@@ -40,22 +40,22 @@ public class HomeListItemBindingImpl extends HomeListItemBinding {
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This replaces the initial all-ones value with just 0x1.
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
-        // Reports pending work until a() clears the flags, even though a() writes no view.
+    public boolean hasPendingBindings() {
+        // Reports pending work until executeBindings() clears the flags, even though executeBindings() writes no view.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public class HomeListItemBindingImpl extends HomeListItemBinding {
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         // Clears the flags and touches no view, since there is nothing to apply.
         long dirtyFlags = 0;
         synchronized(this) {

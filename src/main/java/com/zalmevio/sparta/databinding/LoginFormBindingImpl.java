@@ -81,7 +81,7 @@ public class LoginFormBindingImpl extends LoginFormBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.zalmevio.sparta.BR.clickListener);
         super.requestRebind();
     }
     @Override

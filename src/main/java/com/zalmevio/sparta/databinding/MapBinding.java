@@ -12,7 +12,7 @@ import com.zalmevio.sparta.R;
 import com.zalmevio.sparta.widget.LoadingView;
 
 public class MapBinding extends MapBaseBinding {
-  private static final ViewDataBinding.j sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -26,35 +26,35 @@ public class MapBinding extends MapBaseBinding {
   private final LinearLayout rootLayout;
 
   /**
-   * Starts with every bit set. The constructor's call to e() replaces this with 0x2.
+   * Starts with every bit set. The constructor's call to invalidateAll() replaces this with 0x2.
    */
   private long dirtyFlags = -1;
-  public MapBinding(android.databinding.d_2 bindingComponent, View root) {
+  public MapBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
     // Six slots: the root at 0 plus slots 1 to 5.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  private MapBinding(android.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+  private MapBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (ImageView) bindings[2], (ListView) bindings[5], (LinearLayout) bindings[1], (LoadingView) bindings[4], (MapView) bindings[3]);
     this.locateButton.setTag(null);
     this.trimLayout.setTag(null);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
-    e();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized(this) {
-        // Bit 0x2 makes the next a() pass set the listener even if none was given, which leaves
+        // Bit 0x2 makes the next executeBindings() pass set the listener even if none was given, which leaves
         // null.
         dirtyFlags = 0x2L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -70,12 +70,12 @@ public class MapBinding extends MapBaseBinding {
       // Bit 0x1 marks a changed listener. The OR keeps a pending 0x2 bit.
       dirtyFlags |= 0x1L;
     }
-    a(6);
-    super.f();
+    notifyPropertyChanged(com.zalmevio.sparta.BR.clickListener);
+    super.requestRebind();
   }
 
   @Override
-  protected void a() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Copying and clearing under the lock keeps a concurrent setter's bit for the next pass.

@@ -61,7 +61,7 @@ public class NumberPickerBinding extends BaseNumberPickerBinding  {
             // Set under the same lock that executeBindings uses to read and clear the flags.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(com.zalmevio.sparta.BR.listener);
         super.requestRebind();
     }
 

@@ -9,7 +9,7 @@ import com.zalmevio.sparta.R;
  */
 public class PeriodPickerBindingImpl extends PeriodPickerBinding {
 
-    private static final android.databinding.ViewDataBinding.j sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -29,11 +29,11 @@ public class PeriodPickerBindingImpl extends PeriodPickerBinding {
     // views
     private final android.widget.LinearLayout rootLayout;
 
-    public PeriodPickerBindingImpl(android.databinding.d_2 bindingComponent, View root) {
+    public PeriodPickerBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The slot count is 12, covering indexes 0 to 11.
-        this(bindingComponent, root, android.databinding.ViewDataBinding.a(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, android.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private PeriodPickerBindingImpl(android.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private PeriodPickerBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's order, not slot order. Each cast must match the
         // view at its slot, or construction throws ClassCastException.
         super(bindingComponent, root, 0
@@ -53,21 +53,21 @@ public class PeriodPickerBindingImpl extends PeriodPickerBinding {
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
         this.confirmText.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Only the full-rebind bit is set, which the 0x3 mask includes.
                 mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,12 +83,12 @@ public class PeriodPickerBindingImpl extends PeriodPickerBinding {
             // This is ORed so a pending full rebind is kept.
             mDirtyFlags |= 0x1L;
         }
-        a(3);
-        super.f();
+        notifyPropertyChanged(com.zalmevio.sparta.BR.clickListener);
+        super.requestRebind();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -9,7 +9,7 @@ import com.zalmevio.sparta.R;
  */
 public class PhotoCommentBindingImpl extends PhotoCommentBinding {
 
-    private static final android.databinding.ViewDataBinding.j sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -23,12 +23,12 @@ public class PhotoCommentBindingImpl extends PhotoCommentBinding {
     // views
     private final android.widget.FrameLayout rootLayout;
 
-    public PhotoCommentBindingImpl(android.databinding.d_2 bindingComponent, View root) {
+    public PhotoCommentBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The slot count is 6, which covers indexes 0 through 5 used below. A new slot needs a
         // larger count.
-        this(bindingComponent, root, android.databinding.ViewDataBinding.a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, android.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private PhotoCommentBindingImpl(android.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private PhotoCommentBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[4]
@@ -41,22 +41,22 @@ public class PhotoCommentBindingImpl extends PhotoCommentBinding {
         // theirs.
         this.rootLayout.setTag(null);
         this.clickTarget.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
-                // This replaces the initial all-ones value with just 0x2. Every mask in a()
+                // This replaces the initial all-ones value with just 0x2. Every mask in executeBindings()
                 // includes that bit.
                 mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,12 +72,12 @@ public class PhotoCommentBindingImpl extends PhotoCommentBinding {
             // This is ORed so other pending bits survive.
             mDirtyFlags |= 0x1L;
         }
-        a(6);
-        super.f();
+        notifyPropertyChanged(com.zalmevio.sparta.BR.clickListener);
+        super.requestRebind();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Fields are read only after the clear. A setter racing this pass leaves its bit set

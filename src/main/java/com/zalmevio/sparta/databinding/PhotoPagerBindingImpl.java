@@ -65,8 +65,8 @@ public class PhotoPagerBindingImpl extends PhotoPagerBinding {
             // OR-ing keeps any pending invalidate-all bit, so a single pass covers both changes.
             mDirtyFlags |= 0x1L;
         }
-        // 6 is the BR id under which observers are told that the listener changed.
-        notifyPropertyChanged(6);
+        // BR.clickListener is the id under which observers are told that the listener changed.
+        notifyPropertyChanged(com.zalmevio.sparta.BR.clickListener);
         super.requestRebind();
     }
     @Override

@@ -13,7 +13,7 @@ import com.zalmevio.sparta.session.AccountManager;
  */
 public class ProfileBindingImpl extends ProfileBinding {
 
-    private static final android.databinding.ViewDataBinding.j sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -33,11 +33,11 @@ public class ProfileBindingImpl extends ProfileBinding {
     private final android.widget.TextView departmentText;
     private final android.widget.TextView emailText;
 
-    public ProfileBindingImpl(android.databinding.d_2 bindingComponent, View root) {
+    public ProfileBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The slot count is 17, covering indexes 0 to 16.
-        this(bindingComponent, root, android.databinding.ViewDataBinding.a(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, android.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
-    private ProfileBindingImpl(android.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ProfileBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[10]
             , (android.widget.ImageView) bindings[14]
@@ -61,7 +61,7 @@ public class ProfileBindingImpl extends ProfileBinding {
         this.yearButton.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        // These three text views are private. Only a() writes them, from account data.
+        // These three text views are private. Only executeBindings() writes them, from account data.
         this.nameText = (android.widget.TextView) bindings[2];
         this.nameText.setTag(null);
         this.departmentText = (android.widget.TextView) bindings[3];
@@ -69,22 +69,22 @@ public class ProfileBindingImpl extends ProfileBinding {
         this.emailText = (android.widget.TextView) bindings[4];
         this.emailText.setTag(null);
         this.profileLayout.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Only this bit makes a() reread AccountManager. setClickListener alone never
+                // Only this bit makes executeBindings() reread AccountManager. setClickListener alone never
                 // refreshes the account text.
                 mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -100,12 +100,12 @@ public class ProfileBindingImpl extends ProfileBinding {
             // Only 0x1 is set, so the next pass skips the account block.
             mDirtyFlags |= 0x1L;
         }
-        a(6);
-        super.f();
+        notifyPropertyChanged(com.zalmevio.sparta.BR.clickListener);
+        super.requestRebind();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -153,9 +153,9 @@ public class ProfileBindingImpl extends ProfileBinding {
         // overwrite existing text.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            android.databinding.h.a_2.a(this.nameText, userInfoFullName);
-            android.databinding.h.a_2.a(this.departmentText, companyDepartmentText);
-            android.databinding.h.a_2.a(this.emailText, userInfoEmail);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, userInfoFullName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.departmentText, companyDepartmentText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.emailText, userInfoEmail);
         }
     }
     // dirty flag

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.zalmevio.sparta.R;
 
 public class ScheduleItemBinding extends ScheduleItemBaseBinding {
-  private static final ViewDataBinding.j sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -29,34 +29,34 @@ public class ScheduleItemBinding extends ScheduleItemBaseBinding {
   private final LinearLayout rootLayout;
 
   /**
-   * Starts with every bit set. The constructor's call to e() replaces this with 0x1.
+   * Starts with every bit set. The constructor's call to invalidateAll() replaces this with 0x1.
    */
   private long dirtyFlags = -1;
-  public ScheduleItemBinding(android.databinding.d_2 bindingComponent,
+  public ScheduleItemBinding(android.databinding.DataBindingComponent bindingComponent,
       View root) {
     // Nine slots: the root plus eight ids.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
-  private ScheduleItemBinding(android.databinding.d_2 bindingComponent, View root,
+  private ScheduleItemBinding(android.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0, (View) bindings[8], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[4], (ImageView) bindings[3], (ImageView) bindings[7], (View) bindings[1], (TextView) bindings[2]);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
-    e();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized(this) {
-        // Nothing is bound, so 0x1 only keeps d() true until a() runs.
+        // Nothing is bound, so 0x1 only keeps hasPendingBindings() true until executeBindings() runs.
         dirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -66,7 +66,7 @@ public class ScheduleItemBinding extends ScheduleItemBaseBinding {
   }
 
   @Override
-  protected void a() {
+  protected void executeBindings() {
     synchronized(this) {
       // With no expressions to evaluate, a rebind just resets the flags.
       this.dirtyFlags = 0;

@@ -12,7 +12,7 @@ import com.zalmevio.sparta.widget.LoadingView;
 import com.zalmevio.widget.ClearEditText;
 
 public class SearchBinding2 extends SearchBaseBinding {
-  private static final ViewDataBinding.j sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -26,36 +26,36 @@ public class SearchBinding2 extends SearchBaseBinding {
   private final LinearLayout rootLayout;
 
   /**
-   * Starts with every bit set. The constructor's call to e() replaces this with 0x2.
+   * Starts with every bit set. The constructor's call to invalidateAll() replaces this with 0x2.
    */
   private long dirtyFlags = -1;
-  public SearchBinding2(android.databinding.d_2 bindingComponent,
+  public SearchBinding2(android.databinding.DataBindingComponent bindingComponent,
       View root) {
     // Six slots: the root, the cancel button and four views with ids.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  private SearchBinding2(android.databinding.d_2 bindingComponent, View root,
+  private SearchBinding2(android.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0, (ClearEditText) bindings[2], (LinearLayout) bindings[3], (LoadingView) bindings[4], (ListView) bindings[5], (TextView) bindings[1]);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.cancelButton.setTag(null);
-    a(root);
-    e();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized(this) {
-        // Bit 0x2 makes the next a() pass set the listener even if none was given, which leaves
+        // Bit 0x2 makes the next executeBindings() pass set the listener even if none was given, which leaves
         // null.
         dirtyFlags = 0x2L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -71,12 +71,12 @@ public class SearchBinding2 extends SearchBaseBinding {
       // Bit 0x1 marks a changed listener. The OR keeps a pending 0x2 bit.
       dirtyFlags |= 0x1L;
     }
-    a(6);
-    super.f();
+    notifyPropertyChanged(com.zalmevio.sparta.BR.clickListener);
+    super.requestRebind();
   }
 
   @Override
-  protected void a() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Copying and clearing under the lock keeps a concurrent setter's bit for the next pass.

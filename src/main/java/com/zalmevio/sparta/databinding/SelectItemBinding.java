@@ -10,7 +10,7 @@ import com.zalmevio.sparta.R;
 import com.zalmevio.sparta.widget.SquareRelativeLayout;
 
 public class SelectItemBinding extends SelectItemBaseBinding {
-  private static final ViewDataBinding.j sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -25,32 +25,32 @@ public class SelectItemBinding extends SelectItemBaseBinding {
   private final SquareRelativeLayout rootLayout;
 
   private long dirtyFlags = -1;
-  public SelectItemBinding(android.databinding.d_2 bindingComponent,
+  public SelectItemBinding(android.databinding.DataBindingComponent bindingComponent,
       View root) {
     // Three slots: the root, the photo and the check box.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
-  private SelectItemBinding(android.databinding.d_2 bindingComponent, View root,
+  private SelectItemBinding(android.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // The check box is slot 2 but is the first argument, matching the base parameter order.
     super(bindingComponent, root, 0, (CheckBox) bindings[2], (ImageView) bindings[1]);
     this.rootLayout = (SquareRelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
-    e();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized(this) {
-        // Nothing is bound, so 0x1 only keeps d() true until a() runs.
+        // Nothing is bound, so 0x1 only keeps hasPendingBindings() true until executeBindings() runs.
         dirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -60,7 +60,7 @@ public class SelectItemBinding extends SelectItemBaseBinding {
   }
 
   @Override
-  protected void a() {
+  protected void executeBindings() {
     // With no expressions to evaluate, a rebind just resets the flags.
     synchronized(this) {
       this.dirtyFlags = 0;

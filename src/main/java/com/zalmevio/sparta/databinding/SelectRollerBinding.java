@@ -75,7 +75,7 @@ public class SelectRollerBinding extends DatePickerBinding  {
             // flags, so the change is not lost.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(com.zalmevio.sparta.BR.clickListener);
         super.requestRebind();
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zalmevio.sparta.R;
 
 public class SelectRollerBinding2 extends RollerBaseBinding {
-  private static final ViewDataBinding.j sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -26,37 +26,37 @@ public class SelectRollerBinding2 extends RollerBaseBinding {
   private final LinearLayout rootLayout;
 
   /**
-   * Starts with every bit set. The constructor's call to e() replaces this with 0x2.
+   * Starts with every bit set. The constructor's call to invalidateAll() replaces this with 0x2.
    */
   private long dirtyFlags = -1;
-  public SelectRollerBinding2(android.databinding.d_2 bindingComponent,
+  public SelectRollerBinding2(android.databinding.DataBindingComponent bindingComponent,
       View root) {
     // Seven slots: the root, the two texts, and four views with ids.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
-  private SelectRollerBinding2(android.databinding.d_2 bindingComponent, View root,
+  private SelectRollerBinding2(android.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0, (DatePicker) bindings[4], (NumberPicker) bindings[6], (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[5]);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.leftText.setTag(null);
     this.rightText.setTag(null);
-    a(root);
-    e();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized(this) {
-        // Bit 0x2 makes the next a() pass set the listener even if none was given, which leaves
+        // Bit 0x2 makes the next executeBindings() pass set the listener even if none was given, which leaves
         // null.
         dirtyFlags = 0x2L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -72,12 +72,12 @@ public class SelectRollerBinding2 extends RollerBaseBinding {
       // Bit 0x1 marks a changed listener. The OR keeps a pending 0x2 bit.
       dirtyFlags |= 0x1L;
     }
-    a(6);
-    super.f();
+    notifyPropertyChanged(com.zalmevio.sparta.BR.clickListener);
+    super.requestRebind();
   }
 
   @Override
-  protected void a() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Copying and clearing under the lock keeps a concurrent setter's bit for the next pass.

@@ -166,7 +166,7 @@ protected void executeBindings() {
                 }
                 // Observers are notified before the rebind is requested; the text views change
                 // only when that rebind runs.
-                super.notifyPropertyChanged(5);
+                super.notifyPropertyChanged(com.zalmevio.sparta.BR.userAccount);
         super.requestRebind();
         }
     // dirty flag

@@ -83,7 +83,7 @@ public class VerifyCodeBindingImpl extends VerifyCodeBinding {
             mDirtyFlags |= 0x2L;
         }
         // Notifies property observers under this variable's BR id.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.zalmevio.sparta.BR.clickListener);
         super.requestRebind();
     }
     @Override
