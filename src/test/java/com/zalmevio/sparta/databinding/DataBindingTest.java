@@ -1,0 +1,85 @@
+package com.zalmevio.sparta.databinding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.app.Application;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.zalmevio.sparta.R;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DataBindingTest {
+
+    /** The layouts whose binding classes compile without the app's custom views. */
+    private static final int[] LAYOUTS = {
+        R.layout.activity_about, R.layout.activity_activation_check_info, R.layout.activity_app_list,
+        R.layout.activity_change_psw_email, R.layout.activity_home, R.layout.activity_personal_info,
+        R.layout.activity_sort_app, R.layout.calendar_manage_list_item, R.layout.dialog_approval_folw,
+        R.layout.dialog_ctrip, R.layout.dialog_image, R.layout.dialog_scan_guide,
+        R.layout.dialog_select_date_time, R.layout.fragment_city_search, R.layout.item_approver,
+        R.layout.item_approver_hint, R.layout.item_choose_company, R.layout.item_city_list,
+        R.layout.item_form_type, R.layout.item_home_app_grid, R.layout.item_home_list,
+        R.layout.item_info_approver, R.layout.item_me_pop_list, R.layout.item_photo_album,
+        R.layout.item_photo_grid, R.layout.item_sort_app_list, R.layout.item_upgrade,
+        R.layout.location_trim_list_item, R.layout.schedule_item, R.layout.select_date_hour,
+        R.layout.select_number_picker_view, R.layout.select_roller_time,
+        R.layout.show_photo_gridview_item, R.layout.view_activation_head, R.layout.view_calculator,
+        R.layout.view_calendar_pop_window, R.layout.view_choose_company,
+        R.layout.view_content_dialog, R.layout.view_date_dialog, R.layout.view_home_entry,
+        R.layout.view_photo,
+    };
+
+    @Test
+    public void everyLayoutBindsAllItsViews() throws Exception {
+        LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
+        for (int layout : LAYOUTS) {
+            String name = RuntimeEnvironment.getApplication().getResources().getResourceEntryName(layout);
+            ViewDataBinding binding = DataBindingUtil.inflate(inflater, layout, null, false);
+            assertNotNull(name, binding);
+            assertSame(name, binding, DataBindingUtil.getBinding(binding.getRoot()));
+            for (Class<?> c = binding.getClass(); c != ViewDataBinding.class; c = c.getSuperclass()) {
+                for (Field field : c.getDeclaredFields()) {
+                    if (!Modifier.isStatic(field.getModifiers())
+                            && (View.class.isAssignableFrom(field.getType())
+                                || ViewDataBinding.class.isAssignableFrom(field.getType()))) {
+                        field.setAccessible(true);
+                        assertNotNull(name + "." + field.getName(), field.get(binding));
+                    }
+                }
+            }
+        }
+    }
+
+    @Test
+    public void clickListenerReachesTheButtonAfterExecutePendingBindings() {
+        View[] clicked = new View[1];
+        View.OnClickListener listener = v -> clicked[0] = v;
+        ActivateBaseBinding binding = DataBindingUtil.inflate(
+                LayoutInflater.from(RuntimeEnvironment.getApplication()),
+                R.layout.activity_activation_check_info, null, false);
+        binding.setClickListener(listener);
+        binding.submitButton.performClick();
+        assertNull(clicked[0]);
+
+        binding.executePendingBindings();
+        binding.submitButton.performClick();
+        assertSame(binding.submitButton, clicked[0]);
+        assertEquals(false, binding.hasPendingBindings());
+    }
+}
