@@ -80,7 +80,7 @@ public class HomeNoticeAdapter extends BaseLoadingAdapter {
                     LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     // Only the last notice gets a 13dp bottom margin and no divider.
                     if((i+1)==getCount()){
-                        lp.setMargins(0,0,0, DensityUtil.dpToPx(context,13));
+                        lp.setMargins(0,0,0, DensityUtil.dp2px(context,13));
                         binding.bottomLine.setVisibility(View.GONE);
                     }else{
                         lp.setMargins(0,0,0, 0);

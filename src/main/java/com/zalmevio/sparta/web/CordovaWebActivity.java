@@ -85,7 +85,7 @@ public class CordovaWebActivity extends BaseActivity {
 		if(hideNav) {
 			FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-			layoutParams.topMargin = DensityUtil.dip2px(this, 44.0F);
+			layoutParams.topMargin = DensityUtil.dp2px(this, 44.0F);
 			loadingView2.setLayoutParams(layoutParams);
 		}
 		getTitleBar().setBackClickListener(new View.OnClickListener() {

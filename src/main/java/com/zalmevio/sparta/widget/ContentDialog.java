@@ -30,7 +30,7 @@ public class ContentDialog {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_content_dialog, null, false);
         // The width is the screen width minus 30dp, and the height wraps the content. For example,
         // a 1080px screen at density 3 gives 1080 - 90 = 990px.
-        dialog = new PopupDialog(activity, binding.getRoot(), DensityUtil.getScreenWidth(context) - DensityUtil.dip2px(context, 30), ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog = new PopupDialog(activity, binding.getRoot(), DensityUtil.getScreenWidth(context) - DensityUtil.dp2px(context, 30), ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setCancelOnTouchOutside(true);
         dialog.setGravity(Gravity.CENTER);
 

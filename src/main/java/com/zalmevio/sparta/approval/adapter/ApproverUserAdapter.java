@@ -141,7 +141,7 @@ public class ApproverUserAdapter extends BaseLoadingAdapter {
                     param.setMargins(0,0,0,0);
                 }else{
                     addLineLayout.setVisibility(View.VISIBLE);
-                    param.setMargins(DensityUtil.dip2px(context, 42.0F), 0, 0, 0);
+                    param.setMargins(DensityUtil.dp2px(context, 42.0F), 0, 0, 0);
                 }
                  addBottomLayout.setLayoutParams(param);
                  // The end marker is shown only when the add row is the last item.

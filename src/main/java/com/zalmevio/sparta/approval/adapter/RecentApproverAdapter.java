@@ -103,7 +103,7 @@ public class RecentApproverAdapter extends BaseLoadingAdapter {
                  if (position + 1 == items.size()){
                       param.setMargins(0,0,0,0);
                  }else{
-                      param.setMargins(DensityUtil.dip2px(context, 15.0F), 0, 0, 0);
+                      param.setMargins(DensityUtil.dp2px(context, 15.0F), 0, 0, 0);
                  }
                  ((BasePeopleItemBinding)binding).lineLayout.setLayoutParams(param);
                 break;

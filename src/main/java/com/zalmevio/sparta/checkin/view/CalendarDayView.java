@@ -52,13 +52,13 @@ public class CalendarDayView extends View {
 			paint.setStyle(Style.FILL_AND_STROKE);
 			paint.setColor(highlightColor);
 			canvas.drawCircle(canvas.getWidth() / 2, canvas.getHeight() / 2,
-					DensityUtil.dpToPx(getContext(), 18.0F), paint);
+					DensityUtil.dp2px(getContext(), 18.0F), paint);
 		} else if (state == DayState.TODAY) {
 			paint.setStyle(Style.STROKE);
 			paint.setColor(highlightColor);
-			paint.setStrokeWidth(DensityUtil.dpToPx(getContext(), 1.0F));
+			paint.setStrokeWidth(DensityUtil.dp2px(getContext(), 1.0F));
 			canvas.drawCircle(canvas.getWidth() / 2, canvas.getHeight() / 2,
-					DensityUtil.dpToPx(getContext(), 18.0F), paint);
+					DensityUtil.dp2px(getContext(), 18.0F), paint);
 		}
 	}
 
@@ -93,8 +93,8 @@ public class CalendarDayView extends View {
 			int x = canvas.getWidth() / 2;
 			// Places the dot 4dp below half a text height under the centre line.
 			int y = (int) ((canvas.getHeight() / 2) + ((textPaint.descent() - textPaint.ascent()) / 2)
-					+ DensityUtil.dpToPx(getContext(), 4.0F));
-			int r = DensityUtil.dpToPx(getContext(), 3.0F);
+					+ DensityUtil.dp2px(getContext(), 4.0F));
+			int r = DensityUtil.dp2px(getContext(), 3.0F);
 			paint.setStyle(Style.FILL);
 			paint.setColor(dotColor);
 			canvas.drawCircle(x, y, r, paint);
@@ -106,7 +106,7 @@ public class CalendarDayView extends View {
 		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 		textPaint.setTextAlign(Paint.Align.CENTER);
-		textPaint.setTextSize(DensityUtil.dpToPx(getContext(), 18.0F));
+		textPaint.setTextSize(DensityUtil.dp2px(getContext(), 18.0F));
 		highlightColor = res.getColor(R.color.blue_1);
 		dotColor = res.getColor(R.color.orange_3);
 		normalColor = res.getColor(R.color.black_1);
@@ -143,7 +143,7 @@ public class CalendarDayView extends View {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// Asks for a 50dp square. resolveSizeAndState lets an exact or at-most parent spec
 		// override it.
-		int size = DensityUtil.dpToPx(getContext(), 50.0F);
+		int size = DensityUtil.dp2px(getContext(), 50.0F);
 		setMeasuredDimension(resolveSizeAndState(size, widthMeasureSpec, 0),
 				resolveSizeAndState(size, heightMeasureSpec, 0));
 	}

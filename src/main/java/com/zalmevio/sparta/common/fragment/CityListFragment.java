@@ -110,7 +110,7 @@ public class CityListFragment extends BaseFragment implements RequestListener<Re
             // The failed view replaces the page only when nothing is listed yet. Otherwise a toast
             // keeps the existing list visible.
             if (adapter == null || adapter.getCount() == 0) {
-                activity.getLoadingView().showFailedView(response.getStatusCode(), null);
+                activity.getLoadingView().showError(response.getStatusCode(), null);
             } else {
                 showCenterToast(getResources().getString(R.string.network_disable));
             }
@@ -122,7 +122,7 @@ public class CityListFragment extends BaseFragment implements RequestListener<Re
     public void onSuccess2(RetryableRequest request, ParsedResponse response) {
         if (request != this.request)
             return;
-        activity.getLoadingView().dismissLoadingView();
+        activity.getLoadingView().dismiss();
 
         ResultModel result = response.getResult();
         if (result.code == 0) {
@@ -138,7 +138,7 @@ public class CityListFragment extends BaseFragment implements RequestListener<Re
                 }
             } else {
                 // A result that parses to null shows the empty view.
-                activity.getLoadingView().showEmptyView(R.drawable.list_empty, getString(R.string.no_data), "");
+                activity.getLoadingView().showEmpty(R.drawable.list_empty, getString(R.string.no_data), "");
             }
 
         } else {
@@ -166,11 +166,11 @@ public class CityListFragment extends BaseFragment implements RequestListener<Re
             @Override
             public void OnLoadingFailedClick(View view) {
                 // A retry replaces this.request, so a late response to the old request is dropped.
-                activity.getLoadingView().showLoadingView();
+                activity.getLoadingView().showLoading();
                 requestCityList();
             }
         });
-        activity.getLoadingView().showLoadingView();
+        activity.getLoadingView().showLoading();
         requestCityList();
     }
 

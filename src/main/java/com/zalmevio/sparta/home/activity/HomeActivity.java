@@ -460,7 +460,7 @@ public class HomeActivity extends BasePresenterActivity<HomePresenter> implement
         AbsListView.LayoutParams params =
                 new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
         renderContainer.setLayoutParams(params);
-        renderContainer.setPadding(0, DensityUtil.dipToPx(this, 15.0F), 0, DensityUtil.dipToPx(this, 15.0F));
+        renderContainer.setPadding(0, DensityUtil.dp2px(this, 15.0F), 0, DensityUtil.dp2px(this, 15.0F));
         // The footer gets 15 dp of vertical padding and stays hidden until onRenderSuccess.
         renderContainer.setVisibility(View.GONE);
         binding.listView.addFooterView(renderContainer);

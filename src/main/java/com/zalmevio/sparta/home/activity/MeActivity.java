@@ -64,8 +64,8 @@ public class MeActivity extends BaseActivity implements View.OnClickListener, Ac
     private void initCalendarPopup() {
         if (calendarPopup == null) {
             calendarBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.view_calendar_pop_window, null, false);
-            calendarPopup = new PopupWindow(calendarBinding.getRoot(), DensityUtil.dipToPx(this, 235.0F),
-                    DensityUtil.dipToPx(this, 300.0F));
+            calendarPopup = new PopupWindow(calendarBinding.getRoot(), DensityUtil.dp2px(this, 235.0F),
+                    DensityUtil.dp2px(this, 300.0F));
             calendarPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
                 @Override
@@ -186,7 +186,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener, Ac
                     // Centres the popup horizontally under the title. A 1080 px screen and a 705
                     // px popup give an offset of 540 - 352 = 188.
                     int xOffSet = DensityUtil.getScreenWidth(this) / 2 - calendarPopup.getWidth() / 2;
-                    calendarPopup.showAsDropDown(binding.titleText, xOffSet, -DensityUtil.dipToPx(this, 7.0F));
+                    calendarPopup.showAsDropDown(binding.titleText, xOffSet, -DensityUtil.dp2px(this, 7.0F));
                     binding.centerArrow.setImageResource(R.drawable.pull_up);
                 }
                 break;

@@ -113,7 +113,7 @@ public class CalendarManageActivity extends ScheduleCalendarActivity implements
         // Only the latest request is handled; choosing another date replaces `request`, so a late
         // reply for the old date is dropped here.
         if (sentRequest == request) {
-            getLoadingView().hide();
+            getLoadingView().dismiss();
             if (response.code == 0) {
                 ScheduleManageListModel calendarListModel = JsonUtils.parseObject(response.data,
                         ScheduleManageListModel.class);
@@ -164,12 +164,12 @@ public class CalendarManageActivity extends ScheduleCalendarActivity implements
 
     @Override
     public void onFailure2(RetryableRequest sentRequest, ParsedResponse parsedResponse) {
-        getLoadingView().hide();
+        getLoadingView().dismiss();
         // With nothing on screen, the full-page failure view is shown. Otherwise the rows stay and
         // only the footer switches to retry.
         if (adapter.getCount() == 0) {
             binding.calendarSchedule.listView.setVisibility(View.GONE);
-            getLoadingView().showFailed(parsedResponse.getStatusCode(),null);
+            getLoadingView().showError(parsedResponse.getStatusCode(),null);
         } else {
             loadSucceeded = false;
             showCenterToast(getString(R.string.network_disable));
@@ -305,7 +305,7 @@ public class CalendarManageActivity extends ScheduleCalendarActivity implements
         getLoadingView().setLoadingViewClickListener(new LoadingView.OnLoadingClickListener() {
             @Override
             public void OnLoadingFailedClick(View view) {
-                getLoadingView().startLoading();
+                getLoadingView().showLoading();
                 requestSchedules();
             }
 
@@ -427,7 +427,7 @@ public class CalendarManageActivity extends ScheduleCalendarActivity implements
                     if (items.get(position-1) instanceof String) {
                         layoutParams.setMargins(0, 0, 0, 0);
                     } else {
-                        layoutParams.setMargins(DensityUtil.dip2px(context, 15.0F), 0, 0, 0);
+                        layoutParams.setMargins(DensityUtil.dp2px(context, 15.0F), 0, 0, 0);
                     }
                     itemBinding.topLine.setLayoutParams(layoutParams);
                     ScheduleModel scheduleModel = (ScheduleModel) getItem(position);

@@ -95,7 +95,7 @@ public class ScheduleCalendarActivity extends BaseActivity
         // offset where that week's row reaches the top: (week of month - 1) x 50dp. Example: third
         // week, 50dp = 100 px gives 200 px. Otherwise it is 0.
         int threshold = current.isSameMonth(monthlyCalendar.getCurrentMonth()) ?
-                (current.toCalendar().get(Calendar.WEEK_OF_MONTH) - 1) * DensityUtil.dpToPx(this, 50.0F) : 0;
+                (current.toCalendar().get(Calendar.WEEK_OF_MONTH) - 1) * DensityUtil.dp2px(this, 50.0F) : 0;
         // The weekly strip stays hidden until the scroll passes that row, and is never shown at y
         // <= 0.
         if (y < threshold || y <= 0) {
@@ -237,7 +237,7 @@ public class ScheduleCalendarActivity extends BaseActivity
         if (event.getAction() == MotionEvent.ACTION_UP) {
             // weekHeight is one week row (50dp). Five rows is the scroll offset of the fully
             // collapsed week mode.
-            int weekHeight = DensityUtil.dpToPx(this, 50.0F);
+            int weekHeight = DensityUtil.dp2px(this, 50.0F);
             int height = scrollView.getScrollY();
             // 0 means the last deliberate swipe went up (collapsing), which snaps to week mode
             // once past 0.6 of a row. A downward swipe returns to month mode only below 4.4 rows.

@@ -128,7 +128,7 @@ public class QCPhotoView extends LinearLayout {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1);
         // 10dp gap, applied as a left margin from the second column on, so the first tile sits
         // flush with the row edge.
-        int right = DensityUtil.dpToPx(activity, 10);
+        int right = DensityUtil.dp2px(activity, 10);
         if (column > 0) {  // 不是第一列, 就添加左边距
             params.setMargins(right, 0, 0, 0);
         }
@@ -145,7 +145,7 @@ public class QCPhotoView extends LinearLayout {
         ll.setLayoutParams(params);
         ll.setOrientation(LinearLayout.HORIZONTAL);
         ll.setWeightSum(MAX_COLUMN);
-        int top = DensityUtil.dpToPx(activity, 10);
+        int top = DensityUtil.dp2px(activity, 10);
         // params is the same object already set on ll, so the margin set here still applies when
         // the row is added.
         if (row > 0) {
@@ -540,7 +540,7 @@ public class QCPhotoView extends LinearLayout {
                 int index = row * MAX_COLUMN + column;
                 if (index >= count) {
                     // 多余的位置添加上padding
-                    int rightPadding = DensityUtil.dpToPx(activity, 10) * (MAX_COLUMN - column);
+                    int rightPadding = DensityUtil.dp2px(activity, 10) * (MAX_COLUMN - column);
                     currentRow.setPadding(0, 0, rightPadding, 0);
                     break;
                 }

@@ -81,11 +81,11 @@ public class BarcodeScannerView extends d.a.a.b.a_2 {
         // 60dp side margins.
         super.onLayout(changed, left, top, right, bottom);
         if (topHintView != null && layoutDone == 0){
-            topHintView.setPadding(0,viewfinder.getFramingRect().top-DensityUtil.dpToPx(context,30),0,0);
+            topHintView.setPadding(0,viewfinder.getFramingRect().top-DensityUtil.dp2px(context,30),0,0);
         }
         if (bottomHintView != null && layoutDone == 0){
             FrameLayout.LayoutParams layoutParams=new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.setMargins(DensityUtil.dpToPx(context,60),viewfinder.getFramingRect().bottom+DensityUtil.dpToPx(context,15),DensityUtil.dpToPx(context,60),0 );
+            layoutParams.setMargins(DensityUtil.dp2px(context,60),viewfinder.getFramingRect().bottom+DensityUtil.dp2px(context,15),DensityUtil.dp2px(context,60),0 );
             bottomHintView.setLayoutParams(layoutParams);
         }
         // The flag is set only once a hint exists, so a layout pass before the hint is added does
