@@ -43,6 +43,10 @@ public class DataBindingTest {
         R.layout.view_calendar_pop_window, R.layout.view_choose_company,
         R.layout.view_content_dialog, R.layout.view_date_dialog, R.layout.view_home_entry,
         R.layout.view_photo,
+        // with the shared widgets (LoadingView, ClearEditText) and the MapView stand-in
+        R.layout.activity_add_approver, R.layout.activity_email_check, R.layout.activity_login,
+        R.layout.activity_photo_grid, R.layout.fragment_approver, R.layout.location_trim_activity,
+        R.layout.poi_search_activity, R.layout.view_map,
     };
 
     @Test
