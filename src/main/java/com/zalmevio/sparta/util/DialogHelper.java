@@ -65,7 +65,7 @@ public class DialogHelper {
     public static ProgressDialog showProgressDialog(Context context, String msg, boolean cancelable) {
         ProgressDialog dialog = ProgressDialog.show(context, null, msg, true, false);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setCancelable(!cancelable);
+        dialog.setCancelable(cancelable);
         return dialog;
     }
 

@@ -53,6 +53,6 @@ public class ContentDialog {
     public void showContent(String title, String content) {
         binding.titleText.setText(title);
         binding.contentText.setText(content);
-        dialog.showDialog();
+        dialog.show();
     }
 }

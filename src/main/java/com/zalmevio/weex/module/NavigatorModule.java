@@ -134,7 +134,7 @@ public class NavigatorModule extends WXModule {
                 imageView.setLayoutParams(lp);
                 getTitleBar().addRightViewItem(type, imageView, onClickListener);
                 // Loaded after the view is added, into the view already placed in the bar.
-                ImageLoader.display(mWXSDKInstance.getContext(), image, imageView);
+                ImageLoader.load(mWXSDKInstance.getContext(), image, imageView);
             }
         }
     }

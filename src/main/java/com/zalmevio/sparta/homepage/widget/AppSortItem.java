@@ -45,7 +45,7 @@ public class AppSortItem extends AbstractListItem<AppSortItem.AppSortViewHolder>
         // The title follows the item's own enabled flag, so disabled rows look different from the
         // rest.
         holder.titleView.setEnabled(isEnabled());
-        ImageLoader.display(AppContext.getInstance(), appModel.icon, holder.iconView);
+        ImageLoader.load(AppContext.getInstance(), appModel.icon, holder.iconView);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class PhotoAlbumAdapter extends BaseAdapter {
 
         // Albums with no photos skip the cover load, since get(0) would throw on an empty list.
         if (item.photoList.size() > 0) {
-            ImageLoader.display(context, item.photoList.get(0).uri, binding.albumImage, imageOptions);
+            ImageLoader.load(context, item.photoList.get(0).uri, binding.albumImage, imageOptions);
         }
         return convertView;
     }

@@ -139,7 +139,7 @@ public class PhotoGridAdapter extends BaseAdapter {
         }
 
         final PhotoModel photo = getItem(position);
-        ImageLoader.display(context, photo.uri, binding.photo, imageOptions);
+        ImageLoader.load(context, photo.uri, binding.photo, imageOptions);
 
         // This handler is set before the setChecked call below, so restoring a recycled box's
         // state also runs it.

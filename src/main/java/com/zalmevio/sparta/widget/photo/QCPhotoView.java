@@ -111,7 +111,7 @@ public class QCPhotoView extends LinearLayout {
         // 通用的网络图显示样式
         ImageOptions.Builder builder = new ImageOptions.Builder();
         builder.setLoadingImage(R.drawable.default_image);
-        builder.setErrorImage(R.drawable.default_image);
+        builder.setFailedImage(R.drawable.default_image);
         builder.setWidth(150);
         builder.setHeight(150);
         displayOptions = builder.build();
@@ -215,8 +215,8 @@ public class QCPhotoView extends LinearLayout {
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, cameraImageUri);
         activity.sendBroadcast(mediaScanIntent);
 
-        String type = ImageUtils.getMimeType(path);
-        PhotoModel photo = new PhotoModel(path, type);
+        int orientation = ImageUtils.getOrientation(path);
+        PhotoModel photo = new PhotoModel(path, orientation);
         PhotoAlbumManager.getInstance().addPhoto(path);
         // addPhoto silently ignores the photo when the view is full or already holds it.
         addPhoto(photo);
@@ -665,7 +665,7 @@ public class QCPhotoView extends LinearLayout {
             if (photo.type == PhotoModel.TYPE_ADD) {
                 binding.photoView.setImageResource(R.drawable.add_cost_add_photo);
             } else if (photo.type == PhotoModel.TYPE_URL || photo.type == PhotoModel.TYPE_PATH) {
-                ImageLoader.displayImage(activity, photo.uri, binding.photoView, displayOptions);
+                ImageLoader.load(activity, photo.uri, binding.photoView, displayOptions);
             }
         }
 

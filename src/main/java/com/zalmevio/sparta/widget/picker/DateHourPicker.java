@@ -138,7 +138,7 @@ public class DateHourPicker implements View.OnClickListener {
         initData(hint, date);
         setupViews();
         dialog = new ContentDialog(context);
-        dialog.setContentView(binding.getRoot());
+        dialog.setContent(binding.getRoot());
         dialog.show();
     }
 

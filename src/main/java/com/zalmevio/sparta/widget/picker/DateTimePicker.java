@@ -153,7 +153,7 @@ public class DateTimePicker implements View.OnClickListener {
         initData(hint, date);
         setupViews();
         dialog = new ContentDialog(context);
-        dialog.setContentView(binding.getRoot());
+        dialog.setContent(binding.getRoot());
         dialog.show();
     }
 

@@ -48,7 +48,7 @@ public class WheelPickerDialog {
     public void show() {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.select_number_picker_view, null, true);
         new WheelHandler(binding.getRoot());
-        dialog.setContentView(binding.getRoot());
+        dialog.setContent(binding.getRoot());
         dialog.show();
     }
 
