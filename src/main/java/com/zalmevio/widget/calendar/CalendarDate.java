@@ -127,7 +127,7 @@ public class CalendarDate implements Parcelable {
     }
 
     public boolean isSameMonth(CalendarDate otherDate){
-        return month == otherDate.month;
+        return year == otherDate.year && month == otherDate.month;
     }
 
     @Override

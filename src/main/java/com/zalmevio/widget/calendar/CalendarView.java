@@ -80,7 +80,7 @@ public abstract class CalendarView extends LinearLayout implements View.OnClickL
      * after the end. A third tap begins a new range at the tapped date.
      */
     private void addRangeDate(CalendarDate date) {
-        if (selectedDates.size() == 1 && selectedDates.get(0) == date) {
+        if (selectedDates.size() == 1 && selectedDates.get(0).equals(date)) {
             return;
         }
 

@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zalmevio.sparta.R;
+
 import java.util.ArrayDeque;
 import java.util.Calendar;
 

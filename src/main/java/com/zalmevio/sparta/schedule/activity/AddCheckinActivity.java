@@ -233,7 +233,7 @@ public class AddCheckinActivity extends BasePresenterActivity<CheckinPresenter> 
         Date now = new Date(System.currentTimeMillis());
         // Format 6 must contain a space: part 0 goes to yearText and part 1 to hourText, and
         // without a space dateArray[1] throws.
-        String dateStr = DateUtil.format(now, 6);
+        String dateStr = DateUtil.formatDate(now, 6);
         String[] dateArray = dateStr.split(" ");
         binding.yearText.setText(dateArray[0]);
         binding.hourText.setText(dateArray[1]);

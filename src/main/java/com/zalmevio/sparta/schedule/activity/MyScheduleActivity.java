@@ -48,7 +48,7 @@ public class MyScheduleActivity extends ScheduleCalendarActivity implements Requ
     /**
      * Replaced by the chosen day in yyyy-MM-dd form in onDateSelected; sent as "dateTime".
      */
-    String selectedDate2 = DateUtil.getDateString(2);
+    String selectedDate2 = DateUtil.getCurrentDate(2);
     List<ScheduleModel> scheduleList = new ArrayList<>();
 
     ApiRequest pendingRequest;
@@ -130,7 +130,7 @@ public class MyScheduleActivity extends ScheduleCalendarActivity implements Requ
         showLoading();
         Calendar cal = date.toCalendar();
         selectedDate2 = dateFormat.format(cal.getTime());
-        binding.calendarList.dateText.setText(DateUtil.formatDateLabel(selectedDate2, 2, 12));
+        binding.calendarList.dateText.setText(DateUtil.formatDate(selectedDate2, 2, 12));
         loadSchedules();
         Logger.debug("onDateSelected:", selectedDate2);
     }

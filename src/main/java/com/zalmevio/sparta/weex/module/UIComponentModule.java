@@ -220,7 +220,7 @@ public class UIComponentModule extends WXModule implements FileDownloader.Downlo
                 public void onDateSelected(String date) {
                     // The picker's string is parsed with DateUtil format 5 and returned as epoch
                     // milliseconds in string form.
-                    Date time = DateUtil.parseDateTime(date, 5);
+                    Date time = DateUtil.parseDate(date, 5);
 
                     Map<String,Object> result = new HashMap<String,Object>();
                     result.put("time", String.valueOf(time.getTime()));
@@ -254,7 +254,7 @@ public class UIComponentModule extends WXModule implements FileDownloader.Downlo
                 @Override
                 public void onDateTimeSelected(String time) {
                     // Parsed with DateUtil format 6; the reply is epoch milliseconds as a string.
-                    Date date = DateUtil.parseDateTime(time, 6);
+                    Date date = DateUtil.parseDate(time, 6);
 
                     Map<String,Object> result = new HashMap<String,Object>();
                     result.put("time", String.valueOf(date.getTime()));

@@ -42,7 +42,7 @@ public class DateHourPicker implements View.OnClickListener {
         binding.titleText.setText(title);
         // Seeds dateText with the same format code that confirm() parses, so OK works even if the
         // date wheel is never moved.
-        dateText = DateUtil.format(selectedDate.getTime(), 5);
+        dateText = DateUtil.formatDate(selectedDate.getTime(), 5);
         // The today label shows only when the day matches today. INVISIBLE keeps its space, so the
         // layout does not shift.
         if ((today.get(Calendar.YEAR) == selectedDate.get(Calendar.YEAR)) &&

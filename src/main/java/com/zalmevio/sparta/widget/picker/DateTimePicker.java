@@ -41,7 +41,7 @@ public class DateTimePicker implements View.OnClickListener {
         binding.todayText.setText(title);
         // Seeds dateText with format code 6, the one confirm() parses, so OK works without
         // touching the date wheel.
-        dateText = DateUtil.format(selectedDate.getTime(), 6);
+        dateText = DateUtil.formatDate(selectedDate.getTime(), 6);
         binding.hourText.setText(separator);
         if ((today.get(Calendar.YEAR) == selectedDate.get(Calendar.YEAR)) &&
                 (today.get(Calendar.MONTH) == selectedDate.get(Calendar.MONTH)) &&

@@ -40,10 +40,6 @@ public class DateTimePickerDialog implements View.OnClickListener {
 
         this.context = context;
 
-        // The starting time snaps to the start of its slot, e.g. 14:37 becomes 12:00 and 03:10
-        // becomes 18:00.
-        normalizeTime(calendar);
-
         binding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.dialog_select_date_time, null, false);
         binding.setClickListener(this);
 
@@ -247,8 +243,9 @@ public class DateTimePickerDialog implements View.OnClickListener {
                 break;
             }
             case 3: {
-                // 年月日+时段
-                calendar.set(Calendar.MINUTE, 0);
+                // 年月日+时段: the time snaps to the start of its slot, e.g. 14:37 becomes 12:00
+                // and 03:10 becomes 18:00.
+                normalizeTime(calendar);
 
                 binding.timePicker.setVisibility(View.GONE);
                 binding.hourLayout.setVisibility(View.GONE);
@@ -275,9 +272,13 @@ public class DateTimePickerDialog implements View.OnClickListener {
         // write into the new calendar.
         calendar = c;
 
-        // The time snaps to its slot start in every mode, e.g. 09:45 becomes 06:00. c refers to
-        // the same object, so the reads below see the snapped values.
-        normalizeTime(calendar);
+        // In slot mode the time snaps to its slot start, e.g. 09:45 becomes 06:00; in whole-hour
+        // mode the minutes are dropped. c refers to the same object, so the reads below see it.
+        if (mode == 3) {
+            normalizeTime(calendar);
+        } else if (mode == 2) {
+            calendar.set(Calendar.MINUTE, 0);
+        }
 
         binding.datePicker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
 
