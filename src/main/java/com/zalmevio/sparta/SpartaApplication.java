@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import lib.analytics.agent.AnalyticsAgent;
+import app.core.AnalyticsAgent;
 import app.core.AppContext;
 import app.log.Logger;
 import app.api.BaseRequest;
@@ -41,6 +41,7 @@ import com.zalmevio.datamodel.ResultModel;
 import com.zalmevio.debug.DebugManager;
 import com.zalmevio.log.crash.CrashHandler;
 import com.zalmevio.sparta.account.activity.DebugActivity;
+import com.zalmevio.sparta.account.activity.LoginActivity;
 import com.zalmevio.sparta.base.ui.ApiRequest;
 import com.zalmevio.sparta.common.DomainConfig;
 import com.zalmevio.sparta.config.ConfigurationManager;
@@ -438,9 +439,12 @@ public class SpartaApplication extends WXApplication {
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    // Logout runs only when the user confirms. The prompt is not
-                                    // cancelable.
+                                    // Logout runs only when the user confirms, and the login
+                                    // screen shows in a new task. The prompt is not cancelable.
                                     AccountManager.getInstance().logout();
+                                    Intent intent = new Intent(SpartaApplication.this, LoginActivity.class);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    startActivity(intent);
                                 }
                             });
                 }

@@ -39,22 +39,22 @@ public class ActivateInfoActivity extends BasePresenterActivity<DialogPresenter>
         // present.
         accountInfo=getIntent().getParcelableExtra("account_info");
         if (accountInfo!=null){
-            binding.companyName.setText(accountInfo.companyInform.companyName);
-            binding.userName.setText(accountInfo.userInform.userName);
-            binding.email.setText(accountInfo.userInform.email);
-            binding.telephone.setText(accountInfo.userInform.telephone);
-            binding.supervisor.setText(accountInfo.supervisor.userName);
-            binding.department.setText(accountInfo.departmentInform.departmentName);
-            binding.position.setText(accountInfo.userInform.position);
+            binding.tvActivateCompany.setText(accountInfo.companyInform.companyName);
+            binding.tvActivateName.setText(accountInfo.userInform.userName);
+            binding.tvActivateMail.setText(accountInfo.userInform.email);
+            binding.tvActivatePhone.setText(accountInfo.userInform.telephone);
+            binding.tvActivateSupervisor.setText(accountInfo.supervisor.userName);
+            binding.tvActivateDept.setText(accountInfo.departmentInform.departmentName);
+            binding.tvActivateLevel.setText(accountInfo.userInform.position);
 
         }
     }
 
     private void setViewColor() {
-        GradientDrawable bgShape=(GradientDrawable)binding.stepHeader.circle.getBackground();
+        GradientDrawable bgShape=(GradientDrawable)binding.activationHead.ivCheckInfoLine.getBackground();
         bgShape.setColor(getResources().getColor(R.color.blue_2));
-        binding.stepHeader.title.setTextColor(getResources().getColor(R.color.black_4));
-        binding.stepHeader.subtitle.setTextColor(getResources().getColor(R.color.black_4));
+        binding.activationHead.tvVerifyPhone.setTextColor(getResources().getColor(R.color.black_4));
+        binding.activationHead.tvSetPsw.setTextColor(getResources().getColor(R.color.black_4));
     }
 
 

@@ -83,13 +83,13 @@ public class EmailCheckActivity extends BasePresenterActivity<SendVerifyCodePres
     }
 
     private void setViewColor() {
-        binding.activationHead.stepLine.setBackgroundColor(getResources().getColor(R.color.black_4));
-        GradientDrawable bgShape = (GradientDrawable) binding.activationHead.stepCircle.getBackground();
+        binding.activationHead.ivSetPswLine.setBackgroundColor(getResources().getColor(R.color.black_4));
+        GradientDrawable bgShape = (GradientDrawable) binding.activationHead.ivCheckInfoLine.getBackground();
         bgShape.setColor(getResources().getColor(R.color.black_4));
-        binding.activationHead.stepDoneIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_circle_grey));
-        binding.activationHead.stepPendingIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_circle_grey));
-        binding.activationHead.stepTitle.setTextColor(getResources().getColor(R.color.black_4));
-        binding.activationHead.stepSubtitle.setTextColor(getResources().getColor(R.color.black_4));
+        binding.activationHead.ivSetPswIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_circle_grey));
+        binding.activationHead.ivCheckInfoIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_circle_grey));
+        binding.activationHead.tvSetPsw.setTextColor(getResources().getColor(R.color.black_4));
+        binding.activationHead.tvCheckInfo.setTextColor(getResources().getColor(R.color.black_4));
     }
 
     @Override

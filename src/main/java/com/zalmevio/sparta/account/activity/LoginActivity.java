@@ -46,8 +46,8 @@ import java.util.TimerTask;
 
 public class LoginActivity extends BasePresenterActivity<LoginPresenter> implements View.OnClickListener, CompanyInfoView {
     /**
-     * Request code matched in onActivityResult; a RESULT_OK under it sends the user on to
-     * HomeActivity.
+     * Request code of the activation, matched in onActivityResult; a RESULT_OK under it fills in
+     * the activated phone for the login.
      */
     private static int loginRequestCode = 1;
     private LoginFormBinding binding;
@@ -132,15 +132,15 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter> impleme
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_HEADSET_PLUG);
         registerReceiver(headsetReceiver, intentFilter);
         binding.setClickListener(this);
-        binding.phoneInput.setInputType(InputType.TYPE_CLASS_PHONE);
+        binding.accountEdit.setInputType(InputType.TYPE_CLASS_PHONE);
         // Digits only, at most 11 characters.
-        binding.phoneInput.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
-        binding.phoneInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
+        binding.accountEdit.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
+        binding.accountEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
         // A null or empty stored phone becomes "", so setSelection below always gets a valid
         // length and the cursor lands at the end.
         String telephone = !TextUtils.isEmpty(accountManager.getPhone()) ? accountManager.getPhone() : "";
-        binding.phoneInput.setText(telephone);
-        binding.phoneInput.setSelection(telephone.length());
+        binding.accountEdit.setText(telephone);
+        binding.accountEdit.setSelection(telephone.length());
         getWindow().getDecorView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right,
@@ -153,10 +153,10 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter> impleme
                 // 0. Then content shifts down 200 px and the bottom bar hides.
                 if (bottom == 0 || oldBottom == 0 || (bottom - r.bottom) > 0) {
                     binding.contentLayout.setPadding(0, 200, 0, 0);
-                    binding.bottomLayout.setVisibility(View.GONE);
+                    findViewById(R.id.ll_bottom).setVisibility(View.GONE);
                 } else {
                     binding.contentLayout.setPadding(0, 0, 0, 0);
-                    binding.bottomLayout.setVisibility(View.VISIBLE);
+                    findViewById(R.id.ll_bottom).setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -179,22 +179,22 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter> impleme
     }
 
     @Override
-    public String getCompanyId() {
+    public String getPhoneHint() {
         return getString(R.string.user_phone_hint);
     }
 
     @Override
-    public String getCompanyCode() {
+    public String getPasswordHint() {
         return getString(R.string.user_password_hint);
     }
 
     @Override
-    public String getCompanyName() {
+    public String getSuccessText() {
         return getString(R.string.user_success_alert);
     }
 
     @Override
-    public String getCompanyType() {
+    public String getUsernameHint() {
         return getString(R.string.user_username_hint);
     }
 
@@ -241,7 +241,7 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter> impleme
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             CompanyChooseAdapter listAdapter = new CompanyChooseAdapter();
             listAdapter.setCompanies(this, companyList);
-            companyBinding.companyListView.setAdapter(listAdapter);
+            companyBinding.companyList.setAdapter(listAdapter);
             // Not cancelable, so the dialog stays until a company is picked.
             companyDialog.setCancelable(false);
             companyDialog.setGravity(Gravity.CENTER);
@@ -251,7 +251,7 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter> impleme
 
     @Override
     public void clearCompanyList() {
-        // Builds the spinning loading dialog but does not show it; the handler dismisses it later.
+        // Builds and shows the spinning loading dialog; the handler dismisses it later.
         View contentView = LayoutInflater.from(this).inflate(R.layout.view_login_hint, null);
         hintText = (TextView) contentView.findViewById(R.id.tv_login_hint);
         hintIcon = (ImageView) contentView.findViewById(R.id.iv_login_hint);
@@ -264,6 +264,7 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter> impleme
         loadingDialog.setGravity(Gravity.CENTER);
         loadingDialog.setCancelable(false);
         loadingDialog.setBackgroundAlpha(1);
+        loadingDialog.show();
     }
 
 
@@ -271,10 +272,10 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter> impleme
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == loginRequestCode) {
-            if (resultCode == android.app.Activity.RESULT_OK) {
-                Intent intent = new Intent(this, HomeActivity.class);
-                startActivity(intent, 1);
-                finish(2);
+            // The activated account has no token yet: the user logs in with the new password.
+            if (resultCode == android.app.Activity.RESULT_OK && accountManager.getUser() != null) {
+                binding.accountEdit.setText(accountManager.getUser().telephone);
+                binding.passwordEdit.requestFocus();
             }
         }
     }
@@ -284,7 +285,7 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter> impleme
         // Back is ignored while the loading dialog shows; before clearCompanyList it is null and
         // back works.
         if (loadingDialog == null || !loadingDialog.isShowing()) {
-            hideKeyboard(binding.phoneInput);
+            hideKeyboard(binding.accountEdit);
             finish(4);
         }
     }
@@ -293,11 +294,11 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter> impleme
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_login:
-                hideKeyboard(binding.passwordInput);
+                hideKeyboard(binding.passwordEdit);
                 // Phone and password are trimmed both for the check and for the login call.
-                if (ValidationUtils.isPhoneNumber(binding.phoneInput.getText().toString().trim())
-                        && !TextUtils.isEmpty(binding.passwordInput.getText().toString().trim())) {
-                    presenter.login(binding.phoneInput.getText().toString().trim().toLowerCase(), binding.passwordInput.getText().toString().trim());
+                if (ValidationUtils.isPhoneNumber(binding.accountEdit.getText().toString().trim())
+                        && !TextUtils.isEmpty(binding.passwordEdit.getText().toString().trim())) {
+                    presenter.login(binding.accountEdit.getText().toString().trim().toLowerCase(), binding.passwordEdit.getText().toString().trim());
                 } else {
                     showCenterToast(getString(R.string.login_hint));
                 }
@@ -305,7 +306,7 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter> impleme
             case R.id.btn_activate:
                 Intent activeIntent = new Intent(this, VerifyPhoneActivity.class);
                 activeIntent.putExtra("page_type", "activate");
-                startActivity(activeIntent);
+                startActivityForResult(activeIntent, loginRequestCode);
                 break;
             case R.id.tv_forget_password:
                 Intent i = new Intent(this, VerifyPhoneActivity.class);

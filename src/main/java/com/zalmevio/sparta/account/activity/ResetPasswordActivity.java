@@ -28,39 +28,39 @@ public class ResetPasswordActivity extends BasePresenterActivity<PasswordPresent
 
     private void showActivationMode() {
         getTitleBar().setTitle(getString(R.string.user_activation_set_psw));
-        binding.activationHead.getRoot().setVisibility(View.VISIBLE);
+        binding.headBinding.getRoot().setVisibility(View.VISIBLE);
         styleActivationSteps();
     }
 
     private void showResetMode() {
         getTitleBar().setTitle(getString(R.string.user_reset_password));
-        binding.topLine.setVisibility(View.VISIBLE);
-        binding.activationHead.getRoot().setVisibility(View.GONE);
-        binding.nextButton.setText(getString(R.string.confirm));
+        binding.lineTop.setVisibility(View.VISIBLE);
+        binding.headBinding.getRoot().setVisibility(View.GONE);
+        binding.confirmButton.setText(getString(R.string.confirm));
     }
 
     private void styleActivationSteps() {
-        binding.activationHead.stepLine.setBackgroundColor(getResources().getColor(R.color.blue_2));
+        binding.headBinding.ivSetPswLine.setBackgroundColor(getResources().getColor(R.color.blue_2));
         // The stepLabel background must be a GradientDrawable or this cast fails.
-        GradientDrawable toneOneLabel = (GradientDrawable) binding.activationHead.stepLabel.getBackground();
+        GradientDrawable toneOneLabel = (GradientDrawable) binding.headBinding.ivCheckInfoLine.getBackground();
         toneOneLabel.setColor(getResources().getColor(R.color.black_4));
-        binding.activationHead.firstStepIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_circle_grey));
-        binding.activationHead.secondStepText.setTextColor(getResources().getColor(R.color.black_4));
-        binding.activationHead.thirdStepText.setTextColor(getResources().getColor(R.color.black_4));
+        binding.headBinding.ivCheckInfoIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_circle_grey));
+        binding.headBinding.tvVerifyPhone.setTextColor(getResources().getColor(R.color.black_4));
+        binding.headBinding.tvCheckInfo.setTextColor(getResources().getColor(R.color.black_4));
     }
 
     private void setupInputFields() {
-        binding.passwordInput.setHint(getString(R.string.user_psw_set_hint));
-        binding.confirmInput.setHint(getString(R.string.user_psw_confirm_hint));
-        binding.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        binding.confirmInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        binding.passwordIcon.setImageResource(R.drawable.icon_lock2);
-        binding.confirmIcon.setImageResource(R.drawable.icon_lock);
-        binding.optionView.setVisibility(View.GONE);
+        binding.accountEdit.setHint(getString(R.string.user_psw_set_hint));
+        binding.verifyCodeEdit.setHint(getString(R.string.user_psw_confirm_hint));
+        binding.accountEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        binding.verifyCodeEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        binding.phoneIcon.setImageResource(R.drawable.icon_lock2);
+        binding.verifyIcon.setImageResource(R.drawable.icon_lock);
+        binding.verifyCodeButton.setVisibility(View.GONE);
     }
 
     @Override
-    public String getUserName() {
+    public String getSuccessText() {
         return getString(R.string.user_reset_password_success_text);
     }
 
@@ -74,11 +74,11 @@ public class ResetPasswordActivity extends BasePresenterActivity<PasswordPresent
         binding = DataBindingUtil.setContentView(this, R.layout.activity_user_activation);
         binding.setClickListener(this);
         pageType = getIntent().getStringExtra("page_type");
-        binding.infoLayout.setVisibility(View.GONE);
+        binding.actionText.setVisibility(View.GONE);
         // One watcher on both fields, so an edit in either re-checks both.
         PasswordWatcher watcher = new PasswordWatcher();
-        binding.passwordInput.addTextChangedListener(watcher);
-        binding.confirmInput.addTextChangedListener(watcher);
+        binding.accountEdit.addTextChangedListener(watcher);
+        binding.verifyCodeEdit.addTextChangedListener(watcher);
         setupInputFields();
         // The page_type extra must be present; any other value keeps only the common setup.
         if (pageType.equals("forget")) {
@@ -86,7 +86,7 @@ public class ResetPasswordActivity extends BasePresenterActivity<PasswordPresent
         } else if (pageType.equals("activate")) {
             showActivationMode();
         }
-        binding.passwordInput.requestFocus();
+        binding.accountEdit.requestFocus();
     }
 
     @Override
@@ -111,16 +111,16 @@ public class ResetPasswordActivity extends BasePresenterActivity<PasswordPresent
     public void onClick(View v) {
         if (v.getId() == R.id.btn_activation_next) {
             // At least 6 characters after trimming: "  abc12 " trims to 5 and is rejected.
-            if (binding.passwordInput.getText().toString().trim().length() < 6) {
+            if (binding.accountEdit.getText().toString().trim().length() < 6) {
                 showCenterToast(getString(R.string.user_new_password_toast));
             } else {
-                String pswConfirm = binding.confirmInput.getText().toString();
-                String password = binding.passwordInput.getText().toString().trim();
+                String pswConfirm = binding.verifyCodeEdit.getText().toString();
+                String password = binding.accountEdit.getText().toString().trim();
                 // Both fields are compared after trimming.
                 if (!password.equals(pswConfirm.trim())) {
                     showCenterToast(getString(R.string.user_password_not_always_toast));
                 } else {
-                    presenter.submitPassword(pswConfirm, getIntent().getStringExtra("session"), pageType);
+                    presenter.submitPassword(password, getIntent().getStringExtra("session"), pageType);
                 }
             }
         }
@@ -149,11 +149,11 @@ public class ResetPasswordActivity extends BasePresenterActivity<PasswordPresent
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Enabled only when both fields are non-empty. Spaces count here; the length and match
             // rules wait for the click.
-            if (!TextUtils.isEmpty(binding.passwordInput.getText())
-                    && !TextUtils.isEmpty(binding.confirmInput.getText())) {
-                binding.nextButton.setEnabled(true);
+            if (!TextUtils.isEmpty(binding.accountEdit.getText())
+                    && !TextUtils.isEmpty(binding.verifyCodeEdit.getText())) {
+                binding.confirmButton.setEnabled(true);
             } else {
-                binding.nextButton.setEnabled(false);
+                binding.confirmButton.setEnabled(false);
             }
 
         }

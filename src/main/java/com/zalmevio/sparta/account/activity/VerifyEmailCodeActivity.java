@@ -37,31 +37,31 @@ public class VerifyEmailCodeActivity extends BasePresenterActivity<VerifyCodePre
         String email = getIntent().getStringExtra("email");
         String type = getIntent().getStringExtra("operation");
         presenter.resendCode(tel, email, type);
-        binding.verifyCodeButton.startCountDown();
-        binding.verifyCodeButton.setEnabled(false);
-        binding.verifyCodeButton.setTextColor(getResources().getColor(R.color.black_5));
+        binding.btnVerifyCode.startCountDown();
+        binding.btnVerifyCode.setEnabled(false);
+        binding.btnVerifyCode.setTextColor(getResources().getColor(R.color.black_5));
     }
 
     private void showActivateMode() {
         getTitleBar().setTitle(getString(R.string.verify_account));
-        binding.activationHead.getRoot().setVisibility(View.VISIBLE);
+        binding.includeHead.getRoot().setVisibility(View.VISIBLE);
         applyStepColors();
     }
 
     private void showForgetMode() {
         getTitleBar().setTitle(getString(R.string.user_retrieve_password));
-        binding.topLine.setVisibility(View.VISIBLE);
-        binding.activationHead.getRoot().setVisibility(View.GONE);
+        binding.vLineTop.setVisibility(View.VISIBLE);
+        binding.includeHead.getRoot().setVisibility(View.GONE);
     }
 
     private void applyStepColors() {
-        binding.activationHead.stepLine.setBackgroundColor(getResources().getColor(R.color.black_4));
-        GradientDrawable toneOneLabel = (GradientDrawable) binding.activationHead.stepLabel.getBackground();
+        binding.includeHead.ivSetPswLine.setBackgroundColor(getResources().getColor(R.color.black_4));
+        GradientDrawable toneOneLabel = (GradientDrawable) binding.includeHead.ivCheckInfoLine.getBackground();
         toneOneLabel.setColor(getResources().getColor(R.color.black_4));
-        binding.activationHead.secondStepIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_circle_grey));
-        binding.activationHead.firstStepIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_circle_grey));
-        binding.activationHead.firstStepText.setTextColor(getResources().getColor(R.color.black_4));
-        binding.activationHead.secondStepText.setTextColor(getResources().getColor(R.color.black_4));
+        binding.includeHead.ivCheckInfoIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_circle_grey));
+        binding.includeHead.ivSetPswIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_circle_grey));
+        binding.includeHead.tvSetPsw.setTextColor(getResources().getColor(R.color.black_4));
+        binding.includeHead.tvCheckInfo.setTextColor(getResources().getColor(R.color.black_4));
     }
 
     @Override
@@ -75,29 +75,29 @@ public class VerifyEmailCodeActivity extends BasePresenterActivity<VerifyCodePre
         binding.setClickListener(this);
 
         // The countdown starts on entry; the button stays disabled until onFinish2.
-        binding.verifyCodeButton.startCountDown();
-        binding.verifyCodeButton.setEnabled(false);
-        binding.verifyCodeButton.setTextColor(getResources().getColor(R.color.black_2));
+        binding.btnVerifyCode.startCountDown();
+        binding.btnVerifyCode.setEnabled(false);
+        binding.btnVerifyCode.setTextColor(getResources().getColor(R.color.black_2));
         // Leaves without cancelling the countdown here; onDestroy does that.
-        getTitleBar().setLeftClickListener(new View.OnClickListener() {
+        getTitleBar().setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideKeyboard(v);
                 finish();
             }
         });
-        binding.verifyCodeButton.setOnCountDownListener(new GetVerifyCodeBtn.CountDownListener() {
+        binding.btnVerifyCode.setOnCountDownListener(new GetVerifyCodeBtn.CountDownListener() {
             @Override
             public void onFinish2() {
-                binding.verifyCodeButton.setText(getString(R.string.user_resend_code));
-                binding.verifyCodeButton.setTextColor(getResources().getColor(R.color.main_color));
-                binding.verifyCodeButton.setEnabled(true);
+                binding.btnVerifyCode.setText(getString(R.string.user_resend_code));
+                binding.btnVerifyCode.setTextColor(getResources().getColor(R.color.main_color));
+                binding.btnVerifyCode.setEnabled(true);
             }
 
             @Override
             public void onTick2(long millisUntilFinished) {
                 // Whole seconds, truncated: 59999 ms shows 59.
-                binding.verifyCodeButton.setText(getString(R.string.user_email_count_down, millisUntilFinished / 1000));
+                binding.btnVerifyCode.setText(getString(R.string.user_email_count_down, millisUntilFinished / 1000));
             }
         });
 
@@ -110,7 +110,7 @@ public class VerifyEmailCodeActivity extends BasePresenterActivity<VerifyCodePre
         } else if (pageType.equals("activate")) {
             showActivateMode();
         }
-        binding.emailInput.addTextChangedListener(new TextWatcher() {
+        binding.etCodeEmail.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -121,9 +121,9 @@ public class VerifyEmailCodeActivity extends BasePresenterActivity<VerifyCodePre
                 // Confirm is enabled whenever the field is non-empty; the content is not checked
                 // here.
                 if (TextUtils.isEmpty(s.toString())) {
-                    binding.confirmButton.setEnabled(false);
+                    binding.btnConfirm.setEnabled(false);
                 } else {
-                    binding.confirmButton.setEnabled(true);
+                    binding.btnConfirm.setEnabled(true);
                 }
             }
 
@@ -132,18 +132,18 @@ public class VerifyEmailCodeActivity extends BasePresenterActivity<VerifyCodePre
 
             }
         });
-        binding.emailInput.requestFocus();
+        binding.etCodeEmail.requestFocus();
     }
 
     @Override
-    public void showErrorMessage(String session) {
+    public void setSessionId(String session) {
         // Keeps the session from the presenter in place of the intent's; verify and reset use it
         // afterwards.
         this.sessionId = session;
     }
 
     @Override
-    public void startCountdown() {
+    public void navigateToReset() {
         Intent successIntent = new Intent(this, ResetPasswordActivity.class);
         successIntent.putExtra("page_type", pageType);
         successIntent.putExtra("session", sessionId);
@@ -165,14 +165,14 @@ public class VerifyEmailCodeActivity extends BasePresenterActivity<VerifyCodePre
     public void onBackPressed() {
         super.onBackPressed();
         // Stops the countdown callbacks once the screen is leaving.
-        binding.verifyCodeButton.cancelCountDown();
+        binding.btnVerifyCode.cancelCountDown();
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_code_submit:
-                presenter.verifyCode(binding.emailInput.getText().toString(), sessionId, getIntent().getStringExtra("telephone"));
+                presenter.verifyCode(binding.etCodeEmail.getText().toString(), sessionId, getIntent().getStringExtra("telephone"));
                 break;
             case R.id.btn_resend:
                 // Resending goes through a confirm dialog; the cancel button has no listener.
@@ -197,6 +197,6 @@ public class VerifyEmailCodeActivity extends BasePresenterActivity<VerifyCodePre
     protected void onDestroy() {
         super.onDestroy();
         // Stops the countdown for every exit, not just back.
-        binding.verifyCodeButton.cancelCountDown();
+        binding.btnVerifyCode.cancelCountDown();
     }
 }

@@ -54,12 +54,12 @@ public class VerifyPhoneActivity extends BasePresenterActivity<ResendCodePresent
      * Greys out both steps of the header step indicator.
      */
     private void applyInactiveStepColors() {
-        binding.headBinding.stepLine.setBackgroundColor(getResources().getColor(R.color.black_4));
-        ((GradientDrawable)binding.headBinding.stepBadge.getBackground()).setColor(getResources().getColor(R.color.black_4));
-        binding.headBinding.stepIconSecond.setImageDrawable(getResources().getDrawable(R.drawable.icon_circle_grey));
-        binding.headBinding.stepIconFirst.setImageDrawable(getResources().getDrawable(R.drawable.icon_circle_grey));
-        binding.headBinding.stepTextFirst.setTextColor(getResources().getColor(R.color.black_4));
-        binding.headBinding.stepTextSecond.setTextColor(getResources().getColor(R.color.black_4));
+        binding.headBinding.ivSetPswLine.setBackgroundColor(getResources().getColor(R.color.black_4));
+        ((GradientDrawable)binding.headBinding.ivCheckInfoLine.getBackground()).setColor(getResources().getColor(R.color.black_4));
+        binding.headBinding.ivCheckInfoIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_circle_grey));
+        binding.headBinding.ivSetPswIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_circle_grey));
+        binding.headBinding.tvSetPsw.setTextColor(getResources().getColor(R.color.black_4));
+        binding.headBinding.tvCheckInfo.setTextColor(getResources().getColor(R.color.black_4));
     }
 
     @Override
@@ -68,12 +68,11 @@ public class VerifyPhoneActivity extends BasePresenterActivity<ResendCodePresent
     }
 
     /**
-     * Despite its name, this stops the countdown, restores the code button, and then opens
-     * ResetPasswordActivity with the given session. Request code 100 ties its result back to
-     * onActivityResult.
+     * Stops the countdown, restores the code button, and then opens ResetPasswordActivity with the
+     * given session. Request code 100 ties its result back to onActivityResult.
      */
     @Override
-    public void showError(String session) {
+    public void navigateToReset(String session) {
         binding.verifyCodeButton.cancelCountDown();
         binding.verifyCodeButton.setEnabled(true);
         binding.verifyCodeButton.setText(getString(R.string.user_get_verification_code));
@@ -125,7 +124,7 @@ public class VerifyPhoneActivity extends BasePresenterActivity<ResendCodePresent
      * only a toast is shown.
      */
     @Override
-    public void getNotExistentHint() {
+    public void showNotExistentHint() {
         if (pageType.equals("activate")) {
             DialogHelper.showAlertDialog(VerifyPhoneActivity.this, "", getString(R.string.user_phone_dialog_hint, binding.accountEdit.getText().toString().trim()), getString(R.string.user_phone_dialog_btn_error_hint), new DialogInterface.OnClickListener() {
                 @Override
@@ -149,7 +148,7 @@ public class VerifyPhoneActivity extends BasePresenterActivity<ResendCodePresent
      * Returns the trimmed account (phone) field text.
      */
     @Override
-    public String getConfirmPassword() {
+    public String getPhone() {
         return binding.accountEdit.getText().toString().trim();
     }
 
@@ -157,7 +156,7 @@ public class VerifyPhoneActivity extends BasePresenterActivity<ResendCodePresent
      * Returns the trimmed verification-code field text.
      */
     @Override
-    public String getPhone() {
+    public String getCode() {
         return binding.verifyCodeEdit.getText().toString().trim();
     }
 
@@ -165,7 +164,7 @@ public class VerifyPhoneActivity extends BasePresenterActivity<ResendCodePresent
      * Returns a fixed status hint string, not user input.
      */
     @Override
-    public String getCode() {
+    public String getStatusHint() {
         return getResources().getString(R.string.user_phone_status_hint);
     }
 
@@ -244,17 +243,17 @@ public class VerifyPhoneActivity extends BasePresenterActivity<ResendCodePresent
      * change while a code is pending.
      */
     @Override
-    public void submitReset() {
+    public void startCountdown() {
         binding.verifyCodeButton.startCountDown();
         binding.accountEdit.setEnabled(false);
-        binding.verifyCodeButton.setOnCountDownListener(new GetVerifyCodeBtn.OnCountDownListener() {
+        binding.verifyCodeButton.setOnCountDownListener(new GetVerifyCodeBtn.CountDownListener() {
             @Override
-            public void onFinish() {
+            public void onFinish2() {
                 binding.accountEdit.setEnabled(true);
             }
 
             @Override
-            public void onTick(long l) {
+            public void onTick2(long l) {
                 // l is in milliseconds. Integer division shows whole seconds, e.g. 59999 shows 59.
                 binding.verifyCodeButton.setText(getString(R.string.other_count_down, l / 1000));
             }

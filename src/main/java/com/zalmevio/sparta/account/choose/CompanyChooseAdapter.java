@@ -61,7 +61,7 @@ public class CompanyChooseAdapter extends BaseLoadingAdapter {
         if (view == null) {
             itemCompany = (BaseCompanyNameBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_choose_company, parent, false);
         } else {
-            itemCompany = (BaseCompanyNameBinding) DataBindingUtil.a(view);
+            itemCompany = (BaseCompanyNameBinding) DataBindingUtil.getBinding(view);
         }
         itemCompany.companyName.setText(company.companyName);
         // The listener is set again on every bind so that a reused row fetches the profile of the

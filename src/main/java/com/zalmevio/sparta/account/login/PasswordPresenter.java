@@ -45,7 +45,7 @@ public class PasswordPresenter extends BasePresenter<AccountView> implements Req
         // Failures of requests other than the latest one are ignored.
         if (request == this.request) {
             getView().closeProgressDialog();
-            getView().showFailure();
+            getView().showNetworkDisabled();
 
         }
     }
@@ -85,7 +85,7 @@ public class PasswordPresenter extends BasePresenter<AccountView> implements Req
                     }
                 } else if ("forget".equals(type)) {
                     // A successful reset shows a toast and then reloads the account.
-                    getView().showCenterToast(getView().getUserName());
+                    getView().showCenterToast(getView().getSuccessText());
                     getView().reloadAccount();
                 }
             }else {

@@ -84,9 +84,9 @@ public class SendVerifyCodePresenter extends BasePresenter<EmailCheckView> imple
             // If the code is 0 but data is null, only the dialog closes and nothing moves on.
             if (result.code == 0){
                 if (result.data != null){
-                    JsonElement sessionIdNode = result.data.c().a("sessionId");
+                    JsonElement sessionIdNode = result.data.getAsJsonObject().get("sessionId");
                     // The session id is trimmed before it goes to the verify step.
-                    String uid = sessionIdNode.e().trim();
+                    String uid = sessionIdNode.getAsString().trim();
                     getView().navigateToVerify(uid, telephone,email, operation);
                 }
             } else if (result.code == 11421002){

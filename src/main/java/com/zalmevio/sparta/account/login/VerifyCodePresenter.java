@@ -72,16 +72,16 @@ public class VerifyCodePresenter extends BasePresenter<SmsCodeView> implements R
             // A successful check returns early without a toast; a failed check falls through to
             // the server message.
             if (result.code == 0) {
-                getView().startCountdown();
+                getView().navigateToReset();
                 return;
             }
         } else if (request == sendRequest) {
             if (result.code == 0) {
                 // A successful resend passes the new session id to the view, then also shows the
                 // server message.
-                JsonElement sessionIdNode = result.data.c().a("sessionId");
-                String sessionId = sessionIdNode.e().trim();
-                getView().showErrorMessage(sessionId);
+                JsonElement sessionIdNode = result.data.getAsJsonObject().get("sessionId");
+                String sessionId = sessionIdNode.getAsString().trim();
+                getView().setSessionId(sessionId);
             }
         } else {
             return;

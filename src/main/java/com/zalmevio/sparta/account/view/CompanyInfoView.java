@@ -6,11 +6,11 @@ import com.zalmevio.sparta.mvp.MvpView;
 import java.util.List;
 
 /**
- * Selected company data is read back as plain strings: name, id, code and type.
+ * The login screen; the hint and success texts are read back as plain strings.
  */
 public interface CompanyInfoView extends MvpView {
 
-    String getCompanyName();
+    String getSuccessText();
 
     void showStep(int step);
 
@@ -22,9 +22,9 @@ public interface CompanyInfoView extends MvpView {
 
     void clearCompanyList();
 
-    String getCompanyId();
+    String getPhoneHint();
 
-    String getCompanyCode();
+    String getPasswordHint();
 
-    String getCompanyType();
+    String getUsernameHint();
 }
