@@ -163,10 +163,10 @@ public class ListLoadingView extends FrameLayout implements View.OnClickListener
 		// 1025: no network connection available
 		if (errorType == 1025) {
 			img.setImageResource(R.drawable.network_off);
-			title.setText(getContext().getString(R.string.network_error));
+			title.setText(getContext().getString(R.string.network_disable));
 		} else {
 			img.setImageResource(R.drawable.network_abnormal);
-			title.setText(getContext().getString(R.string.network_disable));
+			title.setText(getContext().getString(R.string.network_error));
 		}
 		// A non-empty message replaces the default title but keeps the image chosen by errorType.
 		if (!TextUtils.isEmpty(errorMessage)) {

@@ -21,7 +21,7 @@ public class QCSwitchView extends SwitchButton implements WXGestureObservable {
         this.setFocusable(true);
         this.setBackDrawable(getResources().getDrawable(R.drawable.ios_back_drawable));
         this.setThumbDrawable(getResources().getDrawable(R.drawable.ios_thumb));
-        this.setBackMeasureRatio(1.4f);
+        this.setThumbRangeRatio(1.4f);
         this.setThumbMargin(-13,-7,-13,-21);
         this.setGravity(Gravity.CENTER_VERTICAL);
     }
