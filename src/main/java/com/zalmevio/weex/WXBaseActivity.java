@@ -82,9 +82,9 @@ public class WXBaseActivity extends TitleBarActivity implements IWXRenderListene
     public void onDestroy() {
         super.onDestroy();
         if (mInstance != null) {
-            mInstance.registerRenderListener(this);
             mInstance.onActivityDestroy();
         }
+        destoryWeexInstance();
     }
 
     /**

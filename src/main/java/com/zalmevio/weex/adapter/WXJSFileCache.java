@@ -197,7 +197,7 @@ public class WXJSFileCache implements KeyValueStore<String, String> {
                             editor.set(0, value);
                             editor.commit();
                         } finally {
-                            editor.abort();
+                            editor.abortUnlessCommitted();
                         }
                     }
                     Logger.info("Weex Js File Disk cache put: Key " + rawKey);

@@ -80,17 +80,17 @@ public class NavigatorModule extends WXModule {
                 }
             };
             if ("back".equalsIgnoreCase(type)) {
-                getTitleBar().setBackItem(onClickListener);
+                getTitleBar().setBackClickListener(onClickListener);
             } else if ("close".equalsIgnoreCase(type)) {
                 getTitleBar().setLeftImageItem(R.drawable.close, onClickListener);
             } else if ("cancel".equalsIgnoreCase(type)) {
                 View view = LayoutInflater.from(mWXSDKInstance.getContext()).inflate(R.layout.titlebar_left_text, null);
                 ((TextView) view.findViewById(R.id.tv_title_left)).setText(R.string.cancel);
-                getTitleBar().setLeftViewItem(view, onClickListener);
+                getTitleBar().setLeftView(view, onClickListener);
             } else if ("done".equalsIgnoreCase(type)) {
                 View view = LayoutInflater.from(mWXSDKInstance.getContext()).inflate(R.layout.titlebar_left_text, null);
                 ((TextView) view.findViewById(R.id.tv_title_left)).setText(R.string.done);
-                getTitleBar().setLeftViewItem(view, onClickListener);
+                getTitleBar().setLeftView(view, onClickListener);
             }
         }
     }
@@ -119,7 +119,7 @@ public class NavigatorModule extends WXModule {
                 }
             };
             if (!TextUtils.isEmpty(title)) {
-                getTitleBar().addRightTextItem(type, title, onClickListener);
+                getTitleBar().addRightItem(type, title, onClickListener);
             } else {
                 Context context = mWXSDKInstance.getContext();
                 ImageView imageView = new ImageView(context);
@@ -132,9 +132,9 @@ public class NavigatorModule extends WXModule {
                         size);
                 lp.setMargins(margin, 0, 0, 0);
                 imageView.setLayoutParams(lp);
-                getTitleBar().addRightViewItem(type, imageView, onClickListener);
+                getTitleBar().addRightView(type, imageView, onClickListener);
                 // Loaded after the view is added, into the view already placed in the bar.
-                ImageLoader.display(mWXSDKInstance.getContext(), image, imageView);
+                ImageLoader.load(mWXSDKInstance.getContext(), image, imageView);
             }
         }
     }
@@ -166,7 +166,7 @@ public class NavigatorModule extends WXModule {
 
     @JSMethod(uiThread = true)
     public void popAndPresent(String title, String url) {
-        close(url, 3);
+        close(null, 3);
         openUrl(title, url, 1);
     }
 
