@@ -34,7 +34,7 @@ public class WXHotUpdate {
     private static final String KEY_JS_VERSION = "weex_js_version";
 
     public static void checkUpdate() {
-        ApiRequest request = new ApiRequest("/weex/update/check", "POST");
+        ApiRequest request = new ApiRequest("/weex/js/update/query", "POST");
         Map<String, Object> params = new HashMap<>();
         params.put("appName", "sparta-costpro");
         params.put("appVersion", AppUtils.getVersionName(AppContext.getInstance()));
