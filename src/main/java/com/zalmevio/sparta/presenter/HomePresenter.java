@@ -45,7 +45,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements RequestLis
 		List<HomeAppModel> apps = new ArrayList<>();
 		if(models != null && models.size() > 0){
 			HomeAppModel appAll = new HomeAppModel();
-			appAll.title = getView().getTitle();
+			appAll.title = getView().getPageTitle();
 			appAll.icon="";
 			// addAll copies the elements, so apps does not share structure with models.
 			apps.addAll(models.size() > 7 ? models.subList(0, 7) : models);
@@ -150,6 +150,6 @@ public class HomePresenter extends BasePresenter<HomeView> implements RequestLis
 	}
 
 	public void reloadView(){
-		getView().showLoading();
+		getView().initView();
 	}
 }

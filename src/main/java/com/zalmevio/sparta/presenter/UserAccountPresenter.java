@@ -8,7 +8,7 @@ import com.zalmevio.sparta.session.AccountManager;
 
 public class UserAccountPresenter extends BasePresenter<UserAccountView>{
     public void reloadView(){
-        getView().showAccountLoading();
+        getView().initView();
     }
 
     /**

@@ -24,9 +24,9 @@ public class AppListActivity extends BaseActivity {
     private ArrayList<HomeAppModel> appList = new ArrayList<HomeAppModel>();
     private SortAppAdapter adapter;
 
-    private void initTitleBar() {
+    private void setTitleBar() {
         getTitleBar().setTitle((CharSequence) getString(R.string.home_my_application_title));
-        getTitleBar().setRightButton("", getString(R.string.home_sort),
+        getTitleBar().addRightItem("sort", getString(R.string.home_sort),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
@@ -73,6 +73,6 @@ public class AppListActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_app_list);
         // initView uses binding, so it must run after setContentView.
         initView();
-        initTitleBar();
+        setTitleBar();
     }
 }

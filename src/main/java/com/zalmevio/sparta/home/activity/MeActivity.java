@@ -53,7 +53,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener, Ac
     private void initListeners() {
         initCalendarPopup();
         binding.leftArrow.setOnClickListener(this);
-        binding.monthButton.setOnClickListener(this);
+        binding.calendarTitleBar.setOnClickListener(this);
     }
 
     /**
@@ -93,9 +93,9 @@ public class MeActivity extends BaseActivity implements View.OnClickListener, Ac
         calendarBinding.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // If the token equals the picked companyId, the popup just closes. Otherwise the
+                // If the current company is the picked one, the popup just closes. Otherwise the
                 // profile for that company is fetched, which leads on to onUserInfoLoaded.
-                if (AccountManager.getInstance().getToken().equals(companyList.get(position).companyId)) {
+                if (AccountManager.getInstance().getCompany().companyId.equals(companyList.get(position).companyId)) {
                     calendarPopup.dismiss();
                 } else {
                     AccountManager.getInstance().addListener(MeActivity.this);

@@ -14,7 +14,7 @@ import app.core.widget.TitleBar;
 
 import com.zalmevio.sparta.R;
 import com.zalmevio.sparta.base.ui.BaseActivity;
-import com.zalmevio.sparta.widget.scanner.InvoiceScannerView;
+import com.zalmevio.sparta.widget.scanner.BarcodeScannerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +27,7 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
  */
 public class ScanInvoiceActivity extends BaseActivity implements ZXingScannerView.ResultHandler {
 
-    private InvoiceScannerView scanView;
+    private BarcodeScannerView scanView;
 
     FrameLayout scanContainer;
 
@@ -37,7 +37,7 @@ public class ScanInvoiceActivity extends BaseActivity implements ZXingScannerVie
     private int cameraRequestCode = 1;
 
     private void initScanner() {
-        scanView = new InvoiceScannerView(this);
+        scanView = new BarcodeScannerView(this);
         scanContainer.addView(scanView);
     }
 

@@ -6,32 +6,33 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 
-import b.d.b.m;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 
 import com.zalmevio.sparta.R;
 import com.zalmevio.sparta.base.ui.BaseActivity;
 
-import d.a.a.b.a_2;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class ScannerActivity extends BaseActivity implements a_2.b_2 {
-    private a_2 scannerView;
+public class ScannerActivity extends BaseActivity implements ZXingScannerView.ResultHandler {
+    private ZXingScannerView scannerView;
     private int permissionRequestCode = 1;
 
     @Override
-    public void a(m result) {
+    public void handleResult(Result result) {
         // 处理扫描结果
-        startActivity("costpro://weex?url=" + result.e() + "&" + new Date().getTime());
+        startActivity("costpro://weex?url=" + result.getText() + "&" + new Date().getTime());
         finish();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        scannerView = new a_2(this);
+        scannerView = new ZXingScannerView(this);
         setContentView(scannerView);
         if (ContextCompat.checkSelfPermission(
                 this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
@@ -42,7 +43,7 @@ public class ScannerActivity extends BaseActivity implements a_2.b_2 {
     @Override
     public void onPause() {
         super.onPause();
-        scannerView.c();           // Stop camera on pause
+        scannerView.stopCamera();           // Stop camera on pause
     }
 
     @Override
@@ -59,10 +60,10 @@ public class ScannerActivity extends BaseActivity implements a_2.b_2 {
     public void onResume() {
         super.onResume();
         scannerView.setResultHandler(this);
-        List<b.d.b.a_2> formats = new ArrayList<b.d.b.a_2>();
-        formats.add(b.d.b.a_2.QR_CODE);
+        List<BarcodeFormat> formats = new ArrayList<BarcodeFormat>();
+        formats.add(BarcodeFormat.QR_CODE);
         scannerView.setFormats(formats);
         scannerView.setAutoFocus(true);
-        scannerView.b();          // Start camera on resume
+        scannerView.startCamera();          // Start camera on resume
     }
 }

@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import c.a.b.b_2;
+import recycler.list.adapter.ItemAdapter;
 
 import com.zalmevio.sparta.R;
 import com.zalmevio.sparta.mvp.BasePresenterActivity;
@@ -22,19 +22,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SortAppListActivity extends BasePresenterActivity<SortAppPresenter> implements AppSortView {
-    private b_2<AppSortItem> adapter;
+    private ItemAdapter<AppSortItem> adapter;
     private BaseRecyclerBinding binding;
     private List<HomeAppModel> appList = new ArrayList<>();
 
-    private void initTitleBar() {
+    private void setTitleBar() {
         getTitleBar().setTitle(getString(R.string.home_my_application_title));
-        getTitleBar().setLeftButton(R.layout.view_title_left_cancel, new View.OnClickListener() {
+        getTitleBar().setLeftView(getLayoutInflater().inflate(R.layout.view_title_left_cancel, null), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish(4);
             }
         });
-        getTitleBar().setRightButton("", getString(R.string.complete), new View.OnClickListener() {
+        getTitleBar().addRightItem("complete", getString(R.string.complete), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 submitSortedList();
@@ -45,7 +45,7 @@ public class SortAppListActivity extends BasePresenterActivity<SortAppPresenter>
     private void submitSortedList() {
         List<HomeAppModel> list = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            list.add(adapter.h(i).getAppModel());
+            list.add(adapter.getItem(i).getAppModel());
         }
         presenter.saveSortedApps(list);
     }
@@ -58,18 +58,18 @@ public class SortAppListActivity extends BasePresenterActivity<SortAppPresenter>
 
     @Override
     public void showEmpty() {
-        initTitleBar();
+        setTitleBar();
         appList = getIntent().getParcelableArrayListExtra("app_list");
         List<AppSortItem> list = new ArrayList<>();
         for (int i = 0; i < appList.size(); i++) {
             list.add(new AppSortItem(appList.get(i)));
         }
-        adapter = new b_2(list);
+        adapter = new ItemAdapter<>(list);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
-        adapter.c(true);
-        adapter.b(true);
-        adapter.d(true);
+        adapter.setLongPressDragEnabled(true);
+        adapter.setHandleDragEnabled(true);
+        adapter.setSwipeEnabled(true);
     }
 
     @Override

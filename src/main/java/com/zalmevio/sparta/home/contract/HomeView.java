@@ -11,15 +11,15 @@ import java.util.List;
  * Home screen view; the presenter pushes notices, app entries and the setting model into it.
  */
 public interface HomeView extends MvpView {
-    void showLoading2();
-
     void showNotices(List<HomeNoticeModel> noticeModelList);
 
     void showApps(List<HomeAppModel> appModels);
 
     void refresh();
 
-    String getTitle();
+    String getPageTitle();
+
+    void initView();
 
     void showCtripSetting(CtripSettingModel ctripSettingModel);
 }

@@ -7,7 +7,7 @@ import com.zalmevio.sparta.mvp.MvpView;
  * Account panel view; the presenter switches it between the loading state and a loaded account.
  */
 public interface UserAccountView extends MvpView {
-    void showAccountLoading();
+    void initView();
 
     void showUserAccount(UserAccountModel account);
 }

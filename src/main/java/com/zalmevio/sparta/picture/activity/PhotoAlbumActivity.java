@@ -31,12 +31,12 @@ public class PhotoAlbumActivity extends BaseActivity {
 
     private void setTitleBar() {
         getTitleBar().setTitle(getString(R.string.photo_album_select));
-        getTitleBar().setLeftButton(-1, null);
+        getTitleBar().setLeftImageItem(-1, null);
 
         View view = LayoutInflater.from(this).inflate(R.layout.titlebar_left_text, null);
         ((TextView) view.findViewById(R.id.tv_title_left)).setText(getString(R.string.cancel));
 
-        getTitleBar().addCustomButton(getString(R.string.cancel), view, new View.OnClickListener() {
+        getTitleBar().addRightView("cancel", view, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish(4);

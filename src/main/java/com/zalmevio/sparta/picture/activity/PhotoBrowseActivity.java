@@ -15,9 +15,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import b.c.a.j;
-import b.c.a.u.g.c_2;
-import b.c.a.u.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import app.util.FileUtils;
 import app.util.ParamUtils;
 
@@ -71,13 +71,13 @@ public class PhotoBrowseActivity extends BaseActivity implements ViewPager.OnPag
      * The count and the action are shown only when at least one photo is selected.
      */
     public void updateSelectionUi() {
-        binding.countText.setText(String.valueOf(selected.size()));
+        binding.tvCount.setText(String.valueOf(selected.size()));
         if (selected.size() > 0) {
-            binding.countText.setVisibility(View.VISIBLE);
-            binding.actionText.setEnabled(true);
+            binding.tvCount.setVisibility(View.VISIBLE);
+            binding.tvAction.setEnabled(true);
         } else {
-            binding.countText.setVisibility(View.INVISIBLE);
-            binding.actionText.setEnabled(false);
+            binding.tvCount.setVisibility(View.INVISIBLE);
+            binding.tvAction.setEnabled(false);
         }
     }
 
@@ -108,9 +108,9 @@ public class PhotoBrowseActivity extends BaseActivity implements ViewPager.OnPag
             final QCPhotoView photoView = (QCPhotoView) imageLayout.findViewById(R.id.photo);
 
             // Load the bitmap first to learn its size, then display it at that size
-            j.b(context).a(model.uri).f().a(new g_2<Bitmap>() {
+            Glide.with(context).load(model.uri).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap resource, c_2<? super Bitmap> glideAnimation) {
+                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     imageWidth = resource.getWidth();
                     imageHeight = resource.getHeight();
                     ImageOptions.Builder builder = imageOptionsBuilder;
@@ -179,7 +179,7 @@ public class PhotoBrowseActivity extends BaseActivity implements ViewPager.OnPag
     public void setTitleBar() {
         getTitleBar().setTitleBackground(android.R.color.black);
         getTitleBar().setTitle(index + 1 + "/" + photos.size());
-        getTitleBar().setBackListener(new View.OnClickListener() {
+        getTitleBar().setBackClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -231,12 +231,12 @@ public class PhotoBrowseActivity extends BaseActivity implements ViewPager.OnPag
         binding.photoPager.addOnPageChangeListener(this);
         if (state == 2) {
             // An alpha of 100 out of 255 leaves the bottom bar partly see-through over the photo.
-            binding.bottomBar.getBackground().setAlpha(100);
-            binding.bottomBar.setVisibility(View.VISIBLE);
-            binding.countText.setText(String.valueOf(selected.size()));
+            binding.rlBottom.getBackground().setAlpha(100);
+            binding.rlBottom.setVisibility(View.VISIBLE);
+            binding.tvCount.setText(String.valueOf(selected.size()));
             updateSelectionUi();
         } else {
-            binding.bottomBar.setVisibility(View.GONE);
+            binding.rlBottom.setVisibility(View.GONE);
         }
     }
 

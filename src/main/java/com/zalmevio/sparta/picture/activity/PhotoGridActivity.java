@@ -72,23 +72,23 @@ public class PhotoGridActivity extends BaseActivity implements View.OnClickListe
                 updateSelectionCount();
             }
         });
-        binding.photoGrid.setAdapter(adapter);
-        binding.photoGrid.setOnItemClickListener(this);
+        binding.gvPhoto.setAdapter(adapter);
+        binding.gvPhoto.setOnItemClickListener(this);
         updateSelectionCount();
     }
 
     public void updateSelectionCount() {
         // The count, the action and the title are enabled only while something is selected.
         int count = adapter.getSelectedPhotos().size();
-        binding.countText.setText(String.valueOf(count));
+        binding.tvCount.setText(String.valueOf(count));
         if (count > 0) {
-            binding.countText.setVisibility(View.VISIBLE);
-            binding.actionText.setEnabled(true);
-            binding.titleText.setEnabled(true);
+            binding.tvCount.setVisibility(View.VISIBLE);
+            binding.tvAction.setEnabled(true);
+            binding.tvTitle.setEnabled(true);
         } else {
-            binding.countText.setVisibility(View.INVISIBLE);
-            binding.actionText.setEnabled(false);
-            binding.titleText.setEnabled(false);
+            binding.tvCount.setVisibility(View.INVISIBLE);
+            binding.tvAction.setEnabled(false);
+            binding.tvTitle.setEnabled(false);
         }
     }
 
@@ -203,10 +203,10 @@ public class PhotoGridActivity extends BaseActivity implements View.OnClickListe
             showLoadingEmpty();
         } else {
             // Posted so the scroll to the top runs after the grid has taken the new data.
-            binding.photoGrid.post(new Runnable() {
+            binding.gvPhoto.post(new Runnable() {
                 @Override
                 public void run() {
-                    binding.photoGrid.setSelection(0);
+                    binding.gvPhoto.setSelection(0);
                 }
             });
         }
@@ -243,7 +243,7 @@ public class PhotoGridActivity extends BaseActivity implements View.OnClickListe
      * 初始化标题栏
      */
     public void setTitleBar() {
-        getTitleBar().setBackListener(new View.OnClickListener() {
+        getTitleBar().setBackClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -254,7 +254,7 @@ public class PhotoGridActivity extends BaseActivity implements View.OnClickListe
         View view = LayoutInflater.from(this).inflate(R.layout.titlebar_left_text, null);
         ((TextView) view.findViewById(R.id.tv_title_left)).setText(getString(R.string.cancel));
 
-        getTitleBar().addCustomButton(getString(R.string.cancel), view, new View.OnClickListener() {
+        getTitleBar().addRightView("cancel", view, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish(4);

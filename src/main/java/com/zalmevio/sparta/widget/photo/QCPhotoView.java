@@ -22,7 +22,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import vendor.json.core.JsonSerializer;
+import com.zalmevio.datamodel.JsonUtils;
 import app.log.Logger;
 import android.support.v4.app.ActivityCompat;
 
@@ -215,8 +215,7 @@ public class QCPhotoView extends LinearLayout {
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, cameraImageUri);
         activity.sendBroadcast(mediaScanIntent);
 
-        String type = ImageUtils.getMimeType(path);
-        PhotoModel photo = new PhotoModel(path, type);
+        PhotoModel photo = new PhotoModel(path, ImageUtils.getOrientation(path));
         PhotoAlbumManager.getInstance().addPhoto(path);
         // addPhoto silently ignores the photo when the view is full or already holds it.
         addPhoto(photo);
@@ -448,7 +447,7 @@ public class QCPhotoView extends LinearLayout {
                 }
             });
 
-            View dialogView = LayoutInflater.from(activity).inflate(R.layout.select_photos_item,
+            View dialogView = LayoutInflater.from(activity).inflate(R.layout.item_select_photos,
                     null);
             TextView cancelText = dialogView.findViewById(R.id.select_photo_item_cancel);
             cancelText.setOnClickListener(new OnClickListener() {
@@ -575,7 +574,7 @@ public class QCPhotoView extends LinearLayout {
         Map<String, String> map = new HashMap<>();
         if (uploadedUrls != null) {
             // photo_view is present only after an upload that produced URLs.
-            map.put("photo_view", new JsonSerializer().toJson(uploadedUrls));
+            map.put("photo_view", JsonUtils.toJson(uploadedUrls));
         }
 
         return map;

@@ -11,20 +11,21 @@ import com.zalmevio.sparta.R;
 import com.zalmevio.sparta.base.ui.BaseActivity;
 import com.zalmevio.widget.util.DensityUtil;
 
-import d.a.a.a.e_2;
-import d.a.a.a.g_2;
+import me.dm7.barcodescanner.core.CameraWrapper;
+import me.dm7.barcodescanner.core.IViewFinder;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 /**
  * Scanner view with a custom viewfinder and a tappable bottom hint placed relative to the framing
  * rect.
  */
-public class BarcodeScannerView extends d.a.a.b.a_2 {
+public class BarcodeScannerView extends ZXingScannerView {
 
-    private e_2 cameraPreview;
+    private CameraWrapper cameraPreview;
     private TextView topHintView;
     private TextView bottomHintView;
     int layoutDone=0;
-    private g_2 viewfinder;
+    private IViewFinder viewfinder;
     private Context context;
 
     public BarcodeScannerView(Context context) {
@@ -33,7 +34,7 @@ public class BarcodeScannerView extends d.a.a.b.a_2 {
     }
 
     @Override
-    protected g_2 a(Context context) {
+    protected IViewFinder createViewFinderView(Context context) {
         // Kept in viewfinder so onLayout can place the hints around its framing rect.
         ViewfinderView viewfinderView = new ViewfinderView(context);
         viewfinderView.setBorderLineLength(30);
@@ -64,10 +65,21 @@ public class BarcodeScannerView extends d.a.a.b.a_2 {
 
 
     @Override
-    public void c() {
-        super.c();
-        // Cleared so that setCameraZoom does nothing after c().
+    public void stopCamera() {
+        super.stopCamera();
+        // Cleared so that setCameraZoom does nothing after stopCamera().
         cameraPreview = null;
+    }
+
+    public void releaseCamera() {
+        stopCamera();
+    }
+
+    /**
+     * Scanning stops at each result; this takes up the preview again for the next one.
+     */
+    public void onScanFailed(ResultHandler handler) {
+        resumeCameraPreview(handler);
     }
 
     public void resetLayout(){
@@ -112,10 +124,10 @@ public class BarcodeScannerView extends d.a.a.b.a_2 {
             zoom = 0;
         if(zoom > 60)
             zoom = 60;
-        final Camera.Parameters parameters = cameraPreview.a.getParameters();
+        final Camera.Parameters parameters = cameraPreview.mCamera.getParameters();
         if(parameters.isZoomSupported()) {
             parameters.setZoom(zoom);
-            cameraPreview.a.setParameters(parameters);
+            cameraPreview.mCamera.setParameters(parameters);
         }
     }
 
@@ -124,7 +136,7 @@ public class BarcodeScannerView extends d.a.a.b.a_2 {
     }
 
     @Override
-    public void setupCameraPreview(e_2 cameraWrapper) {
+    public void setupCameraPreview(CameraWrapper cameraWrapper) {
         super.setupCameraPreview(cameraWrapper);
         // A null wrapper leaves the stored preview and the hint untouched.
         if(cameraWrapper != null) {

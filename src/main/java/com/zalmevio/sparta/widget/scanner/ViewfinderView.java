@@ -12,14 +12,14 @@ import android.view.animation.LinearInterpolator;
 
 import com.zalmevio.sparta.R;
 
-import d.a.a.a.f_2;
-import d.a.a.a.g_2;
+import me.dm7.barcodescanner.core.DisplayUtils;
+import me.dm7.barcodescanner.core.IViewFinder;
 
 /**
  * Draws the dimmed mask, the frame with its corner marks, and a moving laser line over the scan
  * area.
  */
-public class ViewfinderView extends View implements g_2 {
+public class ViewfinderView extends View implements IViewFinder {
     protected int borderLineLength;
     protected boolean squareViewFinder;
     protected Paint framingPaint;
@@ -90,7 +90,7 @@ public class ViewfinderView extends View implements g_2 {
      * 刷新识别区域
      */
     @Override
-    public void a() {
+    public void setupViewFinder() {
         updateFramingRect();
         invalidate();
     }
@@ -113,7 +113,7 @@ public class ViewfinderView extends View implements g_2 {
         Point viewResolution = new Point(getWidth(), getHeight());
         int width;
         int height;
-        int orientation = f_2.a(getContext());
+        int orientation = DisplayUtils.getScreenOrientation(getContext());
 
         // Square frame: the side is 0.625 of the height, or of the width when orientation is 1. A
         // height of 1280 gives 800.
@@ -256,6 +256,23 @@ public class ViewfinderView extends View implements g_2 {
      */
     public void setSquareViewFinder(boolean isSquare) {
         this.squareViewFinder = isSquare;
+    }
+
+    // The laser, the square corners and the frame position are this view's own; the scanner's
+    // settings for them are not taken.
+    public void setLaserEnabled(boolean enabled) {
+    }
+
+    public void setBorderCornerRounded(boolean rounded) {
+    }
+
+    public void setBorderAlpha(float alpha) {
+    }
+
+    public void setBorderCornerRadius(int radius) {
+    }
+
+    public void setViewFinderOffset(int offset) {
     }
 
 }
