@@ -215,7 +215,8 @@ public class QCPhotoView extends LinearLayout {
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, cameraImageUri);
         activity.sendBroadcast(mediaScanIntent);
 
-        PhotoModel photo = new PhotoModel(path, ImageUtils.getOrientation(path));
+        int orientation = ImageUtils.getOrientation(path);
+        PhotoModel photo = new PhotoModel(path, orientation);
         PhotoAlbumManager.getInstance().addPhoto(path);
         // addPhoto silently ignores the photo when the view is full or already holds it.
         addPhoto(photo);
