@@ -100,6 +100,9 @@ public class HomeAppGridAdapter extends BaseLoadingAdapter {
             // to 4 items. It is also hidden for cells past the fourth. With 8 items, only cells 0
             // to 3 keep it.
             binding.bottomLine.setVisibility(View.GONE);
+        } else {
+            // A recycled cell may have had its divider hidden.
+            binding.bottomLine.setVisibility(View.VISIBLE);
         }
         return binding.getRoot();
     }

@@ -141,8 +141,11 @@ public class BarcodeScannerView extends ZXingScannerView {
         // A null wrapper leaves the stored preview and the hint untouched.
         if(cameraWrapper != null) {
             this.cameraPreview = cameraWrapper;
-            String hint=context.getResources().getString(R.string.invoice_bottom_hint_check);
-            addBottomHint(hint);
+            // The camera starts again on every resume; the hint is added once.
+            if (bottomHintView == null) {
+                String hint=context.getResources().getString(R.string.invoice_bottom_hint_check);
+                addBottomHint(hint);
+            }
         }
     }
 }
