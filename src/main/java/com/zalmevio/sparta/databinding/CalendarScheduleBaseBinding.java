@@ -12,11 +12,12 @@ import com.zalmevio.widget.calendar.MonthlyCalendarView;
 import com.zalmevio.widget.calendar.WeeklyCalendarView;
 
 /**
- * Exposes the title, loading view and schedule list of the calendar schedule layout. Nothing is
+ * Exposes the title, date text, loading view and schedule list of the calendar schedule layout. Nothing is
  * bound here.
  */
 public abstract class CalendarScheduleBaseBinding extends ViewDataBinding {
   public final TextView calendarTitle;
+  public final TextView dateText;
   public final LoadingView loadingView;
   public final ListView scheduleList;
 
@@ -29,6 +30,7 @@ public abstract class CalendarScheduleBaseBinding extends ViewDataBinding {
       WeeklyCalendarView weeklyCalendar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.calendarTitle = calendarTitle;
+    this.dateText = dateText;
     this.loadingView = loadingView;
     this.scheduleList = scheduleList;
   }

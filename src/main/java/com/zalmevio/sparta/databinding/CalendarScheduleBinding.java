@@ -44,7 +44,7 @@ public class CalendarScheduleBinding extends CalendarScheduleBaseBinding {
   private CalendarScheduleBinding(android.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Arguments follow the base constructor's parameter order, not slot order.
-    super(bindingComponent, root, 0, (TextView) bindings[5], (TextView) bindings[1], (FrameLayout) bindings[4], (LoadingView) bindings[7], (MonthlyCalendarView) bindings[3], (ListView) bindings[6], (QCScrollView) bindings[2], (WeeklyCalendarView) bindings[8]);
+    super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[5], (FrameLayout) bindings[4], (LoadingView) bindings[7], (MonthlyCalendarView) bindings[3], (ListView) bindings[6], (QCScrollView) bindings[2], (WeeklyCalendarView) bindings[8]);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);

@@ -6,6 +6,7 @@ import android.view.View;
 import lib.core.mvp.contract.Cancellation;
 import lib.core.mvp.contract.ListContract;
 import lib.core.mvp.contract.ListPresenter;
+import lib.core.mvp.list.DataLoader;
 
 import com.zalmevio.sparta.R;
 import com.zalmevio.sparta.util.ToastUtils;
@@ -70,6 +71,17 @@ public class BaseListController implements ListContract {
 
     public void setDataSource(ListDataSource dataSource) {
         this.dataSource = dataSource;
+    }
+
+    public void setDataLoader(DataLoader loader) {
+        presenter.setDataLoader(loader);
+    }
+
+    /**
+     * Drops the request still running, so its answer no longer reaches the list.
+     */
+    public void reset() {
+        presenter.cancel();
     }
 
     /**

@@ -43,11 +43,12 @@ public class PoiListLoader extends PagedListLoader<PoiListModel> implements Requ
     }
 
     /**
-     * The page argument, not the field, goes into the request, and "offset" carries the page size.
+     * The page asked for becomes the current page, and "offset" carries the page size.
      * Each call replaces request, so responses to older requests are dropped in onSuccess2.
      */
     @Override
     public DataLoader.RequestHandle createRequest(int page) {
+        this.page = page;
         HashMap<String, Object> values = new HashMap<>();
         values.put("lat", ""+latitude);
         values.put("lng", ""+longitude);

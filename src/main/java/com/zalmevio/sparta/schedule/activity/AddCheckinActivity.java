@@ -69,7 +69,7 @@ public class AddCheckinActivity extends BasePresenterActivity<CheckinPresenter> 
     public void setTitleBar() {
         getTitleBar().setTitle(getString(R.string.check_in));
         View view = LayoutInflater.from(this).inflate(R.layout.title_left_cancel, null);
-        getTitleBar().setLeftItem(view, new View.OnClickListener() {
+        getTitleBar().setLeftView(view, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideKeyboard(binding.contentEdit);
@@ -81,7 +81,7 @@ public class AddCheckinActivity extends BasePresenterActivity<CheckinPresenter> 
         View middleView = LayoutInflater.from(this).inflate(R.layout.title_left_cancel, null);
         TextView text = (TextView) middleView.findViewById(R.id.cancel);
         text.setText(getString(R.string.submit));
-        getTitleBar().setRightItem("checkin", middleView, new View.OnClickListener() {
+        getTitleBar().addRightView("checkin", middleView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Same validation as the check-in button, but the keyboard is not hidden first.
@@ -99,7 +99,7 @@ public class AddCheckinActivity extends BasePresenterActivity<CheckinPresenter> 
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if ("com.zalmevio.columbus.action.LOCATION_CHANGED".equals(action)) {
-                presenter.refreshLocation();
+                presenter.loadSavedLocation();
             }
         }
     };

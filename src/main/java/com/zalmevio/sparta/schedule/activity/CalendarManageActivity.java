@@ -77,13 +77,13 @@ public class CalendarManageActivity extends ScheduleCalendarActivity implements
     public void initViews() {
         super.initViews();
         // Keeps the list from taking focus, so the enclosing scroll view does not jump to it.
-        binding.calendarSchedule.listView.setFocusable(false);
-        binding.calendarSchedule.listView.setFocusableInTouchMode(false);
+        binding.calendarSchedule.scheduleList.setFocusable(false);
+        binding.calendarSchedule.scheduleList.setFocusableInTouchMode(false);
         adapter = new CalendarListAdapter(this);
-        binding.calendarSchedule.listView.setAdapter(adapter);
-        binding.calendarSchedule.listView.setOnItemClickListener(this);
+        binding.calendarSchedule.scheduleList.setAdapter(adapter);
+        binding.calendarSchedule.scheduleList.setOnItemClickListener(this);
         // 去掉item点击时的背景
-        binding.calendarSchedule.listView.setSelector(new ColorDrawable(0));
+        binding.calendarSchedule.scheduleList.setSelector(new ColorDrawable(0));
 
         applyTitle();
 
@@ -127,24 +127,24 @@ public class CalendarManageActivity extends ScheduleCalendarActivity implements
                         }
                         scheduleList.addAll(calendarListModel.list);
                         binding.calendarSchedule.dateText.setVisibility(View.VISIBLE);
-                        binding.calendarSchedule.listView.setVisibility(View.VISIBLE);
+                        binding.calendarSchedule.scheduleList.setVisibility(View.VISIBLE);
                         loadSucceeded=true;
                         // The adapter is rebuilt from the whole collected list each time, not just
                         // the new page.
                         adapter.setItems(scheduleList, currentPage,calendarListModel.pageResponse.totalPages);
-                        if(!parsedResponse.isSuccess()&&currentPage<calendarListModel.pageResponse.totalPages){
+                        if(currentPage<calendarListModel.pageResponse.totalPages){
                             currentPage++;
                         }
                     } else {
                         getLoadingView().showEmpty(R.drawable.icons_schedule_management_noun, "", getString
                                 (R.string.schedule_subordinate_no_schedule));
-                        binding.calendarSchedule.listView.setVisibility(View.GONE);
+                        binding.calendarSchedule.scheduleList.setVisibility(View.GONE);
                         currentPage = 1;
                     }
                 } else {
                     getLoadingView().showEmpty(R.drawable.icons_schedule_management_noun, "", getString
                             (R.string.schedule_subordinate_no_schedule));
-                    binding.calendarSchedule.listView.setVisibility(View.GONE);
+                    binding.calendarSchedule.scheduleList.setVisibility(View.GONE);
                     currentPage = 1;
                 }
             } else {
@@ -168,7 +168,7 @@ public class CalendarManageActivity extends ScheduleCalendarActivity implements
         // With nothing on screen, the full-page failure view is shown. Otherwise the rows stay and
         // only the footer switches to retry.
         if (adapter.getCount() == 0) {
-            binding.calendarSchedule.listView.setVisibility(View.GONE);
+            binding.calendarSchedule.scheduleList.setVisibility(View.GONE);
             getLoadingView().showFailed(parsedResponse.getStatusCode(),null);
         } else {
             loadSucceeded = false;
@@ -254,8 +254,8 @@ public class CalendarManageActivity extends ScheduleCalendarActivity implements
         super.onInterceptTouchEvent(ev);
         int bottom = scrollView.getChildAt(0).getBottom();
         if (bottom - (scrollView.getHeight() + scrollView.getScrollY()) <= 0) {
-            if(binding.calendarSchedule.listView.getFirstVisiblePosition()==0) {
-                View c = binding.calendarSchedule.listView.getChildAt(0);
+            if(binding.calendarSchedule.scheduleList.getFirstVisiblePosition()==0) {
+                View c = binding.calendarSchedule.scheduleList.getChildAt(0);
                 if (c == null || c.getTop() == 0) {
                     if (scrollDirection == 1) {
                         return true;
@@ -424,7 +424,7 @@ public class CalendarManageActivity extends ScheduleCalendarActivity implements
                     }
                     // A row right after a header gets a full-width top line. Other rows get one
                     // indented by 15dp.
-                    if (items.get(position-1) instanceof String) {
+                    if (position == 0 || items.get(position-1) instanceof String) {
                         layoutParams.setMargins(0, 0, 0, 0);
                     } else {
                         layoutParams.setMargins(DensityUtil.dip2px(context, 15.0F), 0, 0, 0);

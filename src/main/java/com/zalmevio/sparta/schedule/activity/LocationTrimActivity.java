@@ -119,9 +119,9 @@ public class LocationTrimActivity extends BasePresenterActivity<LocationPresente
     public void selectPoi(PoiModel poi) {
         poiListController = new NetworkListController(this, binding.loadingView, binding.locationList);
         poiAdapter = new PoiListAdapter(this);
-        poiListController.setAdapter(poiAdapter);
+        poiListController.setDataSource(poiAdapter);
         poiSearchTask = new PoiListLoader(getApiService());
-        poiListController.setDataSource(poiSearchTask);
+        poiListController.setDataLoader(poiSearchTask);
         poiListController.setEmptyView(R.drawable.icon_noresult,getString(R.string.search_result_empty));
 
         binding.locationList.setOnItemClickListener(this);
@@ -131,7 +131,7 @@ public class LocationTrimActivity extends BasePresenterActivity<LocationPresente
     }
 
     @Override
-    public void openPoiSearch(PoiModel poi) {
+    public void addPoiMarker(PoiModel poi) {
         Intent intent = new Intent(this, PoiSearchActivity.class);
         intent.putExtra("poi_model", poi);
         // Request code 1000 must match the case in onActivityResult.
@@ -139,7 +139,7 @@ public class LocationTrimActivity extends BasePresenterActivity<LocationPresente
     }
 
     @Override
-    public void addPoiMarker(PoiModel poi) {
+    public void removePoiMarker(PoiModel poi) {
         poiAdapter.addPoi(poi);
     }
 

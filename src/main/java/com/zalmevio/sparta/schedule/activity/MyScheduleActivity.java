@@ -179,8 +179,8 @@ public class MyScheduleActivity extends ScheduleCalendarActivity implements Requ
         // the list is at its top (first row at position 0 with top 0, or no rows) and
         // scrollDirection is 1.
         if (scrollView.getChildAt(0).getBottom() - (scrollView.getHeight() + scrollView.getScrollY()) <= 0) {
-            if (binding.calendarList.scheduleListView.getFirstVisiblePosition() == 0) {
-                View firstChildView = binding.calendarList.scheduleListView.getChildAt(0);
+            if (binding.calendarList.scheduleList.getFirstVisiblePosition() == 0) {
+                View firstChildView = binding.calendarList.scheduleList.getChildAt(0);
                 if (firstChildView == null
                         || firstChildView.getTop() == 0) {
                     if (scrollDirection == 1) {
@@ -198,9 +198,9 @@ public class MyScheduleActivity extends ScheduleCalendarActivity implements Requ
         super.initViews();
         getTitleBar().setTitle(getString(R.string.my_schedule_title));
         scheduleAdapter = new ScheduleAdapter(this);
-        binding.calendarList.scheduleListView.setFocusable(false);
-        binding.calendarList.scheduleListView.setFocusableInTouchMode(false);
-        binding.calendarList.scheduleListView.setAdapter(scheduleAdapter);
+        binding.calendarList.scheduleList.setFocusable(false);
+        binding.calendarList.scheduleList.setFocusableInTouchMode(false);
+        binding.calendarList.scheduleList.setAdapter(scheduleAdapter);
         binding.checkInView.setVisibility(View.VISIBLE);
         binding.setListener(this);
 
@@ -234,14 +234,14 @@ public class MyScheduleActivity extends ScheduleCalendarActivity implements Requ
                             scheduleList = scheduleManage.list.get(0).data;
                             scheduleAdapter.setScheduleList(scheduleList);
                             binding.calendarList.dateText.setVisibility(View.VISIBLE);
-                            binding.calendarList.scheduleListView.setVisibility(View.VISIBLE);
+                            binding.calendarList.scheduleList.setVisibility(View.VISIBLE);
                             return;
                         }
                     }
                 }
 
                 getLoadingView().showEmpty(R.drawable.home_yeah_img, "", getString(R.string.home_fragment_no_affairs));
-                binding.calendarList.scheduleListView.setVisibility(View.GONE);
+                binding.calendarList.scheduleList.setVisibility(View.GONE);
             } else {
                 getLoadingView().dismiss();
                 if (!TextUtils.isEmpty(result.message)) {

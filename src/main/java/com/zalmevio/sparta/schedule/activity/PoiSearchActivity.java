@@ -63,9 +63,9 @@ public class PoiSearchActivity extends BasePresenterActivity<PoiDetailPresenter>
     public void removePoi(PoiModel poi) {
         poiListController = new NetworkListController(this, binding.loadingView, binding.searchList);
         poiAdapter = new PoiListAdapter(this);
-        poiListController.setAdapter(poiAdapter);
+        poiListController.setDataSource(poiAdapter);
         poiSearchTask = new PoiListLoader(getApiService());
-        poiListController.setDataSource(poiSearchTask);
+        poiListController.setDataLoader(poiSearchTask);
         poiListController.setEmptyView(R.drawable.icon_noresult, getString(R.string.search_result_empty));
 
         poiListController.setNetworkStatusEnabled(false);

@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.support.v4.content.ContextCompat;
 
-import com.zalmevio.sparta.base.ui.BaseActivity;
+import android.app.Activity;
 
 import com.amap.api.location.AMapLocation;
 import com.zalmevio.sparta.util.LocationHelper;
@@ -79,12 +79,12 @@ public class LocationModule extends WXModule {
 
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // Request code 2 must match the check in onRequestPermissionsResult; the context must
-            // be a BaseActivity.
-            ActivityCompat.requestPermissions(((BaseActivity) context),
+            // be an Activity.
+            ActivityCompat.requestPermissions(((Activity) context),
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 2);
         } else {
             LocationHelper.getInstance(context)
-                    .startLocation();
+                    .start();
         }
     }
 
@@ -96,7 +96,7 @@ public class LocationModule extends WXModule {
             // An empty grantResults, as on a cancelled request, counts as denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 LocationHelper.getInstance(context)
-                        .startLocation();
+                        .start();
             } else {
 
                 Map<String,Object> map = new HashMap<>();
