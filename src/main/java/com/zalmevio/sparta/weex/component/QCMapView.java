@@ -81,14 +81,14 @@ public class QCMapView extends WXComponent<MapContainer> {
     public void addMarker(double lng,double lat) {
         if(mapView!=null) {
             // The third argument is always 0 for markers added from JS.
-            mapView.addMarker(lng, lat,0);
+            mapView.addMarker(lat, lng,0);
         }
     }
 
     @JSMethod
     public void moveMapToPosition(double lng,double lat) {
         if(mapView!=null) {
-            mapView.moveCameraTo(lng, lat);
+            mapView.moveCameraTo(lat, lng);
         }
     }
 
