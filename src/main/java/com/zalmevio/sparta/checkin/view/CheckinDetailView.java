@@ -24,4 +24,10 @@ public interface CheckinDetailView extends MvpView{
 
     void setTitleBar();
 
+    void showLoading();
+
+    void dismissLoading();
+
+    void showLoadingError(int status);
+
 }

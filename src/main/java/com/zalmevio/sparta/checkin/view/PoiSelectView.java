@@ -32,4 +32,8 @@ public interface PoiSelectView extends MvpView{
     void clearMarkers();
 
     String getKeyword();
+
+    void dismissLoading();
+
+    void showLoadingError(int status);
 }

@@ -68,7 +68,7 @@ public class CheckinDetailActivity extends BasePresenterActivity<CheckinDetailPr
     @Override
     public void showCheckinList(int index, ArrayList paths) {
         Intent intent = new Intent(CheckinDetailActivity.this, PhotoBrowseActivity.class);
-        intent.putParcelableArrayListExtra("paths", paths);
+        intent.putParcelableArrayListExtra("photos", paths);
         intent.putExtra("INDEX", index);
         intent.putExtra("state", 3);
         startActivity(intent);
@@ -136,7 +136,7 @@ public class CheckinDetailActivity extends BasePresenterActivity<CheckinDetailPr
     }
 
     @Override
-    public void initViews() {
+    public void hideLoading() {
         binding.photoView.setEditable(false);
         binding.photoView.setMode(QCPhotoView.PhotoMode.ALBUM);
         getLoadingView().setLoadingViewClickListener(new LoadingView.OnLoadingClickListener() {
