@@ -32,9 +32,8 @@ public class ScheduleItemView extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         binding = DataBindingUtil.inflate(inflater, R.layout.schedule_item, this, true);
         this.context = context;
-        // headerView is bound to bottomLine and footerView to topLine.
-        headerView = binding.bottomLine;
-        footerView = binding.topLine;
+        headerView = binding.topLine;
+        footerView = binding.bottomLine;
     }
 
 
