@@ -5,6 +5,8 @@ import android.view.View;
 
 import app.core.mvp.BasePresenter;
 
+import com.zalmevio.sparta.R;
+import com.zalmevio.sparta.base.ui.BaseActivity;
 import com.zalmevio.sparta.base.ui.BaseFragment;
 
 public abstract class BasePresenterFragment<P extends BasePresenter> extends BaseFragment implements MvpView {
@@ -13,6 +15,20 @@ public abstract class BasePresenterFragment<P extends BasePresenter> extends Bas
 
     public abstract P createPresenter();
 
+    @Override
+    public void showNetworkDisabled() {
+        showCenterToast(getString(R.string.network_disable));
+    }
+
+    @Override
+    public void showProgressDialog(boolean cancelable) {
+        ((BaseActivity) getActivity()).showProgressDialog(cancelable);
+    }
+
+    @Override
+    public void closeProgressDialog() {
+        ((BaseActivity) getActivity()).closeProgressDialog();
+    }
 
     @Override
     public void onDestroy() {

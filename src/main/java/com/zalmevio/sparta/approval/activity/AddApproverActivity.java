@@ -40,8 +40,13 @@ public class AddApproverActivity extends BasePresenterActivity<AddApproverPresen
     }
 
     @Override
+    public void showAddFailure() {
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        initViews();
         presenter.handleAddSuccess();
         presenter.handleAddFailure();
     }
@@ -114,7 +119,7 @@ public class AddApproverActivity extends BasePresenterActivity<AddApproverPresen
         approver.isDelete = true;
         // The receiver inserts the approver at this position, which came from the launching
         // adapter.
-        EventBus.getDefault().a(new ApproverAddedEvent(position,approver));
+        EventBus.getDefault().post(new ApproverAddedEvent(position,approver));
         hideKeyboard(binding.searchEdit);
         finish();
     }
@@ -138,7 +143,6 @@ public class AddApproverActivity extends BasePresenterActivity<AddApproverPresen
         }
     };
 
-    @Override
     public void initViews(){
         // Order matters: the intent extras feed the fragment arguments built in initFragments.
         readIntentExtras();
@@ -161,7 +165,8 @@ public class AddApproverActivity extends BasePresenterActivity<AddApproverPresen
                     showRecentApprovers();
                 }else{
                     showSearchApprovers();
-                    // Each change queues a search 500 ms later instead of searching at once.
+                    // Each change replaces the queued search, which runs 500 ms after the last change.
+                    searchHandler.removeMessages(1);
                     searchHandler.sendEmptyMessageDelayed(1, 500);
                 }
             }

@@ -38,7 +38,7 @@ public class ApproverUserAdapter extends BaseLoadingAdapter {
     public ApproverUserAdapter(Context context) {
         this.context = context;
         items = new ArrayList<>();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -75,7 +75,7 @@ public class ApproverUserAdapter extends BaseLoadingAdapter {
      * used.
      */
     public void unregister(){
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     //更新选择的结果
@@ -167,7 +167,7 @@ public class ApproverUserAdapter extends BaseLoadingAdapter {
                  // The approver row reuses convertView when one is given; types 0 and 1 are always
                  // inflated fresh.
                  binding = convertView == null?
-                         DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_info_approver, parent, false):DataBindingUtil.a(convertView);
+                         DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_info_approver, parent, false):DataBindingUtil.getBinding(convertView);
                  final ApproverUserModel model = (ApproverUserModel) getItem(position);
                  ((MemberItemBinding)binding).itemNameText.setText(model.approverName);
                  ((MemberItemBinding)binding).itemPositionText.setText(model.nodeGroupName);

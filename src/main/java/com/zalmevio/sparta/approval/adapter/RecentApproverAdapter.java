@@ -93,7 +93,7 @@ public class RecentApproverAdapter extends BaseLoadingAdapter {
                  break;
              case 1:
                  binding = convertView == null?
-                         DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_approver, parent, false):DataBindingUtil.a(convertView);
+                         DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_approver, parent, false):DataBindingUtil.getBinding(convertView);
                  ApproverUserModel model = (ApproverUserModel) getItem(position);
                  ((BasePeopleItemBinding)binding).nameText.setText(model.approverName);
                  ((BasePeopleItemBinding)binding).emailText.setText(model.approverEmail);

@@ -16,4 +16,10 @@ public interface ApproverView extends MvpView {
 
 
     void initView();
+
+    void showLoading();
+
+    void showLoadingEmpty();
+
+    void dismissLoading();
 }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import app.util.ParamUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.google.gson.reflect.TypeToken;
 import com.zalmevio.datamodel.JsonUtils;
 import com.zalmevio.sparta.R;
 import com.zalmevio.sparta.base.ui.BaseActivity;
@@ -61,7 +62,7 @@ public class CitySelectActivity extends BaseActivity {
         this.getTitleBar().setLeftView(titleLeftView, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                hideKeyboard(binding.searchInput);
+                hideKeyboard(binding.etSearchInput);
                 CitySelectActivity.this.finish(4);
             }
         });
@@ -80,13 +81,14 @@ public class CitySelectActivity extends BaseActivity {
                         return;
                     }
 
-                    hideKeyboard(binding.searchInput);
+                    hideKeyboard(binding.etSearchInput);
 
-                    Intent intent = new Intent();
-                    intent.putExtra("type", selectType);
-                    // 多选模式，返回已选城市列表的 JSON
-                    intent.putExtra("selected_city", JsonUtils.toJson(selectedCities));
-                    setResult(Activity.RESULT_OK, intent);
+                    // The page reads results from the "data" extra, as the single choice sends it.
+                    Map<String, Object> resultData = new HashMap<>();
+                    resultData.put("type", selectType);
+                    // 多选模式，返回已选城市列表
+                    resultData.put("selected_city", selectedCities);
+                    setResult(Activity.RESULT_OK, resultData);
                     finish(4);
                 }
             });
@@ -134,8 +136,8 @@ public class CitySelectActivity extends BaseActivity {
         selectedCities.add(city);
 
         // 添加城市Tag
-        binding.selectedCityFlow.addView(createCityTag(city));
-        binding.multiCityHint.setVisibility(View.GONE);
+        binding.flowSelectedCity.addView(createCityTag(city));
+        binding.tvMultiCityHint.setVisibility(View.GONE);
     }
 
     /**
@@ -202,9 +204,9 @@ public class CitySelectActivity extends BaseActivity {
                 // The tag that is removed is the clicked view. The hint returns once no city is
                 // left.
                 selectedCities.remove(city);
-                binding.selectedCityFlow.removeView(view);
+                binding.flowSelectedCity.removeView(view);
                 if (selectedCities.isEmpty()) {
-                    binding.multiCityHint.setVisibility(View.VISIBLE);
+                    binding.tvMultiCityHint.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -233,7 +235,7 @@ public class CitySelectActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        hideKeyboard(binding.searchInput);
+        hideKeyboard(binding.etSearchInput);
         finish(4);
     }
 
@@ -243,7 +245,7 @@ public class CitySelectActivity extends BaseActivity {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_city_select);
 
-        extras = (Map<String, Object>) getIntentData(new b.d.a.a0.a_2<Map<String, Object>>() {}.b());
+        extras = (Map<String, Object>) getIntentData(new TypeToken<Map<String, Object>>() {}.getType());
 
         // Missing intent data becomes an empty map, so the containsKey checks below work.
         if (extras == null) {
@@ -251,8 +253,8 @@ public class CitySelectActivity extends BaseActivity {
         }
 
         if (extras.containsKey("type")) {
-            // This cast assumes the "type" extra is an int.
-            selectType = (int) extras.get("type");
+            // JSON numbers arrive as Double.
+            selectType = ((Number) extras.get("type")).intValue();
         }
         // 初始已选的城市
         if (extras.containsKey("selected_city")) {
@@ -270,7 +272,7 @@ public class CitySelectActivity extends BaseActivity {
         // The title bar reads selectType, so "type" must be parsed before this call.
         setTitleBar();
 
-        binding.searchInput.addTextChangedListener(new TextWatcher() {
+        binding.etSearchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -283,7 +285,7 @@ public class CitySelectActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                query = binding.searchInput.getText();
+                query = binding.etSearchInput.getText();
                 // Every edit cancels the pending search, so only an edit followed by 500 ms
                 // without typing sends a query.
                 searchHandler.removeMessages(1);
@@ -307,18 +309,18 @@ public class CitySelectActivity extends BaseActivity {
         // 初始化已选城市
         if (selectedCities.size() > 0) {
             for (CityModel city : selectedCities) {
-                binding.selectedCityFlow.addView(createCityTag(city));
+                binding.flowSelectedCity.addView(createCityTag(city));
             }
-            binding.multiCityHint.setVisibility(View.GONE);
+            binding.tvMultiCityHint.setVisibility(View.GONE);
         } else {
-            binding.multiCityHint.setVisibility(View.VISIBLE);
+            binding.tvMultiCityHint.setVisibility(View.VISIBLE);
         }
 
         // 已选择城市区域的展示
         if (selectType == 1) {
-            binding.selectedCityLayout.setVisibility(View.GONE);
+            binding.llSelectedCity.setVisibility(View.GONE);
         } else {
-            binding.selectedCityLayout.setVisibility(View.VISIBLE);
+            binding.llSelectedCity.setVisibility(View.VISIBLE);
         }
 
     }

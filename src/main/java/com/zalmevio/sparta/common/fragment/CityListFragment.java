@@ -455,7 +455,7 @@ public class CityListFragment extends BaseFragment implements RequestListener<Re
                     if (convertView == null) {
                         cityNameBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.item_city_list, parent, false);
                     } else {
-                        cityNameBinding = DataBindingUtil.a(convertView);
+                        cityNameBinding = DataBindingUtil.getBinding(convertView);
                     }
                     CityModel city = (CityModel) getItem(position);
                     cityNameBinding.cityName.setText(city.getLocalName(getActivity()));
