@@ -10,6 +10,7 @@ import app.api.RetryableRequest;
 import app.log.Logger;
 import app.net.response.ByteResponse;
 import app.net.response.NetworkResponse;
+import app.support.util.NetworkSimulator;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -45,6 +46,9 @@ public class RequestWorker {
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {
             return new ByteResponse(1025, new HashMap<String, String>(), null, null);
+        }
+        if (NetworkSimulator.holdBack(context)) {
+            return new ByteResponse(1024, new HashMap<String, String>(), null, null);
         }
         HttpURLConnection connection = null;
         try {
