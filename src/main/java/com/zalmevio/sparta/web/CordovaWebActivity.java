@@ -79,7 +79,7 @@ public class CordovaWebActivity extends BaseActivity {
 
 		Map<String, String> header = new HashMap<String, String>();
 		header.put("token", AccountManager.getInstance().getToken());
-		header.put("Accept-Language", LocaleHelper.getAcceptLanguage(this));
+		header.put("Accept-Language", LocaleHelper.getPersistedLanguage(this));
 		systemWebView.loadUrl(url, header);
 		loadingView2 = (LoadingView) findViewById(R.id.loading_view);
 		if(hideNav) {
@@ -235,14 +235,14 @@ public class CordovaWebActivity extends BaseActivity {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			if (url.startsWith("tel://")) {
+			if (url.startsWith("tel:")) {
 				Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
 				startActivity(intent);
 				return true;
 			} else if (url.startsWith("http://") || url.startsWith("https://")) {
 				Map<String, String> header = new HashMap<String, String>();
 				header.put("token", AccountManager.getInstance().getToken());
-				header.put("Accept-Language", LocaleHelper.getAcceptLanguage(CordovaWebActivity.this));
+				header.put("Accept-Language", LocaleHelper.getPersistedLanguage(CordovaWebActivity.this));
 				systemWebView.loadUrl(url, header);
 				return true;
 			}

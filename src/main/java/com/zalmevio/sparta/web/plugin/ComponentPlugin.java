@@ -42,7 +42,7 @@ public class ComponentPlugin extends BasePlugin implements
 
 	private boolean showToast(JSONArray args, CallbackContext context)
 			throws JSONException {
-		if (args == null || args.length() < 0) {
+		if (args == null || args.length() < 1) {
 			context.error("Args can't be empty.");
 			return true;
 		}

@@ -39,6 +39,7 @@ public class NaviControlPlugin extends BasePlugin {
 				activity.startActivity(intent, 3);
 			}
 		});
+		context.success();
 		return true;
 	}
 
@@ -58,6 +59,7 @@ public class NaviControlPlugin extends BasePlugin {
 				}
 			}
 		});
+		context.success();
 
 		return true;
 	}
@@ -91,13 +93,14 @@ public class NaviControlPlugin extends BasePlugin {
 				}
 			}
 		});
+		context.success();
 
 		return true;
 	}
 
 	private boolean openWithURLScheme(final JSONArray args,
 			final CallbackContext context) throws JSONException {
-		if (args == null || args.length() < 0) {
+		if (args == null || args.length() < 1) {
 			context.error("Args can't be empty.");
 			return true;
 		}
@@ -108,7 +111,7 @@ public class NaviControlPlugin extends BasePlugin {
 				String scheme = args.optString(0);
 				int animFlag = args.optInt(1);
 				if (TextUtils.isEmpty(scheme)
-						|| !scheme.startsWith("qccost://")) {
+						|| !scheme.startsWith("costpro://")) {
 					context.error("Url scheme is empty or error.");
 				} else {
 					if (animFlag == 0) {

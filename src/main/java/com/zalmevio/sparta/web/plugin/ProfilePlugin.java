@@ -2,10 +2,11 @@ package com.zalmevio.sparta.web.plugin;
 
 import app.core.AppContext;
 import app.util.AppUtils;
-import lib.json.core.JsonSerializer;
+import com.zalmevio.datamodel.JsonUtils;
 
 import com.zalmevio.sparta.session.AccountManager;
 import com.zalmevio.sparta.common.DomainConfig;
+import com.zalmevio.sparta.util.locale.LocaleHelper;
 
 import org.apache.cordova.CallbackContext;
 import org.json.JSONArray;
@@ -32,6 +33,7 @@ public class ProfilePlugin extends BasePlugin {
 
 	private boolean getCurrentLanguage(CallbackContext context)
 			throws JSONException {
+		context.success(LocaleHelper.getPersistedLanguage(activity));
 		return true;
 	}
 
@@ -46,7 +48,7 @@ public class ProfilePlugin extends BasePlugin {
 	}
 
 	private boolean getUserInfo(CallbackContext context) throws JSONException {
-		context.success(new JsonSerializer().toJson(AccountManager.getInstance().getUserInfo()));
+		context.success(JsonUtils.toJson(AccountManager.getInstance().getUser()));
 		return true;
 	}
 
