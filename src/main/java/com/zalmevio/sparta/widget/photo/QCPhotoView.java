@@ -22,7 +22,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import vendor.json.core.JsonSerializer;
+import com.zalmevio.datamodel.JsonUtils;
 import app.log.Logger;
 import android.support.v4.app.ActivityCompat;
 
@@ -111,7 +111,7 @@ public class QCPhotoView extends LinearLayout {
         // 通用的网络图显示样式
         ImageOptions.Builder builder = new ImageOptions.Builder();
         builder.setLoadingImage(R.drawable.default_image);
-        builder.setErrorImage(R.drawable.default_image);
+        builder.setFailedImage(R.drawable.default_image);
         builder.setWidth(150);
         builder.setHeight(150);
         displayOptions = builder.build();
@@ -128,7 +128,7 @@ public class QCPhotoView extends LinearLayout {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1);
         // 10dp gap, applied as a left margin from the second column on, so the first tile sits
         // flush with the row edge.
-        int right = DensityUtil.dpToPx(activity, 10);
+        int right = DensityUtil.dp2px(activity, 10);
         if (column > 0) {  // 不是第一列, 就添加左边距
             params.setMargins(right, 0, 0, 0);
         }
@@ -145,7 +145,7 @@ public class QCPhotoView extends LinearLayout {
         ll.setLayoutParams(params);
         ll.setOrientation(LinearLayout.HORIZONTAL);
         ll.setWeightSum(MAX_COLUMN);
-        int top = DensityUtil.dpToPx(activity, 10);
+        int top = DensityUtil.dp2px(activity, 10);
         // params is the same object already set on ll, so the margin set here still applies when
         // the row is added.
         if (row > 0) {
@@ -215,8 +215,8 @@ public class QCPhotoView extends LinearLayout {
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, cameraImageUri);
         activity.sendBroadcast(mediaScanIntent);
 
-        String type = ImageUtils.getMimeType(path);
-        PhotoModel photo = new PhotoModel(path, type);
+        int orientation = ImageUtils.getOrientation(path);
+        PhotoModel photo = new PhotoModel(path, orientation);
         PhotoAlbumManager.getInstance().addPhoto(path);
         // addPhoto silently ignores the photo when the view is full or already holds it.
         addPhoto(photo);
@@ -448,7 +448,7 @@ public class QCPhotoView extends LinearLayout {
                 }
             });
 
-            View dialogView = LayoutInflater.from(activity).inflate(R.layout.select_photos_item,
+            View dialogView = LayoutInflater.from(activity).inflate(R.layout.item_select_photos,
                     null);
             TextView cancelText = dialogView.findViewById(R.id.select_photo_item_cancel);
             cancelText.setOnClickListener(new OnClickListener() {
@@ -540,7 +540,7 @@ public class QCPhotoView extends LinearLayout {
                 int index = row * MAX_COLUMN + column;
                 if (index >= count) {
                     // 多余的位置添加上padding
-                    int rightPadding = DensityUtil.dpToPx(activity, 10) * (MAX_COLUMN - column);
+                    int rightPadding = DensityUtil.dp2px(activity, 10) * (MAX_COLUMN - column);
                     currentRow.setPadding(0, 0, rightPadding, 0);
                     break;
                 }
@@ -575,7 +575,7 @@ public class QCPhotoView extends LinearLayout {
         Map<String, String> map = new HashMap<>();
         if (uploadedUrls != null) {
             // photo_view is present only after an upload that produced URLs.
-            map.put("photo_view", new JsonSerializer().toJson(uploadedUrls));
+            map.put("photo_view", JsonUtils.toJson(uploadedUrls));
         }
 
         return map;
@@ -665,7 +665,7 @@ public class QCPhotoView extends LinearLayout {
             if (photo.type == PhotoModel.TYPE_ADD) {
                 binding.photoView.setImageResource(R.drawable.add_cost_add_photo);
             } else if (photo.type == PhotoModel.TYPE_URL || photo.type == PhotoModel.TYPE_PATH) {
-                ImageLoader.displayImage(activity, photo.uri, binding.photoView, displayOptions);
+                ImageLoader.load(activity, photo.uri, binding.photoView, displayOptions);
             }
         }
 
