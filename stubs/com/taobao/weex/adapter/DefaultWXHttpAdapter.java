@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.LinkedHashMap;
+import java.util.TreeMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -36,7 +36,7 @@ public class DefaultWXHttpAdapter implements IWXHttpAdapter {
                         connection.setRequestProperty(header.getKey(), header.getValue());
                     }
                     int status = connection.getResponseCode();
-                    Map<String, List<String>> headers = new LinkedHashMap<>();
+                    Map<String, List<String>> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
                     for (Map.Entry<String, List<String>> field : connection.getHeaderFields().entrySet()) {
                         if (field.getKey() != null) {
                             headers.put(field.getKey(), field.getValue());
