@@ -10,7 +10,7 @@ import lib.core.mvp.contract.ListPresenter;
 import com.zalmevio.sparta.R;
 import com.zalmevio.sparta.util.ToastUtils;
 import com.zalmevio.sparta.widget.LoadingView;
-import com.zalmevio.widget.refresh.PullRefreshBase;
+import com.zalmevio.widget.pullrefresh.PullRefreshBase;
 
 public class BaseListController implements ListContract {
 
