@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import c.a.b.b_2;
+import recycler.list.adapter.ItemAdapter;
 
 import com.zalmevio.sparta.R;
 import com.zalmevio.sparta.mvp.BasePresenterActivity;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SortAppListActivity extends BasePresenterActivity<SortAppPresenter> implements AppSortView {
-    private b_2<AppSortItem> adapter;
+    private ItemAdapter<AppSortItem> adapter;
     private BaseRecyclerBinding binding;
     private List<HomeAppModel> appList = new ArrayList<>();
 
@@ -45,7 +45,7 @@ public class SortAppListActivity extends BasePresenterActivity<SortAppPresenter>
     private void submitSortedList() {
         List<HomeAppModel> list = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            list.add(adapter.h(i).getAppModel());
+            list.add(adapter.getItem(i).getAppModel());
         }
         presenter.saveSortedApps(list);
     }
@@ -64,12 +64,12 @@ public class SortAppListActivity extends BasePresenterActivity<SortAppPresenter>
         for (int i = 0; i < appList.size(); i++) {
             list.add(new AppSortItem(appList.get(i)));
         }
-        adapter = new b_2(list);
+        adapter = new ItemAdapter<>(list);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
-        adapter.c(true);
-        adapter.b(true);
-        adapter.d(true);
+        adapter.setLongPressDragEnabled(true);
+        adapter.setHandleDragEnabled(true);
+        adapter.setSwipeEnabled(true);
     }
 
     @Override
