@@ -459,7 +459,7 @@ public class SpartaApplication extends WXApplication {
         weexUrlRequest = new BaseRequest("https://weex-version.app.example/weexUrl", "POST");
         Map<String, String> formData = new HashMap<>();
         // The server picks the CDN addresses by the app version sent here.
-        formData.put("version", AppUtils.getAppVersion(this));
+        formData.put("version", AppUtils.getVersionName(this));
 
         weexUrlRequest.setBody(new RequestBody.FormBody(formData));
         getHttpService().execute(weexUrlRequest, weexUrlCallback);
