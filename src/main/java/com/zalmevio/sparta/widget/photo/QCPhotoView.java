@@ -22,7 +22,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import vendor.json.core.JsonSerializer;
+import com.zalmevio.datamodel.JsonUtils;
 import app.log.Logger;
 import android.support.v4.app.ActivityCompat;
 
@@ -448,7 +448,7 @@ public class QCPhotoView extends LinearLayout {
                 }
             });
 
-            View dialogView = LayoutInflater.from(activity).inflate(R.layout.select_photos_item,
+            View dialogView = LayoutInflater.from(activity).inflate(R.layout.item_select_photos,
                     null);
             TextView cancelText = dialogView.findViewById(R.id.select_photo_item_cancel);
             cancelText.setOnClickListener(new OnClickListener() {
@@ -575,7 +575,7 @@ public class QCPhotoView extends LinearLayout {
         Map<String, String> map = new HashMap<>();
         if (uploadedUrls != null) {
             // photo_view is present only after an upload that produced URLs.
-            map.put("photo_view", new JsonSerializer().toJson(uploadedUrls));
+            map.put("photo_view", JsonUtils.toJson(uploadedUrls));
         }
 
         return map;
