@@ -52,7 +52,7 @@ public class QCMessageReceiver extends MessageReceiver {
         Log.i("receiver", "onNotificationOpened ： " +" " + " : " + title + " : " + summary + " : " + extra);
         if (!TextUtils.isEmpty(extra)) {
             MessageModel msg = JsonUtils.parseObject(extra, MessageModel.class);
-            if (msg != null && !msg.getScheme().isEmpty()) {
+            if (msg != null && !TextUtils.isEmpty(msg.getScheme())) {
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(msg.getScheme()));
                 i.setPackage(context.getPackageName());
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

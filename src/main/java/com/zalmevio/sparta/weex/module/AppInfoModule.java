@@ -38,7 +38,7 @@ public class AppInfoModule extends WXModule {
 
     @JSMethod
     public void getUserProfile(JSCallback callback){
-        callback.invoke(AccountManager.getInstance().getUserProfile());
+        callback.invoke(AccountManager.getInstance().getUserAccount());
     }
 
     @JSMethod
