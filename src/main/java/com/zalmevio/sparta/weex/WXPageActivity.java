@@ -18,7 +18,6 @@ import com.taobao.weex.bridge.JSCallback;
 import com.zalmevio.image.ImageLoader;
 import com.zalmevio.sparta.R;
 import com.zalmevio.sparta.common.DomainConfig;
-import com.zalmevio.sparta.util.DialogHelper;
 import com.zalmevio.sparta.util.ToastUtils;
 import com.zalmevio.sparta.widget.LoadingView;
 import com.zalmevio.weex.WXBaseActivity;
@@ -217,14 +216,14 @@ public class WXPageActivity extends WXBaseActivity {
         @Override
         public void showProgress() {
             if (progressDialog == null) {
-                progressDialog = DialogHelper.showProgressDialog(WXPageActivity.this, getString(R.string.weex_loading), true);
+                progressDialog = ProgressDialog.show(WXPageActivity.this, null, getString(R.string.weex_loading), false, true);
             }
         }
 
         @Override
         public void dismissProgress() {
             if (progressDialog != null) {
-                DialogHelper.dismissDialog(progressDialog);
+                progressDialog.dismiss();
                 progressDialog = null;
             }
         }
