@@ -2,16 +2,15 @@ package com.zalmevio.sparta.util;
 
 import android.content.Context;
 
-import b.e.a.a_2;
-import b.e.a.i;
-import b.e.a.q;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
 
 import java.io.File;
 
 /**
  * 文件下载
  */
-public class FileDownloader extends i {
+public class FileDownloader extends FileDownloadListener {
 
 
     public interface DownloadListener {
@@ -31,22 +30,22 @@ public class FileDownloader extends i {
     }
 
     @Override
-    protected void a(a_2 task, int blockIndex, int blockCount) {
+    protected void pending(BaseDownloadTask task, int blockIndex, int blockCount) {
 
     }
 
     @Override
-    protected void b(a_2 task, int progress, int max) {
+    protected void progress(BaseDownloadTask task, int progress, int max) {
 
     }
 
     @Override
-    protected void c(a_2 task, int blockIndex, int progress) {
+    protected void paused(BaseDownloadTask task, int blockIndex, int progress) {
 
     }
 
     @Override
-    protected void a(a_2 task, Throwable error) {
+    protected void error(BaseDownloadTask task, Throwable error) {
         notifyListener(1, error);
     }
 
@@ -62,12 +61,12 @@ public class FileDownloader extends i {
     }
 
     @Override
-    protected void d(a_2 task) {
+    protected void warn(BaseDownloadTask task) {
 
     }
 
     @Override
-    protected void b(a_2 task) {
+    protected void completed(BaseDownloadTask task) {
         notifyListener(0, null);
     }
 
@@ -82,13 +81,13 @@ public class FileDownloader extends i {
             return;
         }
         //init manager
-        q.a(context);
+        com.liulishuo.filedownloader.FileDownloader.setup(context);
         //create task
-        a_2 task = q.e().a(url);
-        task.b(path);
-        task.a(true);
+        BaseDownloadTask task = com.liulishuo.filedownloader.FileDownloader.getImpl().create(url);
+        task.setPath(path);
+        task.setForceReDownload(true);
         //set listener
-        task.a(this);
+        task.setListener(this);
         //start task
         task.start();
     }
