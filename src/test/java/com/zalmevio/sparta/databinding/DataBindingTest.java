@@ -47,6 +47,10 @@ public class DataBindingTest {
         R.layout.activity_add_approver, R.layout.activity_email_check, R.layout.activity_login,
         R.layout.activity_photo_grid, R.layout.fragment_approver, R.layout.location_trim_activity,
         R.layout.poi_search_activity, R.layout.view_map,
+        // with the calendar, QCScrollView, PinnedSectionListView, ListIndexBar, HackyViewPager, QCFlowLayout
+        R.layout.activity_city_select, R.layout.activity_photo_browse, R.layout.calendar_list_layout,
+        R.layout.calendar_manage_activity, R.layout.fragment_city_list, R.layout.my_schedule_activity,
+        R.layout.view_calendar_dialog,
     };
 
     @Test

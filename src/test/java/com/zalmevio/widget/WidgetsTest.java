@@ -1,0 +1,169 @@
+package com.zalmevio.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.SystemClock;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.zalmevio.sparta.R;
+import com.zalmevio.sparta.widget.LoadingView;
+import com.zalmevio.widget.pullrefresh.PullRefreshBase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.ui.TitleBarActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WidgetsTest {
+
+    private final TitleBarActivity activity = Robolectric.buildActivity(TitleBarActivity.class).setup().get();
+
+    @Test
+    public void dialogsShowAndDismiss() {
+        List<String> dismissed = new ArrayList<>();
+        PopupDialog popup = new PopupDialog(activity, new TextView(activity), 300, 200);
+        popup.setOnDismissListener(() -> dismissed.add("popup"));
+        popup.show();
+        assertTrue(popup.isShowing());
+        assertEquals(0.5f, activity.getWindow().getAttributes().alpha, 0f);
+        popup.dismiss();
+        assertFalse(popup.isShowing());
+        assertEquals(1f, activity.getWindow().getAttributes().alpha, 0f);
+
+        for (ContentDialog dialog : new ContentDialog[]{new ContentDialog(activity), new CommonDialog(activity)}) {
+            dialog.setContent(new TextView(activity));
+            dialog.setOnDismissListener(d -> dismissed.add(d.getClass().getSimpleName()));
+            dialog.show();
+            assertTrue(dialog.isShowing());
+            dialog.dismiss();
+            ShadowLooper.idleMainLooper();
+            assertFalse(dialog.isShowing());
+        }
+        assertEquals(List.of("popup", "ContentDialog", "CommonDialog"), dismissed);
+    }
+
+    @Test
+    public void loadingViewSwitchesStatesAndReportsRetry() {
+        LoadingView view = new LoadingView(activity);
+        List<String> clicks = new ArrayList<>();
+        view.setLoadingViewClickListener(new LoadingView.OnLoadingClickListener() {
+            @Override
+            public void OnLoadingFailedClick(View v) {
+                clicks.add("retry");
+            }
+
+            @Override
+            public void OnLoadingEmptyClick(View v) {
+                clicks.add("empty");
+            }
+        });
+        assertEquals(View.GONE, view.getVisibility());
+
+        view.showLoading();
+        assertShown(view, R.id.loading_progress);
+        view.showEmpty(-1, "No data", "");
+        assertShown(view, R.id.loading_empty);
+        assertEquals("No data", ((TextView) view.findViewById(R.id.loading_empty_title)).getText().toString());
+        assertEquals(View.GONE, view.findViewById(R.id.loading_empty_subtitle).getVisibility());
+        view.findViewById(R.id.loading_empty).performClick();
+
+        view.showError(500, null);
+        assertShown(view, R.id.loading_failed);
+        view.findViewById(R.id.loading_failed_btn).performClick();
+        assertEquals(List.of("empty", "retry"), clicks);
+
+        view.dismiss();
+        assertEquals(View.GONE, view.getVisibility());
+    }
+
+    private static void assertShown(LoadingView view, int state) {
+        assertEquals(View.VISIBLE, view.getVisibility());
+        for (int id : new int[]{R.id.loading_progress, R.id.loading_empty, R.id.loading_failed}) {
+            assertEquals(id == state ? View.VISIBLE : View.GONE, view.findViewById(id).getVisibility());
+        }
+    }
+
+    /** A pull-refresh list over a plain frame that is always at its start. */
+    static class FramePullRefresh extends PullRefreshBase<FrameLayout> {
+        FramePullRefresh(Context context) {
+            super(context, null);
+        }
+
+        @Override
+        protected FrameLayout createRefreshableView(Context context, AttributeSet attrs) {
+            return new FrameLayout(context);
+        }
+
+        @Override
+        public Orientation getPullToRefreshScrollDirection() {
+            return Orientation.VERTICAL;
+        }
+
+        @Override
+        protected boolean isReadyForPullStart() {
+            return true;
+        }
+
+        @Override
+        protected boolean isReadyForPullEnd() {
+            return false;
+        }
+    }
+
+    @Test
+    public void pullRefreshReportsAPullPastTheHeaderOnly() {
+        FramePullRefresh view = new FramePullRefresh(activity);
+        List<String> pulls = new ArrayList<>();
+        view.setOnRefreshListener(new PullRefreshBase.OnRefreshListener<FrameLayout>() {
+            @Override
+            public void onPullDownToRefresh(PullRefreshBase<FrameLayout> refreshView) {
+                pulls.add("down");
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullRefreshBase<FrameLayout> refreshView) {
+                pulls.add("up");
+            }
+        });
+        float header = 60 * activity.getResources().getDisplayMetrics().density;
+
+        drag(view, header);          // half the header: springs back
+        assertTrue(pulls.isEmpty());
+        assertEquals(0, view.getScrollY());
+
+        drag(view, header * 3);      // 1.5 headers: refreshes until complete
+        assertEquals(List.of("down"), pulls);
+        assertTrue(view.getScrollY() < 0);
+        view.onRefreshComplete();
+        assertEquals(0, view.getScrollY());
+
+        view.setMode(PullRefreshBase.Mode.DISABLED);
+        drag(view, header * 3);
+        assertEquals(List.of("down"), pulls);
+    }
+
+    private static void drag(View view, float distance) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 10 + distance / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 10 + distance, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, 10 + distance, 0));
+    }
+}
