@@ -26,15 +26,15 @@ public class SortAppListActivity extends BasePresenterActivity<SortAppPresenter>
     private BaseRecyclerBinding binding;
     private List<HomeAppModel> appList = new ArrayList<>();
 
-    private void initTitleBar() {
+    private void setTitleBar() {
         getTitleBar().setTitle(getString(R.string.home_my_application_title));
-        getTitleBar().setLeftButton(R.layout.view_title_left_cancel, new View.OnClickListener() {
+        getTitleBar().setLeftView(getLayoutInflater().inflate(R.layout.view_title_left_cancel, null), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish(4);
             }
         });
-        getTitleBar().setRightButton("", getString(R.string.complete), new View.OnClickListener() {
+        getTitleBar().addRightItem("complete", getString(R.string.complete), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 submitSortedList();
@@ -58,7 +58,7 @@ public class SortAppListActivity extends BasePresenterActivity<SortAppPresenter>
 
     @Override
     public void showEmpty() {
-        initTitleBar();
+        setTitleBar();
         appList = getIntent().getParcelableArrayListExtra("app_list");
         List<AppSortItem> list = new ArrayList<>();
         for (int i = 0; i < appList.size(); i++) {
