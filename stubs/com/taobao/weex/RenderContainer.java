@@ -14,4 +14,9 @@ public class RenderContainer extends FrameLayout {
     public void setSDKInstance(WXSDKInstance instance) {
         this.instance = instance;
     }
+
+    /** The page instance rendered here (a test hook). */
+    public WXSDKInstance getSDKInstance() {
+        return instance;
+    }
 }

@@ -1,0 +1,314 @@
+package com.zalmevio.sparta.weex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.taobao.weex.RenderContainer;
+import com.taobao.weex.WXSDKInstance;
+import com.taobao.weex.bridge.JSCallback;
+import com.taobao.weex.dom.WXDomObject;
+import com.zalmevio.datamodel.JsonUtils;
+import com.zalmevio.debug.DomainModel;
+import com.zalmevio.sparta.base.ui.ApiRequest;
+import com.zalmevio.sparta.common.DomainConfig;
+import com.zalmevio.weex.WXApplication;
+import com.zalmevio.weex.adapter.HttpAdapter;
+import com.zalmevio.weex.adapter.WXJSFileCache;
+import com.zalmevio.weex.component.QCInput;
+import com.zalmevio.weex.component.QCSwitch;
+import com.zalmevio.weex.model.OSSObjectModel;
+import com.zalmevio.weex.module.ModalUIModule;
+import com.zalmevio.weex.module.NavigatorModule;
+import com.zalmevio.weex.module.NetworkModule;
+import com.zalmevio.weex.view.QCEditView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.api.RetryableRequest;
+import app.core.ui.TitleBarActivity;
+import app.util.ParamUtils;
+import backend.Backend;
+
+/**
+ * Weex pages opened by their costpro://weex URL, bundles from the backend stand-in; module methods
+ * called as the engine calls them, with a JSCallback.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = WeexPageTest.App.class)
+public class WeexPageTest {
+
+    /** The app's engine start, pointed at the backend stand-in through its own settings. */
+    public static class App extends WXApplication {
+        @Override
+        public void onCreate() {
+            ParamUtils.putString(this, "custom_domain", JsonUtils.toJson(new DomainModel("local", backend.url())));
+            ParamUtils.putString(this, "weex_domain", JsonUtils.toJson(new DomainModel("local", backend.url() + "/product_lib/app/")));
+            super.onCreate();
+            HttpAdapter.setCacheEnable(ParamUtils.getBoolean(this, "weex_cache", true));
+            NetworkModule.setApiRequestFactory((url, method, params, version) -> {
+                ApiRequest request = new ApiRequest(url, method, version);
+                request.setParams(params);
+                return request;
+            });
+        }
+    }
+
+    static Backend backend = new Backend();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend.start(0);
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static class Callback implements JSCallback {
+        final List<Object> calls = new ArrayList<>();
+
+        @Override public void invoke(Object data) { calls.add(data); }
+        @Override public void invokeAndKeepAlive(Object data) { calls.add(data); }
+    }
+
+    /** Opens the page as the app does: TitleBarActivity.startActivity(url), resolved by the manifest. */
+    static WXPageActivity open(String url) throws InterruptedException {
+        TitleBarActivity from = Robolectric.buildActivity(TitleBarActivity.class).setup().get();
+        from.startActivity(url);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertEquals(WXPageActivity.class.getName(), info.activityInfo.name);
+        return page(intent);
+    }
+
+    static WXPageActivity page(Intent intent) throws InterruptedException {
+        final WXPageActivity page = Robolectric.buildActivity(WXPageActivity.class, intent).setup().get();
+        await(() -> page.findViewById(android.R.id.content) != null && hasRenderContainer(page) || loadingFailed(page));
+        return page;
+    }
+
+    static boolean hasRenderContainer(Activity page) {
+        ViewGroup content = (ViewGroup) page.findViewById(android.R.id.content);
+        ViewGroup container = (ViewGroup) content.getChildAt(0);
+        return container.getChildCount() > 0 && container.getChildAt(0) instanceof RenderContainer;
+    }
+
+    static boolean loadingFailed(Activity page) {
+        View failed = page.findViewById(com.zalmevio.sparta.R.id.loading_failed);
+        return failed != null && failed.isShown();
+    }
+
+    static WXSDKInstance instanceOf(WXPageActivity page) {
+        ViewGroup content = (ViewGroup) page.findViewById(android.R.id.content);
+        return ((RenderContainer) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getSDKInstance();
+    }
+
+    @Test
+    public void pageRendersTheBundleFromTheCdnAndCachesIt() throws Exception {
+        WXPageActivity page = open(DomainConfig.toWeexScheme("rootSetting.weex.js") + "&identifier=setting");
+        assertTrue(hasRenderContainer(page));
+        assertTrue(instanceOf(page).getTemplate().contains("rootSetting"));
+        assertEquals("setting", page.getIdentifier());
+        String cached = WXJSFileCache.getInstance().get(DomainConfig.resolveUrl("rootSetting.weex.js"));
+        assertTrue(cached.contains("rootSetting"));
+
+        WXPageActivity missing = open(DomainConfig.toWeexScheme("noSuchPage.weex.js"));
+        assertTrue(loadingFailed(missing));
+    }
+
+    @Test
+    public void hotUpdateStoresNewerBundlesAndResetClearsThem() throws Exception {
+        WXHotUpdate.reset();
+        assertEquals("0", WXHotUpdate.getJsVersion());
+        WXHotUpdate.checkUpdate();
+        await(() -> "1.0.3".equals(WXHotUpdate.getJsVersion()));
+        assertNotNull(WXJSFileCache.getInstance().getFromDiskCache(DomainConfig.resolveUrl("invoiceDetail.weex.js")));
+        WXHotUpdate.reset();
+        assertEquals("0", WXHotUpdate.getJsVersion());
+        assertNull(WXJSFileCache.getInstance().get(DomainConfig.resolveUrl("invoiceDetail.weex.js")));
+    }
+
+    @Test
+    public void navigatorDrivesTheTitleBarAndPagesResults() throws Exception {
+        WXPageActivity page = open(DomainConfig.toWeexScheme("rootSetting.weex.js"));
+        NavigatorModule navigator = (NavigatorModule) instanceOf(page).getModule("navigator");
+        navigator.setNavBarTitle("Settings");
+        assertEquals("Settings", page.getTitleBar().getTitle());
+
+        Callback back = new Callback();
+        navigator.setNavBarLeftItem("{\"type\":\"cancel\"}", back);
+        page.getTitleBar().getLeftView().performClick();
+        assertEquals(1, back.calls.size());
+
+        Callback right = new Callback();
+        navigator.addNavBarRightItem("{\"identifier\":\"save\",\"title\":\"Save\"}", right);
+        assertEquals("Save", ((TextView) page.getTitleBar().getButton("save")).getText().toString());
+        page.getTitleBar().getButton("save").performClick();
+        assertEquals(1, right.calls.size());
+        navigator.removeNavBarRightItem("save");
+        assertNull(page.getTitleBar().getButton("save"));
+
+        Callback pushed = new Callback();
+        navigator.push("Detail", DomainConfig.toWeexScheme("invoiceDetail.weex.js"), pushed);
+        Intent push = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals("costpro://weex?url=invoiceDetail.weex.js", push.getDataString());
+        assertEquals("Detail", push.getStringExtra("title"));
+        shadowOf(page).receiveResult(push, Activity.RESULT_OK, new Intent().putExtra("data", "{\"id\":7}"));
+        assertEquals(7, ((JSONObject) pushed.calls.get(0)).getIntValue("id"));
+
+        navigator.callTel("10086");
+        Intent dial = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:10086", dial.getDataString());
+        navigator.pushUrl("http://example.invalid/x");
+        assertEquals(Intent.ACTION_VIEW, shadowOf(page).getNextStartedActivity().getAction());
+
+        navigator.pop("[1,2]");
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals("[1,2]", shadowOf(page).getResultIntent().getStringExtra("data"));
+
+        // popToTargetController: a page passes a pop for another identifier on to the page below.
+        WXPageActivity middle = open(DomainConfig.toWeexScheme("rootSetting.weex.js") + "&identifier=middle");
+        NavigatorModule middleNavigator = (NavigatorModule) instanceOf(middle).getModule("navigator");
+        middleNavigator.present("", DomainConfig.toWeexScheme("rootSetting.weex.js") + "&identifier=top", new Callback());
+        Intent present = shadowOf(middle).getNextStartedActivityForResult().intent;
+        WXPageActivity top = page(new Intent(present));
+        ((NavigatorModule) instanceOf(top).getModule("navigator")).popToTargetController(JSONObject.parseObject("{\"identifier\":\"root\"}"));
+        assertTrue(top.isFinishing());
+        shadowOf(middle).receiveResult(present, Activity.RESULT_OK, shadowOf(top).getResultIntent());
+        assertTrue(middle.isFinishing());
+        assertEquals("root", shadowOf(middle).getResultIntent().getStringExtra("identifier"));
+    }
+
+    @Test
+    public void modalUiShowsLoadingAlertsSheetsAndToasts() throws Exception {
+        WXPageActivity page = open(DomainConfig.toWeexScheme("rootSetting.weex.js"));
+        ModalUIModule modal = (ModalUIModule) instanceOf(page).getModule("modalUI");
+        modal.showLoading();
+        assertTrue(page.findViewById(com.zalmevio.sparta.R.id.loading_progress).isShown());
+        modal.dismissLoading();
+        assertFalse(page.findViewById(com.zalmevio.sparta.R.id.loading_progress).isShown());
+
+        Callback alert = new Callback();
+        modal.showAlert("{\"title\":\"T\",\"content\":\"C\",\"left_title\":\"No\",\"right_title\":\"Yes\"}", alert);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((Map) alert.calls.get(0)).get("index"));
+
+        modal.showToast("saved");
+        assertEquals("saved", ShadowToast.getTextOfLatestToast().trim());
+        modal.showProgress();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        modal.dismissProgress();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void networkModuleSendsApiRequestsAndUploadsFiles() throws Exception {
+        WXPageActivity page = open(DomainConfig.toWeexScheme("rootSetting.weex.js"));
+        NetworkModule network = (NetworkModule) instanceOf(page).getModule("network");
+        Callback ok = new Callback();
+        Callback fail = new Callback();
+        network.request("{\"url\":\"/app/update/query\",\"method\":\"POST\",\"params\":{\"appName\":\"sparta-costpro\"}}", ok, fail);
+        await(() -> !ok.calls.isEmpty() || !fail.calls.isEmpty());
+        assertEquals(0, ((JSONObject) ok.calls.get(0)).getIntValue("code"));
+
+        // uploads need a session
+        Callback login = new Callback();
+        network.request("{\"url\":\"/login\",\"params\":{\"username\":\"13800000001\",\"password\":\"123456\"}}", login, fail);
+        await(() -> !login.calls.isEmpty());
+        ParamUtils.putString(page, "token", ((JSONObject) login.calls.get(0)).getJSONObject("data").getString("token"));
+
+        File file = new File(page.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("jpeg bytes".getBytes("UTF-8"));
+        }
+        Callback uploaded = new Callback();
+        network.uploadWithPaths(new String[]{file.getPath()}, uploaded, fail);
+        await(() -> !uploaded.calls.isEmpty() || fail.calls.size() > 0);
+        OSSObjectModel object = ((HashMap<String, OSSObjectModel>) uploaded.calls.get(0)).get(file.getPath());
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/" + object.objectKey).openConnection();
+        assertEquals("jpeg bytes", new String(c.getInputStream().readAllBytes(), "UTF-8"));
+    }
+
+    @Test
+    public void inputAndSwitchComponentsTakeTheirAttributes() throws Exception {
+        WXPageActivity page = open(DomainConfig.toWeexScheme("rootSetting.weex.js"));
+        WXSDKInstance instance = instanceOf(page);
+        assertNotNull(instance.getModule("eventBus"));
+
+        QCInput input = (QCInput) instance.createComponent("input", new WXDomObject("1"), null);
+        Map<String, Object> props = new HashMap<>();
+        props.put("regex", "\\d{0,3}(\\.\\d{0,2})?");
+        props.put("unit", "元");
+        input.updateProperties(props);
+        QCEditView edit = (QCEditView) input.getHostView();
+        assertEquals("元", edit.getUnitText());
+        edit.append("12.345");
+        assertEquals("12.34", edit.getText().toString());
+
+        QCInput card = (QCInput) instance.createComponent("input", new WXDomObject("2"), null);
+        props.clear();
+        props.put("type", "bankcard");
+        card.updateProperties(props);
+        card.getHostView().setText("6222020200001234");
+        assertEquals("6222 0202 0000 1234", card.getHostView().getText().toString());
+
+        WXDomObject dom = new WXDomObject("3");
+        dom.getEvents().add("change");
+        final List<Object> changes = new ArrayList<>();
+        instance.setJSListener(new WXSDKInstance.JSListener() {
+            @Override public void onEvent(String ref, String type, Map<String, Object> params) { changes.add(params.get("value")); }
+            @Override public void onCallback(String callbackId, Object data) { }
+        });
+        QCSwitch sw = (QCSwitch) instance.createComponent("switch", dom, null);
+        props.clear();
+        props.put("checked", true);
+        sw.updateProperties(props);
+        assertTrue(sw.getHostView().isChecked());
+        assertTrue(changes.isEmpty());
+        sw.getHostView().performClick();
+        assertFalse(sw.getHostView().isChecked());
+        assertEquals(false, changes.get(0));
+    }
+}
