@@ -35,9 +35,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public static void init() {
         Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
-        if (!(current instanceof CrashHandler)) {
-            Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(AppContext.getInstance(), current));
+        if (current instanceof CrashHandler) {
+            current = ((CrashHandler) current).previous; // a new application replaces the old one's handler
         }
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(AppContext.getInstance(), current));
     }
 
     @Override
