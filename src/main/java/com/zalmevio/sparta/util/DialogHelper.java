@@ -170,13 +170,13 @@ public class DialogHelper {
         }
         DialogActionBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_ctrip, null, false);
         binding.itemTitle.setText(context.getString(R.string.ctrip_dialog_title, userName));
-        binding.cancelButton.setOnClickListener(new View.OnClickListener() {
+        binding.tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 currentDialog.dismiss();
             }
         });
-        binding.submitButton.setOnClickListener(new View.OnClickListener() {
+        binding.tvSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((TitleBarActivity) context).startActivity(urlSchema);
