@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +23,10 @@ import com.taobao.weex.RenderContainer;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.dom.WXDomObject;
+import com.taobao.weex.ui.component.list.QCLoadingListComponent;
+import com.taobao.weex.ui.view.listview.adapter.RecyclerViewBaseAdapter;
+import com.zalmevio.weex.R;
+import com.zalmevio.weex.view.LoadingListComponentView;
 import com.zalmevio.datamodel.JsonUtils;
 import com.zalmevio.debug.DomainModel;
 import com.zalmevio.sparta.base.ui.ApiRequest;
@@ -310,5 +315,47 @@ public class WeexPageTest {
         sw.getHostView().performClick();
         assertFalse(sw.getHostView().isChecked());
         assertEquals(false, changes.get(0));
+    }
+    @Test
+    public void loadingListRefreshesLoadsMoreAndShowsItsStates() throws Exception {
+        WXPageActivity page = open(DomainConfig.toWeexScheme("rootSetting.weex.js"));
+        WXSDKInstance instance = instanceOf(page);
+        final List<String> events = new ArrayList<>();
+        instance.setJSListener(new WXSDKInstance.JSListener() {
+            @Override public void onEvent(String ref, String type, Map<String, Object> params) { events.add(type); }
+            @Override public void onCallback(String callbackId, Object data) { }
+        });
+        WXDomObject dom = new WXDomObject("list");
+        dom.getEvents().add("refresh");
+        dom.getEvents().add("loading");
+        QCLoadingListComponent list = (QCLoadingListComponent) instance.createComponent("list", dom, null);
+        LoadingListComponentView host = list.getHostView();
+
+        Map<String, Object> props = new HashMap<>();
+        props.put("enableRefresh", true);
+        list.updateProperties(props);
+        host.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        host.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 0, 600, 0));
+        host.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 0, 600, 0));
+        assertEquals("refresh", events.get(0));
+        assertTrue(host.isRefreshing());
+        list.refreshComplete();
+        assertFalse(host.isRefreshing());
+
+        instance.createComponent("cell", new WXDomObject("row"), list);
+        list.setLoadMore(true);
+        RecyclerViewBaseAdapter adapter = host.getRecyclerViewBaseAdapter();
+        assertEquals(2, adapter.getItemCount());
+        adapter.onBindViewHolder(adapter.onCreateViewHolder(host.getInnerView(), adapter.getItemViewType(1)), 1);
+        assertEquals("loading", events.get(1));
+
+        list.showLoadingView();
+        assertTrue(host.findViewById(R.id.tv_empty_title) == null);
+        list.showLoadingEmpty("nothing here");
+        assertEquals("nothing here", ((TextView) host.findViewById(R.id.tv_empty_title)).getText().toString());
+        list.showLoadingError("offline");
+        assertEquals("offline", ((TextView) host.findViewById(R.id.tv_failed_title)).getText().toString());
+        list.dismissLoading();
+        assertNull(host.findViewById(R.id.tv_failed_title));
     }
 }
