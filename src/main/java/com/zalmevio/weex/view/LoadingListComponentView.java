@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import app.util.NetworkUtils;
 import com.zalmevio.weex.R;
-import com.zalmevio.widget.refresh.PullRefreshBase;
+import com.zalmevio.widget.pullrefresh.PullRefreshBase;
 import com.taobao.weex.common.WXThread;
 import com.taobao.weex.ui.component.WXComponent;
 import com.taobao.weex.ui.component.list.ListComponentView;

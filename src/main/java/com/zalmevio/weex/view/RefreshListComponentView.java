@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zalmevio.weex.R;
-import com.zalmevio.widget.refresh.PullRefreshBase;
+import com.zalmevio.widget.pullrefresh.PullRefreshBase;
 import com.taobao.weex.common.WXThread;
 import com.taobao.weex.ui.component.WXComponent;
 import com.taobao.weex.ui.component.list.ListComponentView;

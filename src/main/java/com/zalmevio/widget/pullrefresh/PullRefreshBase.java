@@ -85,6 +85,10 @@ public abstract class PullRefreshBase<T extends View> extends LinearLayout {
         if (listener != null) listener.onPullDownToRefresh(this);
     }
 
+    public boolean isRefreshing() {
+        return refreshing;
+    }
+
     public void onRefreshComplete() {
         refreshing = false;
         pulling = false;

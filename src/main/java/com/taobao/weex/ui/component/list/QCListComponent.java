@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zalmevio.weex.adapter.LoadMoreAdapter;
 import com.zalmevio.weex.view.RefreshListComponentView;
-import com.zalmevio.widget.refresh.PullRefreshBase;
+import com.zalmevio.widget.pullrefresh.PullRefreshBase;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.annotation.Component;
 import com.taobao.weex.annotation.JSMethod;
