@@ -45,7 +45,7 @@ public class CalculatorDialog implements View.OnClickListener, DialogInterface.O
 
         // The tag records whether the finish button dismisses ("calculator_finish") or evaluates
         // ("calculator_equal").
-        binding.finishIcon.setTag("calculator_finish");
+        binding.ivFinish.setTag("calculator_finish");
     }
 
     private void updateDisplay(String text) {
@@ -145,20 +145,20 @@ public class CalculatorDialog implements View.OnClickListener, DialogInterface.O
     public void selectOperator(String operator) {
         if ("+".equals(operator)) {
             this.operator = "+";
-            binding.phoneRow.setBackgroundColor(context.getResources().getColor(R.color.separation_line));
-            binding.nameRow.setBackgroundColor(context.getResources().getColor(R.color.section_background_color));
+            binding.llPhoneRow.setBackgroundColor(context.getResources().getColor(R.color.separation_line));
+            binding.llNameRow.setBackgroundColor(context.getResources().getColor(R.color.section_background_color));
             // Switches the finish button to "equals" only if it currently dismisses.
-            if ("calculator_finish".equals(binding.finishIcon.getTag())) {
-                binding.finishIcon.setImageResource(R.drawable.calculator_equal);
-                binding.finishIcon.setTag("calculator_equal");
+            if ("calculator_finish".equals(binding.ivFinish.getTag())) {
+                binding.ivFinish.setImageResource(R.drawable.calculator_equal);
+                binding.ivFinish.setTag("calculator_equal");
             }
         } else if ("-".equals(operator)) {
             this.operator = "-";
-            binding.phoneRow.setBackgroundColor(context.getResources().getColor(R.color.section_background_color));
-            binding.nameRow.setBackgroundColor(context.getResources().getColor(R.color.separation_line));
-            if ("calculator_finish".equals(binding.finishIcon.getTag())) {
-                binding.finishIcon.setImageResource(R.drawable.calculator_equal);
-                binding.finishIcon.setTag("calculator_equal");
+            binding.llPhoneRow.setBackgroundColor(context.getResources().getColor(R.color.section_background_color));
+            binding.llNameRow.setBackgroundColor(context.getResources().getColor(R.color.separation_line));
+            if ("calculator_finish".equals(binding.ivFinish.getTag())) {
+                binding.ivFinish.setImageResource(R.drawable.calculator_equal);
+                binding.ivFinish.setTag("calculator_equal");
             }
         } else {
             // Any argument other than "+", "-" or "=" clears the operator.
@@ -166,10 +166,10 @@ public class CalculatorDialog implements View.OnClickListener, DialogInterface.O
                 this.operator = "=";
             } else
                 this.operator = "";
-            binding.phoneRow.setBackgroundColor(context.getResources().getColor(R.color.section_background_color));
-            binding.nameRow.setBackgroundColor(context.getResources().getColor(R.color.section_background_color));
-            binding.finishIcon.setImageResource(R.drawable.calculator_finish);
-            binding.finishIcon.setTag("calculator_finish");
+            binding.llPhoneRow.setBackgroundColor(context.getResources().getColor(R.color.section_background_color));
+            binding.llNameRow.setBackgroundColor(context.getResources().getColor(R.color.section_background_color));
+            binding.ivFinish.setImageResource(R.drawable.calculator_finish);
+            binding.ivFinish.setTag("calculator_finish");
         }
     }
 
@@ -180,10 +180,10 @@ public class CalculatorDialog implements View.OnClickListener, DialogInterface.O
         secondOperand.setLength(0);
 
         operator = "";
-        binding.phoneRow.setBackgroundColor(context.getResources().getColor(R.color.section_background_color));
-        binding.nameRow.setBackgroundColor(context.getResources().getColor(R.color.section_background_color));
-        binding.finishIcon.setImageResource(R.drawable.calculator_finish);
-        binding.finishIcon.setTag("calculator_finish");
+        binding.llPhoneRow.setBackgroundColor(context.getResources().getColor(R.color.section_background_color));
+        binding.llNameRow.setBackgroundColor(context.getResources().getColor(R.color.section_background_color));
+        binding.ivFinish.setImageResource(R.drawable.calculator_finish);
+        binding.ivFinish.setTag("calculator_finish");
     }
 
     public void showDialog() {
@@ -257,7 +257,7 @@ public class CalculatorDialog implements View.OnClickListener, DialogInterface.O
                 deleteLast();
                 break;
             case R.id.ll_finish:
-                if ("calculator_finish".equals(binding.finishIcon.getTag())) {
+                if ("calculator_finish".equals(binding.ivFinish.getTag())) {
                     dismissDialog();
                 } else {
                     // With no second operand, the first is reused, e.g. 4 + then "=" gives 8.
