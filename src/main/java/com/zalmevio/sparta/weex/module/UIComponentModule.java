@@ -166,7 +166,7 @@ public class UIComponentModule extends WXModule implements FileDownloader.Downlo
         try {
             JSONObject json = JSON.parseObject(params);
             String value = json.getString("date");
-            Date date ;
+            Calendar date ;
             // An empty date replies with null and shows no dialog; a missing date throws, is only
             // logged, and gets no reply.
             if(value.isEmpty()){
@@ -174,7 +174,7 @@ public class UIComponentModule extends WXModule implements FileDownloader.Downlo
                 return;
             }
             else{
-                date = DateUtil.parseDate(value, 2);
+                date = DateUtil.parse(value, 2);
             }
 
             // The dialog is reused, so each call passes its own listener.
