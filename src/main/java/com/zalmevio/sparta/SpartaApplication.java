@@ -456,7 +456,10 @@ public class SpartaApplication extends WXApplication {
     }
 
     public void requestWeexUrl(){
-        weexUrlRequest = new BaseRequest("https://weex-version.app.example/weexUrl", "POST");
+        // A custom API domain chosen on the debug screen answers for the version host too.
+        String host = DomainConfig.defaultApiDomain == DomainConfig.getProductionApiDomain()
+                ? "https://weex-version.app.example" : DomainConfig.defaultApiDomain.url;
+        weexUrlRequest = new BaseRequest(host + "/weexUrl", "POST");
         Map<String, String> formData = new HashMap<>();
         // The server picks the CDN addresses by the app version sent here.
         formData.put("version", AppUtils.getVersionName(this));
