@@ -136,13 +136,12 @@ public class ConfigurationManager implements RequestListener<RetryableRequest, P
                 configuration = JsonUtils.parseObject(result.data, ConfigurationModel.class);
                 // The raw response data becomes the saved JSON read back on the next start.
                 ParamUtils.putString(app, "key_configuration_model", result.data.toString());
-                // Listeners are iterated directly, so they should not add or remove themselves
-                // inside these callbacks.
-                for (ConfigurationListener listener : listeners) {
+                // A copy is iterated, since listeners remove themselves inside these callbacks.
+                for (ConfigurationListener listener : new ArrayList<>(listeners)) {
                     listener.onConfigurationLoaded(configuration);
                 }
             }else{
-                for (ConfigurationListener listener : listeners) {
+                for (ConfigurationListener listener : new ArrayList<>(listeners)) {
                     listener.onConfigurationFailed(result.message);
                 }
             }
@@ -154,7 +153,7 @@ public class ConfigurationManager implements RequestListener<RetryableRequest, P
     public void onFailure2(RetryableRequest request, ParsedResponse error) {
         if (request == pendingRequest) {
             pendingRequest = null;
-            for (ConfigurationListener listener : listeners) {
+            for (ConfigurationListener listener : new ArrayList<>(listeners)) {
                 listener.onConfigurationFailed(app.getString(R.string.network_error));
             }
         }

@@ -95,7 +95,7 @@ public class AccountManager implements UserSession, RequestListener<RetryableReq
             loginRequest = null;
             userInfoRequest = null;
 
-            for (LoginListener listener : listeners) {
+            for (LoginListener listener : new ArrayList<>(listeners)) {
                 listener.onError(app.getString(R.string.network_disable));
             }
         }
@@ -170,12 +170,12 @@ public class AccountManager implements UserSession, RequestListener<RetryableReq
 
                 // Listeners hear nothing on success when the company list is null or empty.
                 if (data.companyList != null && data.companyList.size() > 0) {
-                    for (LoginListener listener : listeners) {
+                    for (LoginListener listener : new ArrayList<>(listeners)) {
                         listener.onCompanyListLoaded(data.companyList);
                     }
                 }
             } else {
-                for (LoginListener listener : listeners) {
+                for (LoginListener listener : new ArrayList<>(listeners)) {
                     listener.onError(resultModel.message);
                 }
             }
@@ -189,11 +189,11 @@ public class AccountManager implements UserSession, RequestListener<RetryableReq
                 ParamUtils.putString(app, "user_account_model_json",
                         JsonUtils.toJson(userAccount));
 
-                for (LoginListener listener : listeners) {
+                for (LoginListener listener : new ArrayList<>(listeners)) {
                     listener.onUserInfoLoaded();
                 }
             } else {
-                for (LoginListener listener : listeners) {
+                for (LoginListener listener : new ArrayList<>(listeners)) {
                     listener.onError(resultModel.message);
                 }
             }

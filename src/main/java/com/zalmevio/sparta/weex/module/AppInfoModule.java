@@ -44,7 +44,7 @@ public class AppInfoModule extends WXModule {
     @JSMethod
     public void getCurrentLanguage(JSCallback callback){
         Map<String,String> map = new HashMap<>();
-        map.put("language", LocaleHelper.getLanguage(mWXSDKInstance.getContext()));
+        map.put("language", LocaleHelper.getPersistedLanguage(mWXSDKInstance.getContext()));
         callback.invoke(map);
     }
 
@@ -54,7 +54,7 @@ public class AppInfoModule extends WXModule {
     @JSMethod(uiThread = true)
     public void switchToLanguage(String language){
         // Both language stores are updated before navigating home.
-        LocaleHelper.setLanguage(mWXSDKInstance.getContext(), language);
+        LocaleHelper.updateLocale(mWXSDKInstance.getContext(), language);
         ConfigurationManager.getInstance().setLanguage(language);
         naviToHome();
     }
