@@ -1,6 +1,7 @@
 package com.zalmevio.debug;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.util.ParamUtils;
@@ -25,6 +27,7 @@ import com.zalmevio.sparta.R;
 import com.zalmevio.sparta.TestApp;
 import com.zalmevio.sparta.account.activity.DebugActivity;
 import com.zalmevio.sparta.account.activity.LoginActivity;
+import com.zalmevio.sparta.common.DomainConfig;
 import com.zalmevio.sparta.session.AccountManager;
 
 import org.junit.Before;
@@ -37,7 +40,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.InputStream;
@@ -71,6 +73,11 @@ public class DebugToolsTest {
         login.findViewById(R.id.btn_login).performClick();
     }
 
+    private static CharSequence loginHint() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return ((TextView) popup.getContentView().findViewById(R.id.tv_login_hint)).getText();
+    }
+
     /** The backend's answer to the company list for this token: 0 when it knows the session. */
     private static int sessionStatus(Backend backend, String token) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/user/company/list").openConnection();
@@ -90,6 +97,7 @@ public class DebugToolsTest {
     public void customApiDomainFromTheDebugScreenTakesTheNextRequest_andTheSimulatorDropsRequests() throws Exception {
         Backend other = new Backend();
         other.start(0);
+        DomainModel local = DomainConfig.defaultApiDomain;
         try {
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
             DebugActivity debug = openDebugScreen(login);
@@ -108,7 +116,7 @@ public class DebugToolsTest {
             debug.findViewById(R.id.rb_loss).performClick();
             assertEquals(100, (int) ParamUtils.getParam(debug, "percentage", 0));
             logIn(login);
-            TestApp.waitFor(() -> login.getString(R.string.network_disable).equals(ShadowToast.getTextOfLatestToast()));
+            TestApp.waitFor(() -> login.getString(R.string.network_disable).contentEquals(loginHint()));
             assertEquals("", AccountManager.getInstance().getToken());
 
             debug.findViewById(R.id.rb_smooth).performClick();
@@ -118,8 +126,13 @@ public class DebugToolsTest {
             assertEquals(0, sessionStatus(other, token));
             assertTrue(sessionStatus(TestApp.backend(), token) != 0);
         } finally {
+            DomainConfig.defaultApiDomain = local; // a static: the next test's app talks to its own backend again
             other.stop();
         }
+    }
+
+    private static long consoles(ShadowWindowManagerImpl windows) {
+        return windows.getViews().stream().filter(v -> v.findViewById(R.id.printTextView) != null).count();
     }
 
     @Test
@@ -134,11 +147,13 @@ public class DebugToolsTest {
         TestApp.idleFor(1000);
         assertTrue(((TextView) agent.rootView.findViewById(R.id.debug_status)).getText().toString().endsWith("M"));
         assertEquals("local", ((TextView) agent.rootView.findViewById(R.id.debug_title)).getText().toString());
-        assertEquals(2, windows.getViews().size()); // float view and console
+        assertTrue(windows.getViews().contains(agent.rootView));
+        assertEquals(1, consoles(windows));
 
         login.pause().stop();
         assertNull(DebugManager.getInstance().getAgentView());
-        assertEquals(0, windows.getViews().size());
+        assertFalse(windows.getViews().contains(agent.rootView));
+        assertEquals(0, consoles(windows));
     }
 
     @Test
