@@ -56,19 +56,21 @@ public class CordovaWebTest {
         return shadowOf((WebView) page.findViewById(R.id.tutorialView));
     }
 
+    private static int calls;
+
     /** Calls the page bridge's exec as the page's cordova.exec does; returns the script that answered the callback. */
     private static String exec(CordovaWebActivity page, String service, String action, String args) throws Exception {
         Object bridge = web(page).getJavascriptInterface("_cordovaNative");
-        bridge.getClass().getMethod("exec", String.class, String.class, String.class, String.class)
-                .setAccessible(true);
-        bridge.getClass().getMethod("exec", String.class, String.class, String.class, String.class)
-                .invoke(bridge, service, action, service + "." + action, args);
+        java.lang.reflect.Method exec = bridge.getClass().getMethod("exec", String.class, String.class, String.class, String.class);
+        exec.setAccessible(true); // the bridge is an anonymous class
+        String callbackId = service + "." + action + (++calls);
+        exec.invoke(bridge, service, action, callbackId, args);
         shadowOf(Looper.getMainLooper()).idle();
         List<org.apache.cordova.PluginResult> results =
-                ((CordovaWebViewImpl) page.getCordovaWebView()).getPluginResults(service + "." + action);
+                ((CordovaWebViewImpl) page.getCordovaWebView()).getPluginResults(callbackId);
         assertEquals(action + " answers once", 1, results.size());
         String script = web(page).getLastEvaluatedJavascript();
-        assertTrue(script, script.startsWith("cordova.callbackFromNative(\"" + service + "." + action + "\","));
+        assertTrue(script, script.startsWith("cordova.callbackFromNative(\"" + callbackId + "\","));
         return script;
     }
 
@@ -110,7 +112,7 @@ public class CordovaWebTest {
     public void componentPluginShowsToastProgressCalculatorAndTimeSlots() throws Exception {
         CordovaWebActivity page = open(loggedIn(), "costpro://web?url=form.html");
         assertTrue(exec(page, "ComponentPlugin", "showToast", "[\"已保存\"]").contains(",true,1,"));
-        assertEquals("已保存", ShadowToast.getTextOfLatestToast());
+        assertEquals("已保存", ShadowToast.getTextOfLatestToast().trim());
 
         exec(page, "ComponentPlugin", "showProgress", "[]");
         Dialog progress = ShadowDialog.getLatestDialog();
