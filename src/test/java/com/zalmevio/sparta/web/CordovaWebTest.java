@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 
 import app.core.ui.TitleBarActivity;
@@ -95,6 +97,17 @@ public class CordovaWebTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertTrue(web(page).getWebViewClient().shouldOverrideUrlLoading(view, pageUrl + "?step=2"));
         assertEquals(pageUrl + "?step=2", web(page).getLastLoadedUrl());
+
+        View decor = page.getWindow().getDecorView(); // the keyboard takes 300dp of the window's height
+        Rect frame = new Rect();
+        decor.getWindowVisibleDisplayFrame(frame);
+        int keyboard = (int) (300 * page.getResources().getDisplayMetrics().density);
+        decor.layout(0, 0, decor.getWidth(), frame.bottom + keyboard);
+        decor.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertEquals("nativeCallback('didKeyboardShow','300')", sent(page));
+        decor.layout(0, 0, decor.getWidth(), frame.bottom);
+        decor.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertEquals("nativeCallback('didKeyboardHide')", sent(page));
 
         web(page).setCanGoBack(true);
         page.onBackPressed();
