@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -40,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.InputStream;
@@ -133,6 +135,36 @@ public class DebugToolsTest {
 
     private static long consoles(ShadowWindowManagerImpl windows) {
         return windows.getViews().stream().filter(v -> v.findViewById(R.id.printTextView) != null).count();
+    }
+
+    @Test
+    public void loggedInTheApiDomainIsRefused_weexDomainDebugModeAndCacheAreStoredAndReadBack() {
+        Context app = RuntimeEnvironment.getApplication();
+        ParamUtils.putBoolean(app, "debug_mode", true);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TestApp.logIn("13800000001", "123456");
+        DebugActivity debug = openDebugScreen(login);
+        debug.findViewById(R.id.ll_api_domain).performClick();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("切换", ShadowToast.getTextOfLatestToast().trim());
+
+        DomainModel weex = DomainConfig.weexDomain;
+        try {
+            debug.findViewById(R.id.ll_weex_domain).performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+            debug.findViewById(R.id.swt_debug_mode).performClick();
+            debug.findViewById(R.id.swt_cache_js).performClick();
+            String cdn = DomainConfig.getCdnDomains().get(0).url;
+            assertTrue(ParamUtils.getString(app, "weex_domain", "").contains(cdn));
+            assertNull(DebugManager.getInstance().getAgentView());
+
+            DebugActivity again = Robolectric.buildActivity(DebugActivity.class).setup().get();
+            assertEquals(cdn, ((TextView) again.findViewById(R.id.tv_weex_domain)).getText().toString());
+            assertFalse(((Checkable) again.findViewById(R.id.swt_debug_mode)).isChecked());
+            assertFalse(((Checkable) again.findViewById(R.id.swt_cache_js)).isChecked());
+        } finally {
+            DomainConfig.weexDomain = weex;
+        }
     }
 
     @Test
