@@ -115,4 +115,59 @@ public class HomeTest {
         assertFalse(AccountManager.getInstance().isLoggedIn());
         assertEquals(LoginActivity.class.getName(), shadowOf(refused).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void entryRowGuidesTheFirstScanOffersFormTypesAndOpensTheExpenseForItsResult() {
+        HomeActivity home = openHome("13800000003");
+        home.findViewById(R.id.ll_scan_invoice).performClick();
+        assertTrue(ParamUtils.getBoolean(app, "scan_guide", false));
+        assertTrue(popup().isShowing() && popup().getContentView().findViewById(R.id.ll_attempt) != null);
+        popup().dismiss();
+        home.findViewById(R.id.ll_scan_invoice).performClick();
+        assertEquals(ScanInvoiceActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        home.findViewById(R.id.ll_add_application).performClick();
+        ListView types = popup().getContentView().findViewById(R.id.form_type_listview);
+        assertEquals(1, types.getAdapter().getCount());
+        types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
+        assertFalse(popup().isShowing());
+        assertEquals("costpro://weex?url=tripApply.weex.js", shadowOf(home).getNextStartedActivity().getDataString());
+
+        home.findViewById(R.id.ll_add_expense).performClick();
+        Intent expenseType = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals("costpro://weex?url=expenseType.weex.js", expenseType.getDataString());
+        shadowOf(home).receiveResult(expenseType, Activity.RESULT_OK, new Intent().putExtra("data", "{\"typeId\":\"t1\"}"));
+        Intent expense = shadowOf(home).getNextStartedActivity();
+        assertEquals("costpro://weex?url=expenseEdit.weex.js", expense.getDataString());
+        assertEquals("{\"typeId\":\"t1\"}", expense.getStringExtra("data"));
+    }
+
+    @Test
+    public void entryRowWithNoApplicationTypesShowsItsHint() {
+        HomeActivity home = openHome("13800000005");
+        home.findViewById(R.id.ll_add_application).performClick();
+        assertEquals(app.getString(R.string.home_no_apply_hint), ShadowToast.getTextOfLatestToast().trim());
+    }
+
+    @Test
+    public void appListSortSavesTheOrderAndTheHomeGridFollows() {
+        HomeActivity home = openHome("13800000003");
+        GridView grid = appGrid(home);
+        assertEquals(5, grid.getAdapter().getCount());
+        grid.getAdapter().getView(4, null, grid).performClick();
+        AppListActivity list = TestApp.follow(home, AppListActivity.class);
+        ListView apps = list.findViewById(R.id.lv_app_list);
+        assertEquals(4, apps.getAdapter().getCount());
+
+        list.getTitleBar().getButton("sort").performClick();
+        SortAppListActivity sort = TestApp.follow(list, SortAppListActivity.class);
+        ItemAdapter<?> items = (ItemAdapter<?>) ((android.support.v7.widget.RecyclerView) sort.findViewById(R.id.recycler_view)).getAdapter();
+        items.moveItem(0, 1);
+        sort.getTitleBar().getButton("complete").performClick();
+        TestApp.waitFor(sort::isFinishing);
+        TestApp.returnResult(list, sort);
+        assertEquals("报销", ((com.zalmevio.sparta.home.model.HomeAppModel) apps.getAdapter().getItem(0)).title);
+        TestApp.waitFor(() -> "报销".equals(gridTitle(appGrid(home), 0)));
+        assertEquals("差旅申请", gridTitle(appGrid(home), 1));
+    }
 }
