@@ -30,8 +30,10 @@ import com.zalmevio.weex.view.LoadingListComponentView;
 import com.zalmevio.datamodel.JsonUtils;
 import com.zalmevio.debug.DomainModel;
 import com.zalmevio.sparta.base.ui.ApiRequest;
+import com.zalmevio.sparta.TestApp;
+import com.zalmevio.sparta.account.activity.SplashActivity;
 import com.zalmevio.sparta.common.DomainConfig;
-import com.zalmevio.weex.WXApplication;
+import com.zalmevio.sparta.home.activity.HomeActivity;
 import com.zalmevio.weex.adapter.HttpAdapter;
 import com.zalmevio.weex.adapter.WXJSFileCache;
 import com.zalmevio.weex.component.QCInput;
@@ -48,7 +50,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,52 +61,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.api.RetryableRequest;
 import app.core.ui.TitleBarActivity;
-import app.util.ParamUtils;
-import backend.Backend;
 
 /**
  * Weex pages opened by their costpro://weex URL, bundles from the backend stand-in; module methods
  * called as the engine calls them, with a JSCallback.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WeexPageTest.App.class)
 public class WeexPageTest {
-
-    /** The app's engine start, pointed at the backend stand-in through its own settings. */
-    public static class App extends WXApplication {
-        @Override
-        public void onCreate() {
-            ParamUtils.putString(this, "custom_domain", JsonUtils.toJson(new DomainModel("local", backend.url())));
-            ParamUtils.putString(this, "weex_domain", JsonUtils.toJson(new DomainModel("local", backend.url() + "/product_lib/app/")));
-            super.onCreate();
-            HttpAdapter.setCacheEnable(ParamUtils.getBoolean(this, "weex_cache", true));
-            NetworkModule.setApiRequestFactory((url, method, params, version) -> {
-                ApiRequest request = new ApiRequest(url, method, version);
-                request.setParams(params);
-                return request;
-            });
-        }
-    }
-
-    static Backend backend = new Backend();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend.start(0);
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
-    }
+    private HomeActivity home;
 
     static class Callback implements JSCallback {
         final List<Object> calls = new ArrayList<>();
@@ -114,19 +80,24 @@ public class WeexPageTest {
         @Override public void invokeAndKeepAlive(Object data) { calls.add(data); }
     }
 
-    /** Opens the page as the app does: TitleBarActivity.startActivity(url), resolved by the manifest. */
-    static WXPageActivity open(String url) throws InterruptedException {
-        TitleBarActivity from = Robolectric.buildActivity(TitleBarActivity.class).setup().get();
-        from.startActivity(url);
-        Intent intent = shadowOf(from).getNextStartedActivity();
+    /** Opens the page as the app does from its start: logged in, home's TitleBarActivity.startActivity(url), resolved by the manifest. */
+    WXPageActivity open(String url) {
+        if (home == null) {
+            TestApp.logIn("13800000001", "123456");
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            TestApp.idleFor(2000);
+            home = TestApp.follow(splash, HomeActivity.class);
+        }
+        home.startActivity(url);
+        Intent intent = shadowOf(home).getNextStartedActivity();
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         assertEquals(WXPageActivity.class.getName(), info.activityInfo.name);
         return page(intent);
     }
 
-    static WXPageActivity page(Intent intent) throws InterruptedException {
+    static WXPageActivity page(Intent intent) {
         final WXPageActivity page = Robolectric.buildActivity(WXPageActivity.class, intent).setup().get();
-        await(() -> page.findViewById(android.R.id.content) != null && hasRenderContainer(page) || loadingFailed(page));
+        TestApp.waitFor(() -> page.findViewById(android.R.id.content) != null && hasRenderContainer(page) || loadingFailed(page));
         return page;
     }
 
@@ -147,7 +118,7 @@ public class WeexPageTest {
     }
 
     @Test
-    public void pageRendersTheBundleFromTheCdnAndCachesIt() throws Exception {
+    public void pageRendersTheBundleFromTheCdnAndCachesIt() {
         WXPageActivity page = open(DomainConfig.toWeexScheme("rootSetting.weex.js") + "&identifier=setting");
         assertTrue(hasRenderContainer(page));
         assertTrue(instanceOf(page).getTemplate().contains("rootSetting"));
@@ -160,11 +131,11 @@ public class WeexPageTest {
     }
 
     @Test
-    public void hotUpdateStoresNewerBundlesAndResetClearsThem() throws Exception {
+    public void hotUpdateStoresNewerBundlesAndResetClearsThem() {
         WXHotUpdate.reset();
         assertEquals("0", WXHotUpdate.getJsVersion());
         WXHotUpdate.checkUpdate();
-        await(() -> "1.0.3".equals(WXHotUpdate.getJsVersion()));
+        TestApp.waitFor(() -> "1.0.3".equals(WXHotUpdate.getJsVersion()));
         assertNotNull(WXJSFileCache.getInstance().getFromDiskCache(DomainConfig.resolveUrl("invoiceDetail.weex.js")));
         WXHotUpdate.reset();
         assertEquals("0", WXHotUpdate.getJsVersion());
@@ -172,7 +143,7 @@ public class WeexPageTest {
     }
 
     @Test
-    public void navigatorDrivesTheTitleBarAndPagesResults() throws Exception {
+    public void navigatorDrivesTheTitleBarAndPagesResults() {
         WXPageActivity page = open(DomainConfig.toWeexScheme("rootSetting.weex.js"));
         NavigatorModule navigator = (NavigatorModule) instanceOf(page).getModule("navigator");
         navigator.setNavBarTitle("Settings");
@@ -225,7 +196,7 @@ public class WeexPageTest {
     }
 
     @Test
-    public void modalUiShowsLoadingAlertsSheetsAndToasts() throws Exception {
+    public void modalUiShowsLoadingAlertsSheetsAndToasts() {
         WXPageActivity page = open(DomainConfig.toWeexScheme("rootSetting.weex.js"));
         ModalUIModule modal = (ModalUIModule) instanceOf(page).getModule("modalUI");
         modal.showLoading();
@@ -255,14 +226,8 @@ public class WeexPageTest {
         Callback ok = new Callback();
         Callback fail = new Callback();
         network.request("{\"url\":\"/app/update/query\",\"method\":\"POST\",\"params\":{\"appName\":\"sparta-costpro\"}}", ok, fail);
-        await(() -> !ok.calls.isEmpty() || !fail.calls.isEmpty());
+        TestApp.waitFor(() -> !ok.calls.isEmpty() || !fail.calls.isEmpty());
         assertEquals(0, ((JSONObject) ok.calls.get(0)).getIntValue("code"));
-
-        // uploads need a session
-        Callback login = new Callback();
-        network.request("{\"url\":\"/login\",\"params\":{\"username\":\"13800000001\",\"password\":\"123456\"}}", login, fail);
-        await(() -> !login.calls.isEmpty());
-        ParamUtils.putString(page, "token", ((JSONObject) login.calls.get(0)).getJSONObject("data").getString("token"));
 
         File file = new File(page.getCacheDir(), "photo.jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -270,14 +235,14 @@ public class WeexPageTest {
         }
         Callback uploaded = new Callback();
         network.uploadWithPaths(new String[]{file.getPath()}, uploaded, fail);
-        await(() -> !uploaded.calls.isEmpty() || fail.calls.size() > 0);
+        TestApp.waitFor(() -> !uploaded.calls.isEmpty() || fail.calls.size() > 0);
         OSSObjectModel object = ((HashMap<String, OSSObjectModel>) uploaded.calls.get(0)).get(file.getPath());
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/" + object.objectKey).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(TestApp.backend().url() + "/" + object.objectKey).openConnection();
         assertEquals("jpeg bytes", new String(c.getInputStream().readAllBytes(), "UTF-8"));
     }
 
     @Test
-    public void inputAndSwitchComponentsTakeTheirAttributes() throws Exception {
+    public void inputAndSwitchComponentsTakeTheirAttributes() {
         WXPageActivity page = open(DomainConfig.toWeexScheme("rootSetting.weex.js"));
         WXSDKInstance instance = instanceOf(page);
         assertNotNull(instance.getModule("eventBus"));
@@ -317,7 +282,7 @@ public class WeexPageTest {
         assertEquals(false, changes.get(0));
     }
     @Test
-    public void loadingListRefreshesLoadsMoreAndShowsItsStates() throws Exception {
+    public void loadingListRefreshesLoadsMoreAndShowsItsStates() {
         WXPageActivity page = open(DomainConfig.toWeexScheme("rootSetting.weex.js"));
         WXSDKInstance instance = instanceOf(page);
         final List<String> events = new ArrayList<>();
