@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -125,6 +126,12 @@ public class WeexPageTest {
         assertEquals("setting", page.getIdentifier());
         String cached = WXJSFileCache.getInstance().get(DomainConfig.resolveUrl("rootSetting.weex.js"));
         assertTrue(cached.contains("rootSetting"));
+
+        // home's feed footer: the same machinery renders rootHomeFeed.weex.js from the backend
+        ListView feed = (ListView) home.findViewById(com.zalmevio.sparta.R.id.lv_home);
+        assertEquals(1, feed.getFooterViewsCount());
+        View footer = feed.getAdapter().getView(feed.getAdapter().getCount() - 1, null, feed);
+        TestApp.waitFor(() -> footer instanceof RenderContainer && footer.getVisibility() == View.VISIBLE);
 
         WXPageActivity missing = open(DomainConfig.toWeexScheme("noSuchPage.weex.js"));
         assertTrue(loadingFailed(missing));
