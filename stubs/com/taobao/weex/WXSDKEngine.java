@@ -6,6 +6,7 @@ import android.app.Application;
 import com.taobao.weex.common.WXException;
 import com.taobao.weex.common.WXModule;
 import com.taobao.weex.dom.WXDomObject;
+import com.taobao.weex.ui.animation.WXAnimationModule;
 import com.taobao.weex.ui.component.WXComponent;
 import com.taobao.weex.ui.component.WXVContainer;
 import com.taobao.weex.ui.component.list.WXCell;
@@ -18,8 +19,9 @@ public class WXSDKEngine {
     private static final Map<String, Class<? extends WXComponent>> components = new HashMap<>();
 
     static {
-        // the built-in list row
+        // the built-in list row and animation module
         components.put("cell", WXCell.class);
+        modules.put("animation", WXAnimationModule.class);
     }
 
     public static void initialize(Application application, InitConfig config) {

@@ -11,6 +11,19 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.provider.Settings;
+import com.taobao.weex.ui.animation.WXAnimationModule;
+import com.zalmevio.sparta.account.model.UserAccountModel;
+import com.zalmevio.sparta.util.locale.LocaleHelper;
+import com.zalmevio.sparta.weex.component.QCMapView;
+import com.zalmevio.sparta.weex.module.AppInfoModule;
+import com.zalmevio.sparta.weex.module.LocationModule;
+import com.zalmevio.sparta.weex.module.NotificationModule;
+import com.zalmevio.sparta.weex.module.TimePickerModel;
+import com.zalmevio.sparta.weex.module.UIComponentModule;
+import com.zalmevio.weex.module.EventBusModule;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -135,6 +148,66 @@ public class WeexPageTest {
 
         WXPageActivity missing = open(DomainConfig.toWeexScheme("noSuchPage.weex.js"));
         assertTrue(loadingFailed(missing));
+    }
+
+    @Test
+    public void startRegistersTheModulesAndComponents() {
+        WXSDKInstance instance = instanceOf(open(DomainConfig.toWeexScheme("rootSetting.weex.js")));
+        Object[][] modules = {{"network", NetworkModule.class}, {"navigator", NavigatorModule.class},
+                {"modalUI", ModalUIModule.class}, {"eventBus", EventBusModule.class}, {"app_info", AppInfoModule.class},
+                {"component", UIComponentModule.class}, {"location", LocationModule.class},
+                {"notification_picker", TimePickerModel.class}, {"notification", NotificationModule.class},
+                {"animation", WXAnimationModule.class}};
+        for (Object[] m : modules) {
+            assertEquals(m[1], instance.getModule((String) m[0]).getClass());
+        }
+        Object[][] components = {{"input", QCInput.class}, {"switch", QCSwitch.class},
+                {"list", QCLoadingListComponent.class}, {"vlist", QCLoadingListComponent.class}, {"mapview", QCMapView.class}};
+        for (Object[] c : components) {
+            assertEquals(c[1], instance.createComponent((String) c[0], new WXDomObject((String) c[0]), null).getClass());
+        }
+
+        // the page's script animates a component and hears back when it ends
+        final List<String> ended = new ArrayList<>();
+        instance.setJSListener(new WXSDKInstance.JSListener() {
+            @Override public void onEvent(String ref, String type, Map<String, Object> params) { }
+            @Override public void onCallback(String callbackId, Object data) { ended.add(callbackId); }
+        });
+        View input = instance.getComponent("input").getHostView();
+        ((WXAnimationModule) instance.getModule("animation")).transition("input", "cb1",
+                "{\"duration\":300,\"styles\":{\"opacity\":\"0.5\"}}");
+        TestApp.idleFor(400);
+        assertEquals(0.5f, input.getAlpha(), 0.01f);
+        assertEquals("cb1", ended.get(0));
+    }
+
+    @Test
+    public void appInfoAndNotificationModulesAnswerThePage() {
+        WXPageActivity page = open(DomainConfig.toWeexScheme("rootSetting.weex.js"));
+        AppInfoModule info = (AppInfoModule) instanceOf(page).getModule("app_info");
+        Callback answers = new Callback();
+        info.getAppVersion(answers);
+        info.getScheme(answers);
+        info.getUserProfile(answers);
+        info.getCurrentLanguage(answers);
+        assertEquals("1.0.0", ((Map) answers.calls.get(0)).get("version"));
+        assertEquals("costpro", ((Map) answers.calls.get(1)).get("scheme"));
+        assertEquals("13800000001", ((UserAccountModel) answers.calls.get(2)).userInform.telephone);
+        assertEquals("zh", ((Map) answers.calls.get(3)).get("language"));
+        info.switchToLanguage("en");
+        assertEquals("en", LocaleHelper.getPersistedLanguage(page));
+        Intent toHome = shadowOf(page).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), toHome.getComponent().getClassName());
+        assertTrue((toHome.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+
+        NotificationModule notification = (NotificationModule) instanceOf(page).getModule("notification");
+        notification.getNotificationStatus(answers);
+        shadowOf((NotificationManager) page.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        notification.getNotificationStatus(answers);
+        assertEquals("true", answers.calls.get(4));
+        assertEquals("false", answers.calls.get(5));
+        notification.goToSet();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(page).getNextStartedActivity().getAction());
     }
 
     @Test

@@ -2,7 +2,7 @@ package com.zalmevio.sparta.weex.module;
 
 import android.content.Intent;
 
-import com.zalmevio.sparta.base.ui.BaseActivity;
+import app.core.ui.TitleBarActivity;
 import app.util.AppUtils;
 
 import com.zalmevio.sparta.config.ConfigurationManager;
@@ -60,9 +60,9 @@ public class AppInfoModule extends WXModule {
     }
 
     protected void naviToHome() {
-        // Assumes the instance context is a BaseActivity; any other context throws
+        // Assumes the instance context is a TitleBarActivity (the page); any other context throws
         // ClassCastException here.
-        BaseActivity activity = (BaseActivity) mWXSDKInstance.getContext();
+        TitleBarActivity activity = (TitleBarActivity) mWXSDKInstance.getContext();
         Intent intent = new Intent(activity, HomeActivity.class);
         // CLEAR_TOP closes activities above an existing HomeActivity instead of stacking a new
         // one.
