@@ -5,28 +5,27 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import android.app.Application;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import com.zalmevio.sparta.R;
+import com.zalmevio.sparta.common.activity.CitySelectActivity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DataBindingTest {
 
-    /** The layouts whose binding classes compile without the app's custom views. */
+    /** The 61 binding layouts. */
     private static final int[] LAYOUTS = {
         R.layout.activity_about, R.layout.activity_activation_check_info, R.layout.activity_app_list,
         R.layout.activity_change_psw_email, R.layout.activity_home, R.layout.activity_personal_info,
@@ -51,14 +50,22 @@ public class DataBindingTest {
         R.layout.activity_city_select, R.layout.activity_photo_browse, R.layout.calendar_list_layout,
         R.layout.calendar_manage_activity, R.layout.fragment_city_list, R.layout.my_schedule_activity,
         R.layout.view_calendar_dialog,
+        // the rest of the 61
+        R.layout.activity_me, R.layout.activity_user_activation, R.layout.activity_verify_email_code,
+        R.layout.add_checkin_activity, R.layout.checkin_detail_activity,
     };
 
     @Test
     public void everyLayoutBindsAllItsViews() throws Exception {
-        LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
+        // An activity's inflater (QCPhotoView needs a BaseActivity); activity_city_select's <fragment>
+        // can be in its host once: that layout is checked as CitySelectActivity bound it.
+        CitySelectActivity activity = Robolectric.buildActivity(CitySelectActivity.class).setup().get();
+        LayoutInflater inflater = LayoutInflater.from(activity);
         for (int layout : LAYOUTS) {
             String name = RuntimeEnvironment.getApplication().getResources().getResourceEntryName(layout);
-            ViewDataBinding binding = DataBindingUtil.inflate(inflater, layout, null, false);
+            ViewDataBinding binding = layout == R.layout.activity_city_select
+                    ? bindingAbove(activity.findViewById(R.id.et_search_input))
+                    : DataBindingUtil.inflate(inflater, layout, null, false);
             assertNotNull(name, binding);
             assertSame(name, binding, DataBindingUtil.getBinding(binding.getRoot()));
             for (Class<?> c = binding.getClass(); c != ViewDataBinding.class; c = c.getSuperclass()) {
@@ -72,6 +79,11 @@ public class DataBindingTest {
                 }
             }
         }
+    }
+
+    private static ViewDataBinding bindingAbove(View view) {
+        while (DataBindingUtil.getBinding(view) == null) view = (View) view.getParent();
+        return DataBindingUtil.getBinding(view);
     }
 
     @Test
