@@ -1,17 +1,21 @@
 package com.zalmevio.sparta.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import app.util.ParamUtils;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.JSCallback;
@@ -32,7 +36,8 @@ import java.lang.reflect.Field;
 
 /**
  * City selection opened by a Weex page as the page URL costpro://citySelect: the list from the
- * backend, a search, then a single pick that returns {cityId, domestic, cityName} to the page.
+ * backend, a search, then a single pick that returns {cityId, domestic, cityName} to the page;
+ * in multiple choice, the picked cities are returned on confirm.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CitySelectTest {
@@ -67,12 +72,7 @@ public class CitySelectTest {
         ((EditText) cities.findViewById(R.id.et_search_input)).setText("");
         TestApp.idleFor(100);
 
-        ListAdapter adapter = list.getAdapter();
-        int beijing = -1;
-        for (int i = 0; i < adapter.getCount() && beijing < 0; i++) {
-            if (adapter.getItem(i) instanceof CityModel && "110100".equals(((CityModel) adapter.getItem(i)).id)) beijing = i;
-        }
-        list.performItemClick(adapter.getView(beijing, null, list), beijing, beijing);
+        pick(list, "110100");
         assertTrue(cities.isFinishing());
         assertTrue(ParamUtils.getString(cities, "recent_data", "").contains("110100"));
 
@@ -81,5 +81,39 @@ public class CitySelectTest {
         assertEquals("110100", city.getString("cityId"));
         assertEquals("1", city.getString("domestic"));
         assertEquals("北京", city.getString("cityName"));
+    }
+
+    @Test
+    public void multipleChoiceReturnsThePresetAndPickedCitiesOnConfirm() {
+        TestApp.logIn("13800000001", "123456");
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("costpro://citySelect"))
+                .putExtra("data", "{\"type\":2,\"selected_city\":[{\"cityId\":\"310100\",\"cityName\":\"上海\"}]}");
+        CitySelectActivity cities = Robolectric.buildActivity(CitySelectActivity.class, intent).setup().get();
+        ListView list = (ListView) cities.findViewById(R.id.psl_city);
+        TestApp.waitFor(() -> list.getAdapter().getCount() > 0);
+
+        pick(list, "110100");
+        pick(list, "110100");   // the same city again is refused
+        assertFalse(cities.isFinishing());
+        assertEquals(2, ((ViewGroup) cities.findViewById(R.id.flow_selected_city)).getChildCount());
+
+        cities.getTitleBar().getButton("right").performClick();
+        assertTrue(cities.isFinishing());
+        JSONObject result = JSON.parseObject(shadowOf(cities).getResultIntent().getStringExtra("data"));
+        assertEquals(2, result.getIntValue("type"));
+        JSONArray selected = result.getJSONArray("selected_city");
+        assertEquals(2, selected.size());
+        assertEquals("310100", selected.getJSONObject(0).getString("id"));
+        assertEquals("110100", selected.getJSONObject(1).getString("id"));
+    }
+
+    /** Taps the city row with the id in the city list. */
+    private static void pick(ListView list, String id) {
+        ListAdapter adapter = list.getAdapter();
+        int position = -1;
+        for (int i = 0; i < adapter.getCount() && position < 0; i++) {
+            if (adapter.getItem(i) instanceof CityModel && id.equals(((CityModel) adapter.getItem(i)).id)) position = i;
+        }
+        list.performItemClick(adapter.getView(position, null, list), position, position);
     }
 }
