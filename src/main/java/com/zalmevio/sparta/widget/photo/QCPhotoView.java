@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -173,12 +174,10 @@ public class QCPhotoView extends LinearLayout {
      */
     private void openCamera() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        // cameraFile must exist before the MediaStore insert below, and addCapturedPhoto reads it
-        // later.
+        // cameraFile is fixed before its URI is built, and addCapturedPhoto reads it later. The
+        // camera gets a content URI from the app's FileProvider (MediaStore refuses a given _data).
         createCameraFile();
-        ContentValues values = new ContentValues(1);
-        values.put(MediaStore.MediaColumns.DATA, cameraFile.getAbsolutePath());
-        cameraImageUri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        cameraImageUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", cameraFile);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
 
         // Result comes back as 9000 only if the host forwards onActivityResult.
