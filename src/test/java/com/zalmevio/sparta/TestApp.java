@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import backend.Backend;
 import com.zalmevio.datamodel.JsonUtils;
 import com.zalmevio.debug.DomainModel;
 import com.zalmevio.sparta.config.ConfigurationManager;
+import com.zalmevio.sparta.photo.PhotoAlbumManager;
 import com.zalmevio.sparta.session.AccountManager;
 
 import org.robolectric.Robolectric;
@@ -30,6 +32,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -70,6 +73,8 @@ public final class TestApp {
         setStatic(ServiceManager.class, "instance", null);
         renew(AccountManager.getInstance());
         renew(ConfigurationManager.getInstance());
+        renew(PhotoAlbumManager.getInstance());
+        setStatic(FileProvider.class, "sCache", new HashMap<>());
     }
 
     /** Runs the main looper until the condition holds (the network answers on other threads). */

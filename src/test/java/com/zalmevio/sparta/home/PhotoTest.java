@@ -6,30 +6,45 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.GridView;
 
+import com.taobao.weex.RenderContainer;
+import com.taobao.weex.bridge.JSCallback;
 import com.zalmevio.sparta.R;
 import com.zalmevio.sparta.TestApp;
+import com.zalmevio.sparta.common.DomainConfig;
+import com.zalmevio.sparta.picture.activity.PhotoGridActivity;
+import com.zalmevio.sparta.picture.model.PhotoModel;
 import com.zalmevio.sparta.schedule.activity.AddCheckinActivity;
 import com.zalmevio.sparta.widget.photo.PhotoResultCallback;
 import com.zalmevio.sparta.widget.photo.QCPhotoView;
+import com.zalmevio.sparta.weex.WXPageActivity;
+import com.zalmevio.sparta.weex.module.UIComponentModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
-/** Photos from the check-in screen's photo view, against the backend stand-in. */
+/** Photos from the check-in screen's photo view and the Weex component module, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTest {
 
@@ -42,6 +57,96 @@ public class PhotoTest {
             }
         }
         return null;
+    }
+
+    /** An image the MediaStore lists under DCIM/<album>, its JPEG written where the store puts it. */
+    private static File image(String album, String name) throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, name);
+        values.put(MediaStore.Images.ImageColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/" + album);
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        File file;
+        try (android.database.Cursor c = resolver.query(uri, new String[] {MediaStore.Images.ImageColumns.DATA}, null, null, null)) {
+            c.moveToFirst();
+            file = new File(c.getString(0));
+        }
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new java.io.FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** A Weex page opened by its costpro://weex URL (logged in, with camera and storage granted). */
+    private static WXPageActivity openPage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        TestApp.logIn("13800000001", "123456");
+        // As on a device, the public DCIM folder lies under the external storage root.
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(DomainConfig.toWeexScheme("rootSetting.weex.js")));
+        assertEquals(WXPageActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(intent, 0).activityInfo.name);
+        WXPageActivity page = Robolectric.buildActivity(WXPageActivity.class, intent).setup().get();
+        TestApp.waitFor(() -> find(page.getWindow().getDecorView(), RenderContainer.class) != null);
+        return page;
+    }
+
+    private static UIComponentModule component(WXPageActivity page) {
+        return (UIComponentModule) find(page.getWindow().getDecorView(), RenderContainer.class)
+                .getSDKInstance().getModule("component");
+    }
+
+    static class Callback implements JSCallback {
+        final List<Object> calls = new ArrayList<>();
+
+        @Override public void invoke(Object data) { calls.add(data); }
+        @Override public void invokeAndKeepAlive(Object data) { calls.add(data); }
+    }
+
+    /** Checks the grid's photo of the file, as a tap on its box does. */
+    private static void check(PhotoGridActivity grid, File file) {
+        GridView gv = grid.findViewById(R.id.gv_photo);
+        int position = 0;
+        while (!((PhotoModel) gv.getAdapter().getItem(position)).uri.equals(file.getPath())) position++;
+        View item = gv.getAdapter().getView(position, null, gv);
+        ((CheckBox) item.findViewById(R.id.cb_check)).performClick();
+    }
+
+    @Test
+    public void componentChooserTakesACameraShotOrPicksFromTheAlbumGridAndListsThePhotos() throws Exception {
+        WXPageActivity page = openPage();
+        File first = image("Camera", "a.jpg");
+        image("Camera", "b.jpg");
+        UIComponentModule component = component(page);
+
+        // The chooser offers the camera (through the FileProvider) ...
+        Callback shot = new Callback();
+        component.photoOption("{\"type\":3}", shot);
+        ShadowDialog.getLatestDialog().findViewById(R.id.select_photo_item_open_camera).performClick();
+        Intent camera = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        android.net.Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.zalmevio.sparta.fileprovider", output.getAuthority());
+        shadowOf(page).receiveResult(camera, Activity.RESULT_OK, null);
+        String[] shots = (String[]) shot.calls.get(0);
+        assertTrue(shots[0], shots[0].startsWith("file:///") && shots[0].endsWith(".jpg"));
+
+        // ... and the album: the grid of the device's images, whose choice comes back to the page.
+        Callback picked = new Callback();
+        component.photoOption("{\"type\":3,\"photos\":[\"http://x/1.jpg\"]}", picked);
+        ShadowDialog.getLatestDialog().findViewById(R.id.select_photo_item_photo_text).performClick();
+        PhotoGridActivity grid = TestApp.follow(page, PhotoGridActivity.class);
+        assertEquals(7, grid.getIntent().getIntExtra("max_count", 0));
+        // The device's two images, and the camera shot, which joined the cached albums.
+        TestApp.waitFor(() -> ((GridView) grid.findViewById(R.id.gv_photo)).getAdapter().getCount() == 3);
+        check(grid, first);
+        grid.findViewById(R.id.tv_finish).performClick();
+        TestApp.returnResult(page, grid);
+        assertEquals(Arrays.asList("http://x/1.jpg", "file://" + first.getPath()),
+                Arrays.asList((String[]) picked.calls.get(0)));
     }
 
     @Test
