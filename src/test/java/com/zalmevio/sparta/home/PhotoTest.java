@@ -16,12 +16,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.taobao.weex.RenderContainer;
 import com.taobao.weex.bridge.JSCallback;
 import com.zalmevio.sparta.R;
 import com.zalmevio.sparta.TestApp;
 import com.zalmevio.sparta.common.DomainConfig;
+import com.zalmevio.sparta.picture.activity.PhotoBrowseActivity;
 import com.zalmevio.sparta.picture.activity.PhotoGridActivity;
 import com.zalmevio.sparta.picture.model.PhotoModel;
 import com.zalmevio.sparta.schedule.activity.AddCheckinActivity;
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -147,6 +150,37 @@ public class PhotoTest {
         TestApp.returnResult(page, grid);
         assertEquals(Arrays.asList("http://x/1.jpg", "file://" + first.getPath()),
                 Arrays.asList((String[]) picked.calls.get(0)));
+    }
+
+    @Test
+    public void albumGridPicksUpToTheFreeSlotsAndItsPreviewFinishesTheChoice() throws Exception {
+        WXPageActivity page = openPage();
+        File a = image("Camera", "a.jpg");
+        File b = image("Camera", "b.jpg");
+        File c = image("Camera", "c.jpg");
+        Callback picked = new Callback();
+        component(page).photoOption("{\"type\":2,\"photos\":[\"http://x/1.jpg\",\"http://x/2.jpg\","
+                + "\"http://x/3.jpg\",\"http://x/4.jpg\",\"http://x/5.jpg\",\"http://x/6.jpg\"]}", picked);
+        PhotoGridActivity grid = TestApp.follow(page, PhotoGridActivity.class);
+        TestApp.waitFor(() -> ((GridView) grid.findViewById(R.id.gv_photo)).getAdapter().getCount() == 3);
+
+        // Six held of eight leave two free slots: a third check is refused.
+        check(grid, a);
+        check(grid, b);
+        check(grid, c);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(grid.getString(R.string.photo_max_select_toast, "2")));
+        assertEquals("2", ((TextView) grid.findViewById(R.id.tv_count)).getText().toString());
+
+        // The preview pages through the two chosen; finishing there finishes the grid with them.
+        grid.findViewById(R.id.tv_preview).performClick();
+        PhotoBrowseActivity preview = TestApp.follow(grid, PhotoBrowseActivity.class);
+        assertEquals("1/2", preview.getTitleBar().getTitle());
+        preview.findViewById(R.id.tv_finish).performClick();
+        TestApp.returnResult(grid, preview);
+        assertTrue(grid.isFinishing());
+        TestApp.returnResult(page, grid);
+        List<String> uris = Arrays.asList((String[]) picked.calls.get(0));
+        assertEquals(Arrays.asList("file://" + a.getPath(), "file://" + b.getPath()), uris.subList(6, 8));
     }
 
     @Test
