@@ -1,6 +1,7 @@
 package com.zalmevio.sparta.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.taobao.weex.RenderContainer;
@@ -23,6 +26,7 @@ import com.taobao.weex.bridge.JSCallback;
 import com.zalmevio.sparta.R;
 import com.zalmevio.sparta.TestApp;
 import com.zalmevio.sparta.common.DomainConfig;
+import com.zalmevio.sparta.picture.activity.PhotoAlbumActivity;
 import com.zalmevio.sparta.picture.activity.PhotoBrowseActivity;
 import com.zalmevio.sparta.picture.activity.PhotoGridActivity;
 import com.zalmevio.sparta.picture.model.PhotoModel;
@@ -86,9 +90,10 @@ public class PhotoTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         TestApp.logIn("13800000001", "123456");
-        // As on a device, the public DCIM folder lies under the external storage root.
+        // As on a device, the public DCIM folder lies under the mounted external storage root.
         ShadowEnvironment.setExternalStorageDirectory(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(DomainConfig.toWeexScheme("rootSetting.weex.js")));
         assertEquals(WXPageActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(intent, 0).activityInfo.name);
@@ -181,6 +186,40 @@ public class PhotoTest {
         TestApp.returnResult(page, grid);
         List<String> uris = Arrays.asList((String[]) picked.calls.get(0));
         assertEquals(Arrays.asList("file://" + a.getPath(), "file://" + b.getPath()), uris.subList(6, 8));
+    }
+
+    @Test
+    public void albumListShowsEachFolderWithCoverAndCountAndTheChoiceBecomesTheGridsFolder() throws Exception {
+        WXPageActivity page = openPage();
+        image("Camera", "a.jpg");
+        image("Camera", "b.jpg");
+        File shot = image("Screenshots", "s.jpg");
+        component(page).photoOption("{\"type\":2}", new Callback());
+        PhotoGridActivity grid = TestApp.follow(page, PhotoGridActivity.class);
+        GridView gv = grid.findViewById(R.id.gv_photo);
+        TestApp.waitFor(() -> gv.getAdapter().getCount() == 3);
+
+        // The grid's back arrow lists "all" first, then each folder, with its first photo and its count.
+        grid.getTitleBar().getLeftView().performClick();
+        PhotoAlbumActivity albums = TestApp.follow(grid, PhotoAlbumActivity.class);
+        ListView list = albums.findViewById(R.id.lv_album);
+        List<String> rows = new ArrayList<>();
+        int screenshots = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            rows.add(TestApp.texts(row).replace('\n', ' ').trim());
+            if (rows.get(i).startsWith("Screenshots")) screenshots = i;
+            assertNotNull(((ImageView) row.findViewById(R.id.iv_album_image)).getDrawable());
+        }
+        assertEquals(grid.getString(R.string.photo_all) + " 3", rows.get(0));
+        assertEquals(Arrays.asList("Camera 2", "Screenshots 1"), Arrays.asList(rows.get(1), rows.get(2)).stream().sorted()
+                .collect(java.util.stream.Collectors.toList()));
+
+        shadowOf(list).performItemClick(screenshots);
+        TestApp.returnResult(grid, albums);
+        assertEquals(1, gv.getAdapter().getCount());
+        assertEquals(shot.getPath(), ((PhotoModel) gv.getAdapter().getItem(0)).uri);
+        assertEquals("Screenshots", grid.getTitleBar().getTitle());
     }
 
     @Test
