@@ -1,6 +1,7 @@
 package com.zalmevio.sparta.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.graphics.Bitmap;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -220,6 +223,44 @@ public class PhotoTest {
         assertEquals(1, gv.getAdapter().getCount());
         assertEquals(shot.getPath(), ((PhotoModel) gv.getAdapter().getItem(0)).uri);
         assertEquals("Screenshots", grid.getTitleBar().getTitle());
+    }
+
+    @Test
+    public void browserTogglesTheGridsChoiceAndDeletesAPagesPhotoForThePage() throws Exception {
+        WXPageActivity page = openPage();
+        File a = image("Camera", "a.jpg");
+        File b = image("Camera", "b.jpg");
+        File c = image("Camera", "c.jpg");
+
+        // Select (state 2): a tapped grid photo opens at its page; its check, on back, is the grid's.
+        component(page).photoOption("{\"type\":2}", new Callback());
+        PhotoGridActivity grid = TestApp.follow(page, PhotoGridActivity.class);
+        GridView gv = grid.findViewById(R.id.gv_photo);
+        TestApp.waitFor(() -> gv.getAdapter().getCount() == 3);
+        shadowOf(gv).performItemClick(2);
+        PhotoBrowseActivity select = TestApp.follow(grid, PhotoBrowseActivity.class);
+        assertEquals("3/3", select.getTitleBar().getTitle());
+        select.getTitleBar().getButton("choose").performClick();
+        assertEquals("1", ((TextView) select.findViewById(R.id.tv_count)).getText().toString());
+        select.onBackPressed();
+        TestApp.returnResult(grid, select);
+        assertFalse(grid.isFinishing());
+        assertEquals("1", ((TextView) grid.findViewById(R.id.tv_count)).getText().toString());
+        grid.getTitleBar().getButton("cancel").performClick();
+        assertTrue(grid.isFinishing());
+
+        // View and delete (state 1): the confirmed page's photo leaves the page's list.
+        Callback left = new Callback();
+        component(page).photoOption("{\"type\":4,\"index\":1,\"isEdit\":true,\"photos\":[\"" + a.getPath()
+                + "\",\"" + b.getPath() + "\",\"" + c.getPath() + "\"]}", left);
+        PhotoBrowseActivity view = TestApp.follow(page, PhotoBrowseActivity.class);
+        assertEquals("2/3", view.getTitleBar().getTitle());
+        view.getTitleBar().getButton("edit").performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.waitFor(view::isFinishing);
+        TestApp.returnResult(page, view);
+        assertEquals(Arrays.asList("file://" + a.getPath(), "file://" + c.getPath()),
+                Arrays.asList((String[]) left.calls.get(0)));
     }
 
     @Test
