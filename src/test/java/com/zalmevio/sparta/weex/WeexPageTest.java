@@ -12,7 +12,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import android.provider.Settings;
 import com.taobao.weex.ui.animation.WXAnimationModule;
 import com.zalmevio.sparta.account.model.UserAccountModel;
@@ -24,12 +27,14 @@ import com.zalmevio.sparta.weex.module.NotificationModule;
 import com.zalmevio.sparta.weex.module.TimePickerModel;
 import com.zalmevio.sparta.weex.module.UIComponentModule;
 import com.zalmevio.weex.module.EventBusModule;
+import com.zalmevio.widget.calendar.CalendarDate;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -48,6 +53,7 @@ import com.zalmevio.sparta.TestApp;
 import com.zalmevio.sparta.account.activity.SplashActivity;
 import com.zalmevio.sparta.common.DomainConfig;
 import com.zalmevio.sparta.home.activity.HomeActivity;
+import com.zalmevio.sparta.session.AccountManager;
 import com.zalmevio.weex.adapter.HttpAdapter;
 import com.zalmevio.weex.adapter.WXJSFileCache;
 import com.zalmevio.weex.component.QCInput;
@@ -72,6 +78,8 @@ import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -208,6 +216,110 @@ public class WeexPageTest {
         assertEquals("false", answers.calls.get(5));
         notification.goToSet();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(page).getNextStartedActivity().getAction());
+    }
+
+    /** Clicks the view of that id in the dialog the page showed last. */
+    static void clickInDialog(int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void componentPickersAnswerTheCallback() {
+        WXPageActivity page = open(DomainConfig.toWeexScheme("rootSetting.weex.js"));
+        UIComponentModule component = (UIComponentModule) instanceOf(page).getModule("component");
+        Callback answers = new Callback();
+        component.showDateDialogView("{\"date\":\"2024-03-05\"}", answers);
+        clickInDialog(com.zalmevio.sparta.R.id.tv_confirm);
+        component.showDateDialogView("{\"date\":\"\"}", answers);
+        assertEquals("2024-3-5", answers.calls.get(0));
+        assertNull(answers.calls.get(1));
+
+        Calendar at = Calendar.getInstance();
+        at.set(2024, Calendar.MARCH, 5, 14, 30, 0);
+        at.set(Calendar.MILLISECOND, 0);
+        long halfPast = at.getTimeInMillis();
+        long whole = halfPast - 30 * 60 * 1000;
+        component.showDateHourView("{\"title\":\"Start\",\"time\":\"" + halfPast + "\"}", answers);
+        clickInDialog(com.zalmevio.sparta.R.id.select_roller_time_btn_ok);
+        component.showDateTimeMinuteView("{\"title\":\"Start\",\"time\":\"" + halfPast + "\"}", answers);
+        clickInDialog(com.zalmevio.sparta.R.id.select_roller_time_btn_ok);
+        component.showDateTimeView("{\"accurate\":\"hour\",\"time\":\"" + halfPast + "\"}", answers);
+        clickInDialog(com.zalmevio.sparta.R.id.tv_confirm);
+        assertEquals(String.valueOf(whole), ((Map) answers.calls.get(2)).get("time"));
+        assertEquals(String.valueOf(halfPast), ((Map) answers.calls.get(3)).get("time"));
+        assertEquals(String.valueOf(whole), ((Map) answers.calls.get(4)).get("time"));
+
+        // a range: two days tapped in this month's calendar
+        component.showCalendarView("{\"isMultiDays\":true}", answers);
+        shadowOf(Looper.getMainLooper()).idle();
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.DAY_OF_MONTH, 10);
+        CalendarDate tenth = CalendarDate.fromCalendar(day);
+        day.set(Calendar.DAY_OF_MONTH, 12);
+        CalendarDate twelfth = CalendarDate.fromCalendar(day);
+        View calendar = ShadowDialog.getLatestDialog().findViewById(com.zalmevio.sparta.R.id.calendar_view);
+        calendar.findViewWithTag(tenth).performClick();
+        calendar.findViewWithTag(twelfth).performClick();
+        Map range = (Map) answers.calls.get(5);
+        assertEquals(tenth, CalendarDate.fromDate(new Date(Long.parseLong((String) range.get("startDate")))));
+        assertEquals(twelfth, CalendarDate.fromDate(new Date(Long.parseLong((String) range.get("endDate")))));
+    }
+
+    @Test
+    public void componentShowsContentFormTypesImagesAndAttachments() throws Exception {
+        WXPageActivity page = open(DomainConfig.toWeexScheme("rootSetting.weex.js"));
+        UIComponentModule component = (UIComponentModule) instanceOf(page).getModule("component");
+        // home's Ctrip prompt first, closed as the user would (one helper dialog at a time)
+        TestApp.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(com.zalmevio.sparta.R.id.tv_cancel).performClick();
+        component.showContent("Rules", "No receipts, no claim.");
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        String shown = TestApp.texts(popup.getContentView());
+        assertTrue(shown, shown.contains("Rules") && shown.contains("No receipts, no claim."));
+        popup.dismiss();
+
+        component.showFormTypePopView("{\"type\":\"claim\"}");
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView types = (ListView) popup.getContentView().findViewById(com.zalmevio.sparta.R.id.form_type_listview);
+        types.performItemClick(null, 1, 1);
+        assertEquals("costpro://weex?url=tripClaim.weex.js", shadowOf(page).getNextStartedActivity().getDataString());
+
+        component.showImageDialog("{\"url\":\"" + TestApp.backend().url() + "/icons/trip.png\"}");
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertNotNull(popup.getContentView().findViewById(com.zalmevio.sparta.R.id.iv_dialog));
+        popup.dismiss();
+
+        // an attachment is downloaded into the cache and opened
+        HttpURLConnection upload = (HttpURLConnection) new URL(TestApp.backend().url() + "/oss/upload?name=rules.pdf").openConnection();
+        upload.setRequestProperty("token", AccountManager.getInstance().getToken());
+        upload.setDoOutput(true);
+        upload.getOutputStream().write("%PDF-1.4".getBytes("UTF-8"));
+        String key = JSONObject.parseObject(new String(upload.getInputStream().readAllBytes(), "UTF-8"))
+                .getJSONObject("data").getString("objectKey");
+        // the downloader's service, bound as Android binds it
+        Class<? extends Service> downloads = FileDownloadService.SeparateProcessService.class;
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(page, downloads), Robolectric.buildService(downloads).create().get().onBind(new Intent()));
+        component.showAttachment("{\"url\":\"" + TestApp.backend().url() + "/" + key + "\",\"name\":\"rules.pdf\"}");
+        final Intent[] chooser = new Intent[1];
+        TestApp.waitFor(() -> {
+            TestApp.idleFor(50);
+            Intent started = shadowOf(page).getNextStartedActivity();
+            if (started != null && Intent.ACTION_CHOOSER.equals(started.getAction())) chooser[0] = started;
+            return chooser[0] != null;
+        });
+        Intent view = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertEquals("%PDF-1.4", new String(java.nio.file.Files.readAllBytes(
+                new File(page.getExternalCacheDir(), "file/rules.pdf").toPath()), "UTF-8"));
+
+        component.showAttachment("{\"url\":\"" + TestApp.backend().url() + "/" + key + "\",\"name\":\"../rules.pdf\"}");
+        assertEquals(page.getString(com.zalmevio.sparta.R.string.download_open_error), ShadowToast.getTextOfLatestToast().trim());
     }
 
     @Test
