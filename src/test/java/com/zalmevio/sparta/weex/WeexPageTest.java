@@ -323,6 +323,21 @@ public class WeexPageTest {
     }
 
     @Test
+    public void notificationPickerPicksAnItemAndATime() {
+        WXPageActivity page = open(DomainConfig.toWeexScheme("rootSetting.weex.js"));
+        TimePickerModel picker = (TimePickerModel) instanceOf(page).getModule("notification_picker");
+        Callback answers = new Callback();
+        picker.pick("{\"index\":1,\"items\":[\"08:00\",\"09:00\",\"10:00\"]}", answers);
+        clickInDialog(com.zalmevio.sparta.R.id.select_wheel_view_btn_ok);
+        picker.pickTime("{\"value\":\"9:30\",\"interval\":15}", answers);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("success", ((Map) answers.calls.get(0)).get("result"));
+        assertEquals(1, ((Map) answers.calls.get(0)).get("data"));
+        assertEquals("9:30", ((Map) answers.calls.get(1)).get("data"));
+    }
+
+    @Test
     public void hotUpdateStoresNewerBundlesAndResetClearsThem() {
         WXHotUpdate.reset();
         assertEquals("0", WXHotUpdate.getJsVersion());
