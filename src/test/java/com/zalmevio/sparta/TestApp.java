@@ -22,6 +22,7 @@ import com.zalmevio.datamodel.JsonUtils;
 import com.zalmevio.debug.DomainModel;
 import com.zalmevio.sparta.config.ConfigurationManager;
 import com.zalmevio.sparta.session.AccountManager;
+import com.zalmevio.sparta.util.DialogHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -68,6 +69,7 @@ public final class TestApp {
                 JsonUtils.toJson(new DomainModel("local", backend.url() + "/product_lib/app/")));
         setStatic(AppContext.class, "instance", app);
         setStatic(ServiceManager.class, "instance", null);
+        setStatic(DialogHelper.class, "currentDialog", null);
         renew(AccountManager.getInstance());
         renew(ConfigurationManager.getInstance());
     }
