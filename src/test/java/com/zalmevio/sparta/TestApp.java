@@ -22,6 +22,7 @@ import com.zalmevio.datamodel.JsonUtils;
 import com.zalmevio.debug.DomainModel;
 import com.zalmevio.sparta.config.ConfigurationManager;
 import com.zalmevio.sparta.session.AccountManager;
+import com.zalmevio.sparta.util.LocationHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -68,6 +69,7 @@ public final class TestApp {
                 JsonUtils.toJson(new DomainModel("local", backend.url() + "/product_lib/app/")));
         setStatic(AppContext.class, "instance", app);
         setStatic(ServiceManager.class, "instance", null);
+        setStatic(LocationHelper.class, "instance", null);
         renew(AccountManager.getInstance());
         renew(ConfigurationManager.getInstance());
     }
@@ -92,11 +94,13 @@ public final class TestApp {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Starts the activity the given one started last (checking its class) as Android would. */
+    /** Starts the activity the given one started last (by class or page URL, checking its class) as Android would. */
     public static <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).peekNextStartedActivity();
         assertNotNull("no activity started", intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        // A page URL (costpro://...) is resolved by the manifest's intent filters.
+        assertEquals(expected.getName(), intent.getComponent() != null ? intent.getComponent().getClassName()
+                : from.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         shadowOf(from).getNextStartedActivity();
         // Robolectric lists starts for a result apart too: that entry is used up with this one.
         ShadowActivity.IntentForResult forResult = shadowOf(from).peekNextStartedActivityForResult();

@@ -2,12 +2,13 @@ package com.zalmevio.sparta.schedule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
@@ -15,35 +16,35 @@ import android.os.Looper;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
-import com.taobao.weex.WXSDKEngine;
+import com.taobao.weex.RenderContainer;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.dom.WXDomObject;
 import com.zalmevio.sparta.R;
+import com.zalmevio.sparta.TestApp;
+import com.zalmevio.sparta.common.DomainConfig;
+import com.zalmevio.sparta.home.activity.HomeActivity;
+import com.zalmevio.sparta.weex.WXPageActivity;
 import com.zalmevio.sparta.util.LocationHelper;
 import com.zalmevio.sparta.weex.component.QCMapView;
 import com.zalmevio.sparta.weex.module.LocationModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
 /**
- * Job 6: the Weex `location` module answers a page with the device's fix (LocationHelper 1 → 2),
- * or code -1 when the fix has no address (LocationHelper -1); the `mapview` component puts a
- * page's (lng, lat) marker at that place.
+ * Job 6: on a Weex page of the app, the `location` module asks for the permission, then answers
+ * with the device's fix (LocationHelper 0 → 1 → 2), or code -1 when the fix has no address
+ * (LocationHelper -1); the `mapview` component puts a page's (lng, lat) marker at that place.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LocationTest {
 
     /** Sets the device's fix through Robolectric, and what the geocoder says of it. */
@@ -69,11 +70,12 @@ public class LocationTest {
     @Test
     public void locationModuleAndMapview() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        WXSDKEngine.registerModule("location", LocationModule.class);
-        WXSDKEngine.registerComponent("mapview", QCMapView.class);
-        Activity page = Robolectric.setupActivity(Activity.class);
-        WXSDKInstance instance = new WXSDKInstance(page);
+        // A Weex page of the app, opened by its URL from the home screen.
+        HomeActivity home = ScheduleTest.openHome();
+        home.startActivity(DomainConfig.toWeexScheme("rootHomeFeed.weex.js"));
+        WXPageActivity page = TestApp.follow(home, WXPageActivity.class);
+        TestApp.waitFor(() -> ScheduleTest.find(page.getWindow().getDecorView(), RenderContainer.class) != null);
+        WXSDKInstance instance = ScheduleTest.find(page.getWindow().getDecorView(), RenderContainer.class).getSDKInstance();
         LocationModule module = (LocationModule) instance.getModule("location");
         final List<Map<String, Object>> replies = new ArrayList<>();
         JSCallback callback = new JSCallback() {
@@ -88,8 +90,14 @@ public class LocationTest {
             }
         };
 
+        // Without the permission the page asks for it; once granted the fix is taken.
         setLocation(app, 31.2317, 121.4753, "人民大道120号", "上海市", "人民广场");
         module.location(callback);
+        assertEquals(2, shadowOf(page).getLastRequestedPermission().requestCode);
+        assertEquals(0, LocationHelper.getInstance(app).getStatus());
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        page.onRequestPermissionsResult(2, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(1, LocationHelper.getInstance(app).getStatus());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, LocationHelper.getInstance(app).getStatus());
@@ -100,6 +108,7 @@ public class LocationTest {
         assertEquals(121.4753, (double) replies.get(0).get("lng"), 1e-9);
         assertEquals("人民广场", replies.get(0).get("address"));
 
+        // A fix without an address is a failure.
         setLocation(app, 31.2317, 121.4753, null, null, null);
         module.location(callback);
         shadowOf(Looper.getMainLooper()).idle();
@@ -108,11 +117,16 @@ public class LocationTest {
         assertEquals(-1, replies.get(1).get("code"));
         assertNull(replies.get(1).get("lat"));
 
+        // The mapview component puts the page's (lng, lat) marker there, moves and clears.
         QCMapView map = (QCMapView) instance.createComponent("mapview", new WXDomObject("map1"), null);
         map.addMarker(121.4753, 31.2317);
         MapView mapView = map.getHostView().findViewById(R.id.map_view);
         Marker marker = mapView.getMap().getMapScreenMarkers().get(0);
         assertEquals(31.2317, marker.getPosition().latitude, 1e-9);
         assertEquals(121.4753, marker.getPosition().longitude, 1e-9);
+        map.moveMapToPosition(121.48, 31.24);
+        assertEquals(31.24, mapView.getMap().getCameraPosition().target.latitude, 1e-9);
+        map.clearAMap();
+        assertTrue(mapView.getMap().getMapScreenMarkers().isEmpty());
     }
 }
