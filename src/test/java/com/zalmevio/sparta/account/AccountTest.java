@@ -28,6 +28,7 @@ import com.zalmevio.sparta.account.activity.ResetPasswordActivity;
 import com.zalmevio.sparta.account.activity.SplashActivity;
 import com.zalmevio.sparta.account.activity.VerifyEmailCodeActivity;
 import com.zalmevio.sparta.account.activity.VerifyPhoneActivity;
+import com.zalmevio.sparta.common.DomainConfig;
 import com.zalmevio.sparta.config.ConfigurationManager;
 import com.zalmevio.sparta.home.activity.HomeActivity;
 import com.zalmevio.sparta.home.activity.MeActivity;
@@ -95,6 +96,8 @@ public class AccountTest {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         TestApp.waitFor(() -> ConfigurationManager.getInstance().getApplyTypes() != null);
         assertEquals("c1", AccountManager.getInstance().getCompanyId());
+        // The CDN addresses come from the version host, which follows the custom API domain.
+        TestApp.waitFor(() -> DomainConfig.productionCdnDomain.url.equals(TestApp.backend().url() + "/product_lib/app/"));
         splash.pause().stop();
         assertTrue(AccountManager.getInstance().isLoggedIn());
     }
