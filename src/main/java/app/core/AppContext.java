@@ -41,10 +41,6 @@ public class AppContext extends Application implements Application.ActivityLifec
         this.userSession = userSession;
     }
 
-    public UserSession getAccountManager() {
-        return userSession;
-    }
-
     protected void onApplicationResume() {
     }
 

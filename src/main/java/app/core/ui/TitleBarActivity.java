@@ -25,7 +25,6 @@ import app.net.async.ApiService;
  */
 public class TitleBarActivity extends FragmentActivity {
     /** Transition codes of startActivity and finish. */
-    public static final int TRANSITION_NONE = 0;
     public static final int TRANSITION_PUSH = 1;
     public static final int TRANSITION_FADE = 2;
     public static final int TRANSITION_POP = 3;
