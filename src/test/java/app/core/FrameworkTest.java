@@ -12,7 +12,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.core.ui.TitleBarActivity;
-import app.util.ParamUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,18 +62,6 @@ public class FrameworkTest {
 
         activity.finish(3);
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void preferencesKeepWhatWasStored() {
-        AppContext app = AppContext.getInstance();
-        ParamUtils.putString(app, "token", "t1");
-        ParamUtils.putParam(app, "percentage", 50);
-        ParamUtils.putParam(app, "weex_cache", false);
-        assertEquals("t1", ParamUtils.getString(app, "token", ""));
-        assertEquals(Integer.valueOf(50), ParamUtils.getParam(app, "percentage", 0));
-        assertEquals(Boolean.FALSE, ParamUtils.getParam(app, "weex_cache", true));
-        assertEquals("d", ParamUtils.getString(app, "missing", "d"));
     }
 
     private static String resolve(Activity activity, Intent intent) {

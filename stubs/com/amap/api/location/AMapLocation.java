@@ -5,7 +5,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class AMapLocation implements Parcelable {
-    public static final int LOCATION_SUCCESS = 0;
     public static final int ERROR_CODE_FAILURE_LOCATION = 6;
     public static final int ERROR_CODE_FAILURE_LOCATION_PERMISSION = 12;
 
@@ -96,14 +95,6 @@ public class AMapLocation implements Parcelable {
 
     public void setPoiName(String poiName) {
         this.poiName = poiName;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getErrorInfo() {
-        return errorInfo;
     }
 
     public void setErrorCode(int errorCode, String errorInfo) {

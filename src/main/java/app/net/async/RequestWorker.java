@@ -89,7 +89,8 @@ public class RequestWorker {
         }
     }
 
-    private static byte[] read(InputStream in, int total, ProgressListener listener) throws IOException {
+    /** Reads the stream to its end and closes it; the listener (may be null) hears each chunk. */
+    public static byte[] read(InputStream in, int total, ProgressListener listener) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         int n;

@@ -33,7 +33,7 @@ public class MessageReceiver extends BroadcastReceiver {
         String summary = intent.getStringExtra("summary");
         String extra = intent.getStringExtra("extra");
         if (TYPE_MESSAGE.equals(type)) {
-            onMessage(context, new CPushMessage(intent.getStringExtra("messageId"), title, intent.getStringExtra("content")));
+            onMessage(context, new CPushMessage(title));
         } else if (TYPE_NOTIFICATION.equals(type)) {
             onNotification(context, title, summary, toMap(extra));
         } else if (TYPE_NOTIFICATION_OPENED.equals(type)) {

@@ -4,14 +4,15 @@ import android.content.Context;
 
 import app.core.AppContext;
 import app.log.Logger;
+import app.net.async.RequestWorker;
 import app.res.StringRes;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,7 +65,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         dir.mkdirs();
         File file = new File(dir, "crash-" + System.currentTimeMillis() + ".log");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(text.toString().getBytes(StandardCharsets.UTF_8));
+            out.write(text.toString().getBytes("UTF-8"));
         } catch (IOException e) {
             Logger.error("crash log not saved", e);
         }
@@ -82,7 +83,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         Arrays.sort(files, Collections.reverseOrder());
         for (File file : files) {
             try {
-                crashes.add(new String(java.nio.file.Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+                crashes.add(new String(RequestWorker.read(new FileInputStream(file), -1, null), "UTF-8"));
             } catch (IOException e) {
                 Logger.error("crash log not read", e);
             }

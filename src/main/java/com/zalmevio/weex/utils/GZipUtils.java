@@ -1,7 +1,8 @@
 package com.zalmevio.weex.utils;
 
+import app.net.async.RequestWorker;
+
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.zip.GZIPInputStream;
 
@@ -11,17 +12,6 @@ import java.util.zip.GZIPInputStream;
 public class GZipUtils {
 
     public static byte[] decompress(byte[] data) throws IOException {
-        GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(data));
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        try {
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-        } finally {
-            in.close();
-        }
-        return out.toByteArray();
+        return RequestWorker.read(new GZIPInputStream(new ByteArrayInputStream(data)), -1, null);
     }
 }

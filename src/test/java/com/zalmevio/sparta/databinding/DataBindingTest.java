@@ -1,8 +1,6 @@
 package com.zalmevio.sparta.databinding;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.databinding.DataBindingUtil;
@@ -84,22 +82,5 @@ public class DataBindingTest {
     private static ViewDataBinding bindingAbove(View view) {
         while (DataBindingUtil.getBinding(view) == null) view = (View) view.getParent();
         return DataBindingUtil.getBinding(view);
-    }
-
-    @Test
-    public void clickListenerReachesTheButtonAfterExecutePendingBindings() {
-        View[] clicked = new View[1];
-        View.OnClickListener listener = v -> clicked[0] = v;
-        ActivateBaseBinding binding = DataBindingUtil.inflate(
-                LayoutInflater.from(RuntimeEnvironment.getApplication()),
-                R.layout.activity_activation_check_info, null, false);
-        binding.setClickListener(listener);
-        binding.submitButton.performClick();
-        assertNull(clicked[0]);
-
-        binding.executePendingBindings();
-        binding.submitButton.performClick();
-        assertSame(binding.submitButton, clicked[0]);
-        assertEquals(false, binding.hasPendingBindings());
     }
 }

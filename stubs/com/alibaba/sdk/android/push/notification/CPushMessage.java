@@ -2,25 +2,13 @@
 package com.alibaba.sdk.android.push.notification;
 
 public class CPushMessage {
-    private final String messageId;
     private final String title;
-    private final String content;
 
-    public CPushMessage(String messageId, String title, String content) {
-        this.messageId = messageId;
+    public CPushMessage(String title) {
         this.title = title;
-        this.content = content;
-    }
-
-    public String getMessageId() {
-        return messageId;
     }
 
     public String getTitle() {
         return title;
-    }
-
-    public String getContent() {
-        return content;
     }
 }
