@@ -82,12 +82,10 @@ public class ApiService implements ServiceCall<RetryableRequest, ParsedResponse>
     }
 
     /**
-     * Ends the session: the answers to requests still in flight reach no one.
+     * Ends the session: the answers to requests still in flight reach no one. They are not
+     * cancelled, so a request just sent, such as the logout, still reaches the server.
      */
     public void clearSession() {
-        for (RetryableRequest request : calls.keySet()) {
-            client.cancel(request, false);
-        }
         calls.clear();
     }
 

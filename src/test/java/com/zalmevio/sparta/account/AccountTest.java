@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import app.util.ParamUtils;
 
+import com.google.gson.JsonElement;
 import com.zalmevio.sparta.R;
 import com.zalmevio.sparta.TestApp;
 import com.zalmevio.sparta.account.activity.ActivateInfoActivity;
@@ -43,6 +44,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /**
  * The start and the account, from the app's start (SpartaApplication, SplashActivity) through the
@@ -87,6 +93,18 @@ public class AccountTest {
         type(reset, R.id.et_account, password);
         type(reset, R.id.et_verify_code, password);
         click(reset, R.id.btn_activation_next);
+    }
+
+    /** What the server answers a request to the path that carries this token. */
+    private static String reply(String path, String token) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(TestApp.backend().url() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setRequestProperty("token", token);
+            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
@@ -136,6 +154,10 @@ public class AccountTest {
 
     @Test
     public void activationBySmsSetsThePasswordAndReturnsToLogin() {
+        // 赵敏, still inactive, has no supervisor here.
+        for (JsonElement profile : TestApp.backend().data().getAsJsonArray("profiles")) {
+            if ("u4".equals(profile.getAsJsonObject().get("accountId").getAsString())) profile.getAsJsonObject().remove("supervisorId");
+        }
         LoginActivity login = openLogin();
         click(login, R.id.btn_activate);
         VerifyPhoneActivity verify = TestApp.follow(login, VerifyPhoneActivity.class);
@@ -145,6 +167,7 @@ public class AccountTest {
         TestApp.waitFor(() -> shadowOf(reset).peekNextStartedActivity() != null);
         ActivateInfoActivity info = TestApp.follow(reset, ActivateInfoActivity.class);
         assertEquals("zhaomin", ((TextView) info.findViewById(R.id.tv_activate_name)).getText().toString());
+        assertEquals("", ((TextView) info.findViewById(R.id.tv_activate_supervisor)).getText().toString());
         click(info, R.id.btn_confirm_info);
         assertTrue(info.isFinishing());
         TestApp.returnResult(reset, info);
@@ -234,9 +257,18 @@ public class AccountTest {
         HomeActivity home = TestApp.follow(splash, HomeActivity.class);
         home.findViewById(R.id.iv_home_me).performClick();
         MeActivity me = TestApp.follow(home, MeActivity.class);
-        click(me, R.id.btn_logout);
+        String token = AccountManager.getInstance().getToken();
+        // The server holds its answers while as many requests as the app has network threads are loading.
+        synchronized (TestApp.backend()) {
+            for (int i = 0; i <= Runtime.getRuntime().availableProcessors(); i++) {
+                AccountManager.getInstance().fetchCompanyList();
+            }
+            click(me, R.id.btn_logout);
+        }
         assertFalse(AccountManager.getInstance().isLoggedIn());
         assertEquals(LoginActivity.class.getName(), shadowOf(me).getNextStartedActivity().getComponent().getClassName());
+        // The logout reaches the server behind them: the old token is refused.
+        TestApp.waitFor(() -> reply("/user/company/list", token).contains("\"code\":10011006"));
     }
 
     @Test

@@ -179,22 +179,22 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter> impleme
     }
 
     @Override
-    public String getPhoneHint() {
+    public String getCompanyId() {
         return getString(R.string.user_phone_hint);
     }
 
     @Override
-    public String getPasswordHint() {
+    public String getCompanyCode() {
         return getString(R.string.user_password_hint);
     }
 
     @Override
-    public String getSuccessText() {
+    public String getCompanyName() {
         return getString(R.string.user_success_alert);
     }
 
     @Override
-    public String getUsernameHint() {
+    public String getCompanyType() {
         return getString(R.string.user_username_hint);
     }
 

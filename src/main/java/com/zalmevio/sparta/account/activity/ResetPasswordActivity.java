@@ -60,7 +60,7 @@ public class ResetPasswordActivity extends BasePresenterActivity<PasswordPresent
     }
 
     @Override
-    public String getSuccessText() {
+    public String getUserName() {
         return getString(R.string.user_reset_password_success_text);
     }
 

@@ -30,17 +30,17 @@ public class LoginPresenter extends BasePresenter<CompanyInfoView> implements Ac
     public void login(String phone, String password) {
         if (!DebugManager.getInstance().isDebugMode()) {
             if (!ValidationUtils.isPhoneNumber(phone)) {
-                getView().showCenterToast(getView().getPhoneHint());
+                getView().showCenterToast(getView().getCompanyId());
                 return;
             }
         } else {
             if (TextUtils.isEmpty(phone)) {
-                getView().showCenterToast(getView().getUsernameHint());
+                getView().showCenterToast(getView().getCompanyType());
                 return;
             }
         }
         if (TextUtils.isEmpty(password)) {
-            getView().showCenterToast(getView().getPasswordHint());
+            getView().showCenterToast(getView().getCompanyCode());
             return;
         }
         // The old company list is cleared before login so earlier results are not shown.
@@ -70,7 +70,7 @@ public class LoginPresenter extends BasePresenter<CompanyInfoView> implements Ac
         // the result is shown.
         if(!TextUtils.isEmpty(model.language))
             LocaleHelper.updateLocale(AppContext.getInstance(), model.language);
-        handleResult(2,getView().getSuccessText());
+        handleResult(2,getView().getCompanyName());
     }
 
     @Override

@@ -85,7 +85,7 @@ public class PasswordPresenter extends BasePresenter<AccountView> implements Req
                     }
                 } else if ("forget".equals(type)) {
                     // A successful reset shows a toast and then reloads the account.
-                    getView().showCenterToast(getView().getSuccessText());
+                    getView().showCenterToast(getView().getUserName());
                     getView().reloadAccount();
                 }
             }else {

@@ -72,8 +72,9 @@ public class ResendCodePresenter extends BasePresenter<ResetPasswordView> implem
         if (request == sendRequest) {
             getView().closeProgressDialog();
             if (result.code == 0) {
-                // The countdown starts before the session id below is read from the response.
-                getView().startCountdown();
+                // The view is told to submit before the session id below is read from the
+                // response.
+                getView().submitReset();
                 JsonElement sessionIdNode = result.data.getAsJsonObject().get("sessionId");
                 // The stored session id changes only when this node check passes; otherwise the
                 // earlier value stays.
@@ -81,9 +82,9 @@ public class ResendCodePresenter extends BasePresenter<ResetPasswordView> implem
                     sessionId = sessionIdNode.getAsString();
                 }
             } else if (result.code == 11421002){
-                getView().showNotExistentHint();
+                getView().getNotExistentHint();
             }else if (result.code == 11421007) {
-                getView().showCenterToast(getView().getStatusHint());
+                getView().showCenterToast(getView().getCode());
             } else if (result.code == 11421010) {
                 getView().showCenterToast(getView().getNotActiveHint());
             }else {
@@ -93,9 +94,9 @@ public class ResendCodePresenter extends BasePresenter<ResetPasswordView> implem
             getView().closeProgressDialog();
             if (result.code == 0) {
                 // A successful check hands the stored session id to the view.
-                getView().navigateToReset(sessionId);
+                getView().showError(sessionId);
             } else if (result.code == 11421002){
-                getView().showNotExistentHint();
+                getView().getNotExistentHint();
             } else {
                 getView().showCenterToast(result.message);
             }
@@ -114,8 +115,8 @@ public class ResendCodePresenter extends BasePresenter<ResetPasswordView> implem
         getView().showProgressDialog(true);
         HashMap<String, Object> data = new HashMap<String, Object>();
         data.put("sessionId", sessionId);
-        data.put("code", getView().getCode());
-        data.put("telephone", getView().getPhone());
+        data.put("code", getView().getPhone());
+        data.put("telephone", getView().getConfirmPassword());
         checkRequest = new ApiRequest("/verify/check", "POST");
         checkRequest.setParams(data);
         client.execute(checkRequest, this);

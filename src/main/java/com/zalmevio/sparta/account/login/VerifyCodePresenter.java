@@ -72,7 +72,7 @@ public class VerifyCodePresenter extends BasePresenter<SmsCodeView> implements R
             // A successful check returns early without a toast; a failed check falls through to
             // the server message.
             if (result.code == 0) {
-                getView().navigateToReset();
+                getView().startCountdown();
                 return;
             }
         } else if (request == sendRequest) {
@@ -81,7 +81,7 @@ public class VerifyCodePresenter extends BasePresenter<SmsCodeView> implements R
                 // server message.
                 JsonElement sessionIdNode = result.data.getAsJsonObject().get("sessionId");
                 String sessionId = sessionIdNode.getAsString().trim();
-                getView().setSessionId(sessionId);
+                getView().showErrorMessage(sessionId);
             }
         } else {
             return;

@@ -7,7 +7,7 @@ import com.zalmevio.sparta.mvp.MvpView;
  * Screen that shows a UserAccountModel and can be asked to load it again.
  */
 public interface AccountView extends MvpView{
-    String getSuccessText();
+    String getUserName();
 
     void initView();
 

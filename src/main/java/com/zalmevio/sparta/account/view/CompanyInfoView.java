@@ -6,11 +6,11 @@ import com.zalmevio.sparta.mvp.MvpView;
 import java.util.List;
 
 /**
- * The login screen; the hint and success texts are read back as plain strings.
+ * Selected company data is read back as plain strings: name, id, code and type.
  */
 public interface CompanyInfoView extends MvpView {
 
-    String getSuccessText();
+    String getCompanyName();
 
     void showStep(int step);
 
@@ -22,9 +22,9 @@ public interface CompanyInfoView extends MvpView {
 
     void clearCompanyList();
 
-    String getPhoneHint();
+    String getCompanyId();
 
-    String getPasswordHint();
+    String getCompanyCode();
 
-    String getUsernameHint();
+    String getCompanyType();
 }

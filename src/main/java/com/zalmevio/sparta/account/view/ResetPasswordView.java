@@ -10,19 +10,19 @@ public interface ResetPasswordView extends MvpView{
     /**
      * Inputs are read back as raw strings; the view does not check them itself.
      */
-    void navigateToReset(String session);
+    void showError(String message);
 
     void initView();
 
     String getNotActiveHint();
 
-    void showNotExistentHint();
+    void getNotExistentHint();
+
+    String getConfirmPassword();
 
     String getPhone();
 
     String getCode();
 
-    String getStatusHint();
-
-    void startCountdown();
+    void submitReset();
 }

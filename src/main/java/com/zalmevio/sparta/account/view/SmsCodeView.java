@@ -8,9 +8,12 @@ import com.zalmevio.sparta.mvp.MvpView;
 
 public interface SmsCodeView extends MvpView{
 
+    /**
+     * Error text reaches the view already built; the view only shows it.
+     */
     void initView();
 
-    void setSessionId(String sessionId);
+    void showErrorMessage(String message);
 
-    void navigateToReset();
+    void startCountdown();
 }
