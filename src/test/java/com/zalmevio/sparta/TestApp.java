@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.view.View;
@@ -34,7 +35,9 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -121,6 +124,29 @@ public final class TestApp {
     public static void returnResult(Activity parent, Activity child) {
         ShadowActivity shadowChild = shadowOf(child);
         shadowOf(parent).receiveResult(child.getIntent(), shadowChild.getResultCode(), shadowChild.getResultIntent());
+    }
+
+    /**
+     * The user allows the activity's last permission request: as Android does, only the permissions the
+     * manifest declares are granted, and the activity gets the answer.
+     */
+    public static void allow(Activity page) {
+        ShadowActivity.PermissionsRequest request = shadowOf(page).getLastRequestedPermission();
+        List<String> declared;
+        try {
+            declared = Arrays.asList(page.getPackageManager()
+                    .getPackageInfo(page.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            if (declared.contains(request.requestedPermissions[i])) {
+                shadowOf(page.getApplication()).grantPermissions(request.requestedPermissions[i]);
+            }
+            results[i] = page.checkSelfPermission(request.requestedPermissions[i]);
+        }
+        page.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
     /** Logs in through the app's AccountManager: token, then the first company's profile. */

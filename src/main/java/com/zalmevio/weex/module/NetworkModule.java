@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.api.RetryableRequest;
@@ -40,6 +41,17 @@ public class NetworkModule extends WXModule {
         apiRequestFactory = factory;
     }
 
+    /** A request's answer for a page; its start and progress are not reported. */
+    private abstract static class Answer implements RequestListener<RetryableRequest, ParsedResponse> {
+        @Override
+        public void onStart(RetryableRequest request) {
+        }
+
+        @Override
+        public void onProgress(RetryableRequest request, int progress, int total) {
+        }
+    }
+
     /**
      * param: {url, method, params, version}. success gets the answer's JSON, failure {statusCode, message}.
      */
@@ -50,15 +62,7 @@ public class NetworkModule extends WXModule {
         String method = jsonObject.getString("method");
         send(jsonObject.getString("url"), TextUtils.isEmpty(method) ? "POST" : method, params,
                 jsonObject.getIntValue("version") > 0 ? jsonObject.getIntValue("version") : 1,
-                new RequestListener<RetryableRequest, ParsedResponse>() {
-                    @Override
-                    public void onStart(RetryableRequest request) {
-                    }
-
-                    @Override
-                    public void onProgress(RetryableRequest request, int progress, int total) {
-                    }
-
+                new Answer() {
                     @Override
                     public void onSuccess2(RetryableRequest request, ParsedResponse result) {
                         if (success != null) {
@@ -76,12 +80,15 @@ public class NetworkModule extends WXModule {
     }
 
     /**
-     * Uploads each local file; ok gets a HashMap from path to its OSSObjectModel once all are
-     * stored, fail the first failure.
+     * Uploads each local file; ok gets a LinkedHashMap from path, in the order of the paths, to its
+     * OSSObjectModel once all are stored, fail the first failure.
      */
     @JSMethod(uiThread = true)
     public void uploadWithPaths(final String[] paths, final JSCallback ok, final JSCallback fail) {
-        final HashMap<String, OSSObjectModel> uploaded = new HashMap<>();
+        final HashMap<String, OSSObjectModel> uploaded = new LinkedHashMap<>();
+        for (String path : paths) {
+            uploaded.put(path, null);
+        }
         final boolean[] failed = {false};
         for (final String path : paths) {
             Map<String, Object> params = new HashMap<>();
@@ -97,15 +104,7 @@ public class NetworkModule extends WXModule {
                 fail.invoke(error);
                 return;
             }
-            send(UPLOAD_PATH, "POST", params, 1, new RequestListener<RetryableRequest, ParsedResponse>() {
-                @Override
-                public void onStart(RetryableRequest request) {
-                }
-
-                @Override
-                public void onProgress(RetryableRequest request, int progress, int total) {
-                }
-
+            send(UPLOAD_PATH, "POST", params, 1, new Answer() {
                 @Override
                 public void onSuccess2(RetryableRequest request, ParsedResponse result) {
                     ResultModel model = result.getResult();
@@ -116,7 +115,7 @@ public class NetworkModule extends WXModule {
                         return;
                     }
                     uploaded.put(path, object);
-                    if (!failed[0] && uploaded.size() == paths.length) {
+                    if (!failed[0] && !uploaded.containsValue(null)) {
                         ok.invoke(uploaded);
                     }
                 }

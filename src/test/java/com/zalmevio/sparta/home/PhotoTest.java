@@ -194,13 +194,14 @@ public class PhotoTest {
     @Test
     public void albumListShowsEachFolderWithCoverAndCountAndTheChoiceBecomesTheGridsFolder() throws Exception {
         WXPageActivity page = openPage();
-        image("Camera", "a.jpg");
+        File a = image("Camera", "a.jpg");
         image("Camera", "b.jpg");
         File shot = image("Screenshots", "s.jpg");
         component(page).photoOption("{\"type\":2}", new Callback());
         PhotoGridActivity grid = TestApp.follow(page, PhotoGridActivity.class);
         GridView gv = grid.findViewById(R.id.gv_photo);
         TestApp.waitFor(() -> gv.getAdapter().getCount() == 3);
+        check(grid, a);
 
         // The grid's back arrow lists "all" first, then each folder, with its first photo and its count.
         grid.getTitleBar().getLeftView().performClick();
@@ -223,6 +224,8 @@ public class PhotoTest {
         assertEquals(1, gv.getAdapter().getCount());
         assertEquals(shot.getPath(), ((PhotoModel) gv.getAdapter().getItem(0)).uri);
         assertEquals("Screenshots", grid.getTitleBar().getTitle());
+        // The other folder's choice is dropped, and its count with it.
+        assertEquals("0", ((TextView) grid.findViewById(R.id.tv_count)).getText().toString());
     }
 
     @Test

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,11 +24,13 @@ import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalmevio.sparta.R;
 import com.zalmevio.sparta.TestApp;
 import com.zalmevio.sparta.map.activity.PoiMapActivity;
 import com.zalmevio.sparta.picture.activity.PhotoBrowseActivity;
+import com.zalmevio.sparta.picture.model.PhotoModel;
 import com.zalmevio.sparta.schedule.activity.AddCheckinActivity;
 import com.zalmevio.sparta.schedule.activity.CalendarManageActivity;
 import com.zalmevio.sparta.schedule.activity.CheckinDetailActivity;
@@ -39,7 +43,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.List;
 
 /**
  * Jobs 3 to 5: a check-in from the user's schedule (permissions, the fix, each missing field's
@@ -49,9 +59,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckinTest {
-    private static final String[] PERMISSIONS = {Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE};
-
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** My schedule (today's trip shown), then its check-in button. */
@@ -78,15 +85,26 @@ public class CheckinTest {
         return ShadowToast.getTextOfLatestToast().trim();
     }
 
+    /** The camera, opened from the photo view, writes its JPEG to the file it is given. */
+    private static File takePhoto(AddCheckinActivity add) throws Exception {
+        Intent camera = shadowOf(add).getNextStartedActivity();
+        shadowOf(add).getNextStartedActivityForResult();
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File shot = new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external/".length()));
+        try (OutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(add).receiveResult(camera, Activity.RESULT_OK, null);
+        return shot;
+    }
+
     @Test
-    public void checkInAsksForEachMissingFieldThenShowsItsDetail() {
+    public void checkInAsksForEachMissingFieldThenShowsItsDetail() throws Exception {
         ListView[] scheduleRows = new ListView[1];
         AddCheckinActivity add = openCheckin(scheduleRows);
         assertEquals(7, shadowOf(add).getLastRequestedPermission().requestCode);
         LocationTest.setLocation(app, 31.2317, 121.4753, null, null, null);
-        shadowOf(app).grantPermissions(PERMISSIONS);
-        add.onRequestPermissionsResult(7, PERMISSIONS, new int[]{PackageManager.PERMISSION_GRANTED,
-                PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        TestApp.allow(add);
         TextView tip = add.findViewById(R.id.tv_locate);
         EditText content = add.findViewById(R.id.et_content);
         View submit = add.findViewById(R.id.btn_checkin);
@@ -114,6 +132,18 @@ public class CheckinTest {
         submit.performClick();
         assertEquals(add.getString(R.string.add_checkin_your_detail), toast());
 
+        // Two photos from the camera (the photo view asks for it first), a second apart: their file names count seconds.
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
+        View addPhoto = add.findViewById(R.id.show_photo_img);
+        addPhoto.performClick();
+        TestApp.allow(add);
+        long second = System.currentTimeMillis() / 1000;
+        File first = takePhoto(add);
+        TestApp.waitFor(() -> System.currentTimeMillis() / 1000 > second);
+        addPhoto.performClick();
+        File next = takePhoto(add);
+
         content.setText("拜访客户");
         submit.performClick();
         TestApp.waitFor(add::isFinishing);
@@ -122,9 +152,17 @@ public class CheckinTest {
         TestApp.waitFor(() -> TestApp.texts(detail.getWindow().getDecorView()).contains("拜访客户"));
         String shown = TestApp.texts(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("人民广场") && shown.contains(detail.getString(R.string.schedule_checkin_detail_user, "张伟")));
+        List<PhotoModel> photos = ((QCPhotoView) detail.findViewById(R.id.view_photo)).getPhotoList();
+        assertEquals(2, photos.size());
+        assertTrue(photos.get(0).uri, photos.get(0).uri.endsWith("-" + first.getName()));
+        assertTrue(photos.get(1).uri, photos.get(1).uri.endsWith("-" + next.getName()));
 
-        // My schedule reloaded on the check-in broadcast: the trip and the check-in.
+        // My schedule reloaded on the check-in broadcast: the trip and the check-in at its time.
         TestApp.waitFor(() -> scheduleRows[0].getAdapter().getCount() == 2);
+        JsonArray checkins = TestApp.backend().data().getAsJsonArray("checkins");
+        String time = checkins.get(checkins.size() - 1).getAsJsonObject().get("time").getAsString().substring(0, 5);
+        String rows = ScheduleTest.rows(scheduleRows[0]);
+        assertTrue(rows, rows.contains(add.getString(R.string.schedule_item_view_value_title2, time)));
     }
 
     @Test
@@ -136,9 +174,9 @@ public class CheckinTest {
             poi.addProperty("location", "121.4753," + (31.2318 + i * 0.0001));
             TestApp.backend().data().getAsJsonArray("pois").add(poi);
         }
-        shadowOf(app).grantPermissions(PERMISSIONS);
         LocationTest.setLocation(app, 31.2317, 121.4753, "人民大道120号", "上海市", "人民广场");
         AddCheckinActivity add = openCheckin(new ListView[1]);
+        TestApp.allow(add);
         shadowOf(Looper.getMainLooper()).idle();
         add.findViewById(R.id.tv_change_location).performClick();
         LocationTrimActivity trim = TestApp.follow(add, LocationTrimActivity.class);

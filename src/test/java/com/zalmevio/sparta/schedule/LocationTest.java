@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
@@ -95,9 +93,7 @@ public class LocationTest {
         module.location(callback);
         assertEquals(2, shadowOf(page).getLastRequestedPermission().requestCode);
         assertEquals(0, LocationHelper.getInstance(app).getStatus());
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        page.onRequestPermissionsResult(2, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                new int[]{PackageManager.PERMISSION_GRANTED});
+        TestApp.allow(page);
         assertEquals(1, LocationHelper.getInstance(app).getStatus());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, LocationHelper.getInstance(app).getStatus());

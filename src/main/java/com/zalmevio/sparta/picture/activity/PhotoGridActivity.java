@@ -198,6 +198,7 @@ public class PhotoGridActivity extends BaseActivity implements View.OnClickListe
         adapter.setPhotoList(photos);
         // Switching the list discards any selection made in the previous one.
         adapter.clearSelection();
+        updateSelectionCount();
         adapter.notifyDataSetChanged();
         if (photos.isEmpty()) {
             showLoadingEmpty();

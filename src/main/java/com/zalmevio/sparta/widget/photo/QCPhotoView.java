@@ -342,8 +342,7 @@ public class QCPhotoView extends LinearLayout {
             networkModule.uploadWithPaths(imagePaths, new JSCallback() {
                         @Override
                         public void invoke(Object data) {
-                            // Entries are added in the map's iteration order, which need not match
-                            // the photo list order.
+                            // Entries are added in the map's iteration order, the order of the paths.
                             uploadedUrls = new ArrayList<>();
                             HashMap<String, OSSObjectModel> map = (HashMap<String, OSSObjectModel>) data;
                             for (Map.Entry<String, OSSObjectModel> entry : map.entrySet()) {
