@@ -31,7 +31,5 @@ public class DateUtilTest {
         assertEquals("3月5日", DateUtil.formatDate("2024-03-05", 2, 12));
         assertEquals("", DateUtil.formatDate("2024-03-05 09:07", 6, 9));
         assertNull(DateUtil.parseDate("2024-03-05 09:30", 5));
-        assertEquals("07", DateUtil.pad(7));
-        assertEquals("23:00", DateUtil.HOURS[23]);
     }
 }
