@@ -22,6 +22,7 @@ import java.util.Map;
 
 import app.api.RetryableRequest;
 import app.core.AppContext;
+import app.net.async.RequestWorker;
 import app.net.response.ParsedResponse;
 import app.net.service.RequestListener;
 
@@ -95,7 +96,7 @@ public class NetworkModule extends WXModule {
             try {
                 File file = new File(path.startsWith("file://") ? path.substring(7) : path);
                 params.put("name", file.getName());
-                params.put("content", Base64.encodeToString(readFile(file), Base64.NO_WRAP));
+                params.put("content", Base64.encodeToString(RequestWorker.read(new FileInputStream(file), -1, null), Base64.NO_WRAP));
             } catch (IOException e) {
                 failed[0] = true;
                 Map<String, Object> error = new HashMap<>();
@@ -145,23 +146,5 @@ public class NetworkModule extends WXModule {
         ResultModel result = response.getResult();
         error.put("message", result == null ? null : result.message);
         return error;
-    }
-
-    private static byte[] readFile(File file) throws IOException {
-        byte[] data = new byte[(int) file.length()];
-        FileInputStream in = new FileInputStream(file);
-        try {
-            int read = 0;
-            while (read < data.length) {
-                int n = in.read(data, read, data.length - read);
-                if (n < 0) {
-                    break;
-                }
-                read += n;
-            }
-        } finally {
-            in.close();
-        }
-        return data;
     }
 }
