@@ -11,20 +11,12 @@ public class CallbackContext {
         this.webView = webView;
     }
 
-    public String getCallbackId() {
-        return callbackId;
-    }
-
-    public boolean isFinished() {
-        return finished;
-    }
-
     public void sendPluginResult(PluginResult result) {
         synchronized (this) {
             if (finished) {
-                return; // a call is answered once unless the last answer kept the callback
+                return; // a call is answered once
             }
-            finished = !result.getKeepCallback();
+            finished = true;
         }
         webView.sendPluginResult(result, callbackId);
     }

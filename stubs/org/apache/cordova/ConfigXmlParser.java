@@ -1,5 +1,5 @@
 // Stand-in for Apache Cordova: reads the app's res/xml/config.xml: each <feature name> with its
-// <param name="android-package" value=class> (and "onload"), and each <preference name value>.
+// <param name="android-package" value=class>.
 package org.apache.cordova;
 
 import android.content.Context;
@@ -22,27 +22,19 @@ public class ConfigXmlParser {
         try {
             String service = null;
             String pluginClass = null;
-            boolean onload = false;
             for (int event = xml.getEventType(); event != XmlPullParser.END_DOCUMENT; event = xml.next()) {
                 if (event == XmlPullParser.START_TAG) {
                     String tag = xml.getName();
                     if ("feature".equals(tag)) {
                         service = xml.getAttributeValue(null, "name");
                         pluginClass = null;
-                        onload = false;
-                    } else if (service != null && "param".equals(tag)) {
-                        String name = xml.getAttributeValue(null, "name");
-                        if ("android-package".equals(name)) {
-                            pluginClass = xml.getAttributeValue(null, "value");
-                        } else if ("onload".equals(name)) {
-                            onload = "true".equals(xml.getAttributeValue(null, "value"));
-                        }
-                    } else if ("preference".equals(tag)) {
-                        prefs.set(xml.getAttributeValue(null, "name"), xml.getAttributeValue(null, "value"));
+                    } else if (service != null && "param".equals(tag)
+                            && "android-package".equals(xml.getAttributeValue(null, "name"))) {
+                        pluginClass = xml.getAttributeValue(null, "value");
                     }
                 } else if (event == XmlPullParser.END_TAG && "feature".equals(xml.getName())) {
                     if (pluginClass != null) {
-                        pluginEntries.add(new PluginEntry(service, pluginClass, onload));
+                        pluginEntries.add(new PluginEntry(service, pluginClass));
                     }
                     service = null;
                 }

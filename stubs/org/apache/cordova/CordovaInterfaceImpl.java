@@ -14,13 +14,11 @@ public class CordovaInterfaceImpl implements CordovaInterface {
         this.activity = activity;
     }
 
-    @Override
     public void startActivityForResult(CordovaPlugin command, Intent intent, int requestCode) {
         setActivityResultCallback(command);
         activity.startActivityForResult(intent, requestCode);
     }
 
-    @Override
     public void setActivityResultCallback(CordovaPlugin plugin) {
         activityResultCallback = plugin;
     }
@@ -30,7 +28,6 @@ public class CordovaInterfaceImpl implements CordovaInterface {
         return activity;
     }
 
-    @Override
     public Object onMessage(String id, Object data) {
         return null;
     }

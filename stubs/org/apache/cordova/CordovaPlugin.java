@@ -8,23 +8,9 @@ import org.json.JSONException;
 
 public class CordovaPlugin {
     public CordovaWebView webView;
-    public CordovaInterface cordova;
-    protected String serviceName;
-
-    public final void privateInitialize(String serviceName, CordovaInterface cordova, CordovaWebView webView) {
-        this.serviceName = serviceName;
-        this.cordova = cordova;
-        this.webView = webView;
-        initialize(cordova, webView);
-    }
 
     public void initialize(CordovaInterface cordova, CordovaWebView webView) {
-        this.cordova = cordova;
         this.webView = webView;
-    }
-
-    public String getServiceName() {
-        return serviceName;
     }
 
     /** Returns false for an action the plugin does not know. */
@@ -33,14 +19,5 @@ public class CordovaPlugin {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-    }
-
-    public void onStart() {
-    }
-
-    public void onStop() {
-    }
-
-    public void onDestroy() {
     }
 }

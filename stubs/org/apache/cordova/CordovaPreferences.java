@@ -1,19 +1,5 @@
-// Stand-in for Apache Cordova: the <preference name value> pairs of config.xml (names case-insensitive).
+// Stand-in for Apache Cordova: the preferences of config.xml, which the app hands on and nothing reads.
 package org.apache.cordova;
 
-import java.util.HashMap;
-import java.util.Locale;
-import java.util.Map;
-
 public class CordovaPreferences {
-    private final Map<String, String> prefs = new HashMap<String, String>();
-
-    public void set(String name, String value) {
-        prefs.put(name.toLowerCase(Locale.ENGLISH), value);
-    }
-
-    public String getString(String name, String defaultValue) {
-        String value = prefs.get(name.toLowerCase(Locale.ENGLISH));
-        return value != null ? value : defaultValue;
-    }
 }

@@ -10,8 +10,6 @@ public interface CordovaWebView {
 
     SystemWebViewEngine getEngine();
 
-    PluginManager getPluginManager();
-
     /** Runs a script in the page. */
     void sendJavascript(String statement);
 

@@ -1,4 +1,4 @@
-// Stand-in for Apache Cordova: the web view over the system WebView engine. It owns the PluginManager,
+// Stand-in for Apache Cordova: the web view over the system WebView engine. It hands the engine a PluginManager,
 // runs scripts in the page, and keeps every plugin result and script sent, so a test can read them.
 package org.apache.cordova;
 
@@ -11,8 +11,6 @@ import java.util.Map;
 
 public class CordovaWebViewImpl implements CordovaWebView {
     private final SystemWebViewEngine engine;
-    private CordovaInterface cordova;
-    private PluginManager pluginManager;
     private final Map<String, List<PluginResult>> results = new LinkedHashMap<String, List<PluginResult>>();
     private final List<String> sentJavascript = new ArrayList<String>();
 
@@ -22,19 +20,12 @@ public class CordovaWebViewImpl implements CordovaWebView {
 
     @Override
     public void init(CordovaInterface cordova, List<PluginEntry> pluginEntries, CordovaPreferences preferences) {
-        this.cordova = cordova;
-        pluginManager = new PluginManager(this, cordova, pluginEntries);
-        engine.init(this, cordova, pluginManager);
+        engine.init(new PluginManager(this, cordova, pluginEntries));
     }
 
     @Override
     public SystemWebViewEngine getEngine() {
         return engine;
-    }
-
-    @Override
-    public PluginManager getPluginManager() {
-        return pluginManager;
     }
 
     @Override
@@ -58,7 +49,7 @@ public class CordovaWebViewImpl implements CordovaWebView {
         boolean ok = result.getStatus() == PluginResult.Status.OK.ordinal()
                 || result.getStatus() == PluginResult.Status.NO_RESULT.ordinal();
         engine.evaluateJavascript("cordova.callbackFromNative(" + org.json.JSONObject.quote(callbackId) + "," + ok + ","
-                + result.getStatus() + ",[" + (result.getMessage() == null ? "" : org.json.JSONObject.quote(result.getMessage())) + "]," + result.getKeepCallback() + ");");
+                + result.getStatus() + ",[" + (result.getMessage() == null ? "" : org.json.JSONObject.quote(result.getMessage())) + "],false);");
     }
 
     /** The results sent for one callback id, in order (empty if none). */
@@ -78,23 +69,14 @@ public class CordovaWebViewImpl implements CordovaWebView {
 
     @Override
     public void handleStart() {
-        if (pluginManager != null) {
-            pluginManager.onStart();
-        }
     }
 
     @Override
     public void handleStop() {
-        if (pluginManager != null) {
-            pluginManager.onStop();
-        }
     }
 
     @Override
     public void handleDestroy() {
-        if (pluginManager != null) {
-            pluginManager.onDestroy();
-        }
         engine.destroy();
     }
 }

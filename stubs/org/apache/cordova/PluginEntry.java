@@ -4,11 +4,9 @@ package org.apache.cordova;
 public class PluginEntry {
     public final String service;
     public final String pluginClass;
-    public final boolean onload;
 
-    public PluginEntry(String service, String pluginClass, boolean onload) {
+    public PluginEntry(String service, String pluginClass) {
         this.service = service;
         this.pluginClass = pluginClass;
-        this.onload = onload;
     }
 }

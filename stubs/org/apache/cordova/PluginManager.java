@@ -21,15 +21,10 @@ public class PluginManager {
         for (PluginEntry entry : pluginEntries) {
             entries.put(entry.service, entry);
         }
-        for (PluginEntry entry : pluginEntries) {
-            if (entry.onload) {
-                getPlugin(entry.service);
-            }
-        }
     }
 
-    /** The plugin of a feature, created and initialized on first use; null when no feature has that name. */
-    public synchronized CordovaPlugin getPlugin(String service) {
+    public void exec(String service, String action, String callbackId, String rawArgs) {
+        CallbackContext callbackContext = new CallbackContext(callbackId, webView);
         CordovaPlugin plugin = plugins.get(service);
         PluginEntry entry = entries.get(service);
         if (plugin == null && entry != null) {
@@ -38,15 +33,9 @@ public class PluginManager {
             } catch (Exception e) {
                 throw new IllegalStateException("Plugin class " + entry.pluginClass + " cannot be created", e);
             }
-            plugin.privateInitialize(service, cordova, webView);
+            plugin.initialize(cordova, webView);
             plugins.put(service, plugin);
         }
-        return plugin;
-    }
-
-    public void exec(String service, String action, String callbackId, String rawArgs) {
-        CallbackContext callbackContext = new CallbackContext(callbackId, webView);
-        CordovaPlugin plugin = getPlugin(service);
         if (plugin == null) {
             callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.CLASS_NOT_FOUND_EXCEPTION));
             return;
@@ -58,24 +47,6 @@ public class PluginManager {
             }
         } catch (JSONException e) {
             callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.JSON_EXCEPTION, e.getMessage()));
-        }
-    }
-
-    public void onStart() {
-        for (CordovaPlugin plugin : plugins.values()) {
-            plugin.onStart();
-        }
-    }
-
-    public void onStop() {
-        for (CordovaPlugin plugin : plugins.values()) {
-            plugin.onStop();
-        }
-    }
-
-    public void onDestroy() {
-        for (CordovaPlugin plugin : plugins.values()) {
-            plugin.onDestroy();
         }
     }
 }

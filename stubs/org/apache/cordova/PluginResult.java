@@ -1,4 +1,4 @@
-// Stand-in for Apache Cordova: the answer of a plugin call, a status and a message, kept open by keepCallback.
+// Stand-in for Apache Cordova: the answer of a plugin call, a status and a message.
 package org.apache.cordova;
 
 public class PluginResult {
@@ -6,7 +6,6 @@ public class PluginResult {
 
     private final Status status;
     private final String message;
-    private boolean keepCallback;
 
     public PluginResult(Status status) {
         this(status, null);
@@ -15,14 +14,6 @@ public class PluginResult {
     public PluginResult(Status status, String message) {
         this.status = status;
         this.message = message;
-    }
-
-    public void setKeepCallback(boolean keepCallback) {
-        this.keepCallback = keepCallback;
-    }
-
-    public boolean getKeepCallback() {
-        return keepCallback;
     }
 
     public int getStatus() {

@@ -4,9 +4,6 @@ package org.apache.cordova.engine;
 import android.webkit.WebViewClient;
 
 public class SystemWebViewClient extends WebViewClient {
-    protected final SystemWebViewEngine parentEngine;
-
     public SystemWebViewClient(SystemWebViewEngine parentEngine) {
-        this.parentEngine = parentEngine;
     }
 }

@@ -1,35 +1,41 @@
 // Stand-in for Apache Cordova: the system WebView engine. It turns on JavaScript, gives the page the
-// bridge object "_cordovaNative" whose exec(service, action, callbackId, argsJson) reaches the PluginManager,
+// bridge object "_cordovaNative" whose exec(service, action, callbackId, argsJson) reaches the PluginManager
+// on the bridge's own background thread, as Android's JavaScript bridge calls it (the page waits for it to return),
 // and runs scripts on the view's thread.
 package org.apache.cordova.engine;
 
 import android.annotation.SuppressLint;
 import android.webkit.JavascriptInterface;
 
-import org.apache.cordova.CordovaInterface;
-import org.apache.cordova.CordovaWebView;
 import org.apache.cordova.PluginManager;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class SystemWebViewEngine {
     protected final SystemWebView webView;
-    protected CordovaWebView parentWebView;
-    protected CordovaInterface cordova;
-    protected PluginManager pluginManager;
+    private final ExecutorService bridgeThread = Executors.newSingleThreadExecutor();
 
     public SystemWebViewEngine(SystemWebView webView) {
         this.webView = webView;
     }
 
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
-    public void init(CordovaWebView parentWebView, CordovaInterface cordova, final PluginManager pluginManager) {
-        this.parentWebView = parentWebView;
-        this.cordova = cordova;
-        this.pluginManager = pluginManager;
+    public void init(final PluginManager pluginManager) {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new Object() {
             @JavascriptInterface
-            public void exec(String service, String action, String callbackId, String arguments) {
-                pluginManager.exec(service, action, callbackId, arguments);
+            public void exec(final String service, final String action, final String callbackId, final String arguments) {
+                try {
+                    bridgeThread.submit(new Runnable() {
+                        @Override
+                        public void run() {
+                            pluginManager.exec(service, action, callbackId, arguments);
+                        }
+                    }).get(); // the page waits for exec to return, as over Android's bridge
+                } catch (Exception e) {
+                    throw new IllegalStateException("exec failed on the bridge thread", e);
+                }
             }
         }, "_cordovaNative");
     }
@@ -48,6 +54,7 @@ public class SystemWebViewEngine {
     }
 
     public void destroy() {
+        bridgeThread.shutdown();
         webView.destroy();
     }
 }

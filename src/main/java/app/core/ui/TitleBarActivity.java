@@ -21,7 +21,7 @@ import app.net.async.ApiService;
 
 /**
  * Base activity with the native title bar above the page's content, page transitions by code,
- * and pages opened by URL. Data travels between pages as JSON in the "data" extra.
+ * and pages opened by URL. Data travels between pages as JSON in the "data" extra or the URL's "data" parameter.
  */
 public class TitleBarActivity extends FragmentActivity {
     /** Transition codes of startActivity and finish. */
@@ -93,7 +93,8 @@ public class TitleBarActivity extends FragmentActivity {
     }
 
     private Intent pageIntent(String url, Object data) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        // A web address opens the web container (costpro://web), its address in the "url" extra.
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url.startsWith("http") ? "costpro://web" : url));
         intent.setPackage(getPackageName());
         if (url.startsWith("http")) intent.putExtra("url", url);
         if (data != null) intent.putExtra("data", data instanceof String ? (String) data : new Gson().toJson(data));
@@ -101,10 +102,11 @@ public class TitleBarActivity extends FragmentActivity {
     }
 
     /**
-     * The "data" extra decoded as the given type, or null without one.
+     * The "data" extra (else the page URL's "data" query parameter) decoded as the given type, or null without one.
      */
     public Object getIntentData(Type type) {
         String data = getIntent().getStringExtra("data");
+        if (data == null && getIntent().getData() != null) data = getIntent().getData().getQueryParameter("data");
         return data == null ? null : new Gson().fromJson(data, type);
     }
 

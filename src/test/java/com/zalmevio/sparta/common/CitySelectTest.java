@@ -14,7 +14,6 @@ import android.widget.ListView;
 
 import app.util.ParamUtils;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.taobao.weex.WXSDKInstance;
@@ -42,24 +41,31 @@ import java.lang.reflect.Field;
 @RunWith(RobolectricTestRunner.class)
 public class CitySelectTest {
 
-    @Test
-    public void aPageOpensCitySelectionByUrlAndGetsThePickedCity() throws Exception {
+    private final Object[] answer = new Object[1];
+    private WXPageActivity page;
+    private Intent started;
+
+    /** Logs in, has a Weex page's navigator push the URL as the page would, and opens the screen the manifest resolves. */
+    private CitySelectActivity push(String title, String url) throws Exception {
         TestApp.logIn("13800000001", "123456");
-        WXPageActivity page = Robolectric.buildActivity(WXPageActivity.class,
+        page = Robolectric.buildActivity(WXPageActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("costpro://weex?url=rootHomeFeed.weex.js"))).setup().get();
         Field field = WXBaseActivity.class.getDeclaredField("mInstance");
         field.setAccessible(true);
         NavigatorModule navigator = (NavigatorModule) ((WXSDKInstance) field.get(page)).getModule("navigator");
-        final Object[] answer = new Object[1];
-        navigator.push("选择城市", "costpro://citySelect", new JSCallback() {
+        navigator.push(title, url, new JSCallback() {
             public void invoke(Object data) { answer[0] = data; }
             public void invokeAndKeepAlive(Object data) { answer[0] = data; }
         });
-
-        Intent started = shadowOf(page).getNextStartedActivity();
+        started = shadowOf(page).getNextStartedActivity();
         assertEquals(CitySelectActivity.class.getName(),
                 page.getPackageManager().resolveActivity(started, 0).activityInfo.name);
-        CitySelectActivity cities = Robolectric.buildActivity(CitySelectActivity.class, new Intent(started)).setup().get();
+        return Robolectric.buildActivity(CitySelectActivity.class, new Intent(started)).setup().get();
+    }
+
+    @Test
+    public void aPageOpensCitySelectionByUrlAndGetsThePickedCity() throws Exception {
+        CitySelectActivity cities = push("选择城市", "costpro://citySelect");
 
         ListView list = (ListView) cities.findViewById(R.id.psl_city);
         TestApp.waitFor(() -> list.getAdapter().getCount() > 0);
@@ -84,22 +90,22 @@ public class CitySelectTest {
     }
 
     @Test
-    public void multipleChoiceReturnsThePresetAndPickedCitiesOnConfirm() {
-        TestApp.logIn("13800000001", "123456");
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("costpro://citySelect"))
-                .putExtra("data", "{\"type\":2,\"selected_city\":[{\"cityId\":\"310100\",\"cityName\":\"上海\"}]}");
-        CitySelectActivity cities = Robolectric.buildActivity(CitySelectActivity.class, intent).setup().get();
+    public void aPageOpensMultipleChoiceWithDataInItsUrlAndGetsThePresetAndPickedCities() throws Exception {
+        CitySelectActivity cities = push("出发城市", "costpro://citySelect?data=" + Uri.encode(
+                "{\"title\":\"出发城市\",\"type\":2,\"selected_city\":[{\"cityId\":\"310100\",\"cityName\":\"上海\"}]}"));
+        assertEquals("出发城市", cities.getTitleBar().getTitle().toString());
         ListView list = (ListView) cities.findViewById(R.id.psl_city);
         TestApp.waitFor(() -> list.getAdapter().getCount() > 0);
 
+        pick(list, "310100");   // the same city as the last chosen is refused
         pick(list, "110100");
-        pick(list, "110100");   // the same city again is refused
         assertFalse(cities.isFinishing());
         assertEquals(2, ((ViewGroup) cities.findViewById(R.id.flow_selected_city)).getChildCount());
 
         cities.getTitleBar().getButton("right").performClick();
         assertTrue(cities.isFinishing());
-        JSONObject result = JSON.parseObject(shadowOf(cities).getResultIntent().getStringExtra("data"));
+        shadowOf(page).receiveResult(started, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        JSONObject result = (JSONObject) answer[0];
         assertEquals(2, result.getIntValue("type"));
         JSONArray selected = result.getJSONArray("selected_city");
         assertEquals(2, selected.size());

@@ -117,6 +117,7 @@ public class CordovaWebTest {
         page.onBackPressed();
         assertTrue(page.isFinishing());
 
+        assertEquals(pageUrl, web(open(login, pageUrl)).getLastLoadedUrl()); // a plain web address
         CordovaWebActivity local = open(login, "costpro://web?url=help.html");
         assertEquals("file:///android_asset/www/help.html", web(local).getLastLoadedUrl());
     }
@@ -163,7 +164,9 @@ public class CordovaWebTest {
         assertTrue(exec(page, "NaviControlPlugin", "openWithURLScheme", "[\"other://x\"]").contains(",false,"));
 
         exec(page, "NaviControlPlugin", "popToRoot", "[]");
-        assertEquals(HomeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        Intent home = shadowOf(page).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, home.getFlags()); // the Home below, reused
         exec(page, "NaviControlPlugin", "finish", "[1]");
         assertTrue(page.isFinishing());
     }

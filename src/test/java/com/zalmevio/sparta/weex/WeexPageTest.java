@@ -382,7 +382,9 @@ public class WeexPageTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:10086", dial.getDataString());
         navigator.pushUrl("http://example.invalid/x");
-        assertEquals(Intent.ACTION_VIEW, shadowOf(page).getNextStartedActivity().getAction());
+        Intent browse = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browse.getAction());
+        assertNull(page.getPackageManager().resolveActivity(browse, 0)); // for the browser: no screen of the app takes it
 
         navigator.pop("[1,2]");
         assertTrue(page.isFinishing());

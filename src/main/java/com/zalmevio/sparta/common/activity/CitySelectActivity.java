@@ -128,7 +128,7 @@ public class CitySelectActivity extends BaseActivity {
             return;
         }
         // toast 与最后一个已选城市相同
-        if (selectedCities.size() > 0 && selectedCities.get(selectedCities.size()-1).toString().equals(city.toString())) {
+        if (selectedCities.size() > 0 && selectedCities.get(selectedCities.size()-1).id.equals(city.id)) {
             showCenterToast(getString(R.string.city_same_select_toast));
             return;
         }

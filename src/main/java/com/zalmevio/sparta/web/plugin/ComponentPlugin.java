@@ -47,9 +47,15 @@ public class ComponentPlugin extends BasePlugin implements
 			return true;
 		}
 
-		String message = args.getString(0);
+		final String message = args.getString(0);
 		if (!TextUtils.isEmpty(message)) {
-			activity.showCenterToast(message);
+			activity.runOnUiThread(new Runnable() {
+
+				@Override
+				public void run() {
+					activity.showCenterToast(message);
+				}
+			});
 			context.success();
 		} else {
 			context.error("Toast string is empty.");
@@ -58,7 +64,13 @@ public class ComponentPlugin extends BasePlugin implements
 	}
 
 	private boolean showProgress(CallbackContext context) throws JSONException {
-		activity.showProgressDialog(false);
+		activity.runOnUiThread(new Runnable() {
+
+			@Override
+			public void run() {
+				activity.showProgressDialog(false);
+			}
+		});
 		context.success();
 		return true;
 	}
@@ -72,15 +84,21 @@ public class ComponentPlugin extends BasePlugin implements
 
 	private boolean showCalculateView(JSONArray args, CallbackContext context)
 			throws JSONException {
-		if (calculatorView == null) {
-			calculatorView = new CalculatorDialog(activity);
-			calculatorView.setDisplayListener(this);
-		}
-		if (args.length() > 0) {
-			String numStr = args.getString(0);
-			calculatorView.setValue(numStr);
-		}
-		calculatorView.showDialog();
+		final String numStr = args.length() > 0 ? args.getString(0) : null;
+		activity.runOnUiThread(new Runnable() {
+
+			@Override
+			public void run() {
+				if (calculatorView == null) {
+					calculatorView = new CalculatorDialog(activity);
+					calculatorView.setDisplayListener(ComponentPlugin.this);
+				}
+				if (numStr != null) {
+					calculatorView.setValue(numStr);
+				}
+				calculatorView.showDialog();
+			}
+		});
 		context.success();
 		return true;
 	}
@@ -96,19 +114,26 @@ public class ComponentPlugin extends BasePlugin implements
 
 	private boolean showSelectTimeSlotView(JSONArray args,
 			CallbackContext context) throws JSONException {
-		if (timeSlotView == null) {
-			timeSlotView = new DateTimePickerDialog(activity);
-			timeSlotView.setMode(3);
-			timeSlotView.setListener(this);
-		}
 		Date date = new Date();
 		if (args.length() > 0) {
 			long timestamp = Long.parseLong(args.getString(0));
 			date = new Date(timestamp);
 		}
 
-		timeSlotView.setDate(date);
-		timeSlotView.show();
+		final Date date2 = date;
+		activity.runOnUiThread(new Runnable() {
+
+			@Override
+			public void run() {
+				if (timeSlotView == null) {
+					timeSlotView = new DateTimePickerDialog(activity);
+					timeSlotView.setMode(3);
+					timeSlotView.setListener(ComponentPlugin.this);
+				}
+				timeSlotView.setDate(date2);
+				timeSlotView.show();
+			}
+		});
 		context.success();
 		return true;
 	}

@@ -36,6 +36,8 @@ public class NaviControlPlugin extends BasePlugin {
 			@Override
 			public void run() {
 				Intent intent = new Intent(activity, HomeActivity.class);
+				// Back to the Home below (its onNewIntent), not a second one.
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				activity.startActivity(intent, 3);
 			}
 		});
