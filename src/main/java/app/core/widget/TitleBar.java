@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zalmevio.sparta.R;
+
 /**
  * The native bar above a page: a left item, the title and right items found by their ids. In
  * mode 2 the bar is hidden and the page draws its own.
@@ -38,7 +40,12 @@ public class TitleBar extends LinearLayout {
         addView(titleView, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         addView(rightLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         setVisibility(mode == MODE_HIDDEN ? GONE : VISIBLE);
-        setBackClickListener(v -> activity.onBackPressed());
+        setBackClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.onBackPressed();
+            }
+        });
     }
 
     public int getMode() {
@@ -97,14 +104,19 @@ public class TitleBar extends LinearLayout {
     public void addRightItem(String id, String text, OnClickListener listener) {
         TextView item = new TextView(getContext());
         item.setText(text);
+        item.setTag(id);
         item.setGravity(Gravity.CENTER);
         item.setPadding(20, 0, 20, 0);
         addRightView(id, item, listener);
     }
 
+    /**
+     * Any view on the right. Its id is kept under the key R.id.title_bar_item, so that the view's own
+     * tag stays free for Glide, which loads an image item through it.
+     */
     public void addRightView(String id, View view, OnClickListener listener) {
         removeRightItem(id);
-        view.setTag(id);
+        view.setTag(R.id.title_bar_item, id);
         view.setOnClickListener(listener);
         rightLayout.addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
@@ -116,7 +128,10 @@ public class TitleBar extends LinearLayout {
     }
 
     public View getButton(String id) {
-        return rightLayout.findViewWithTag(id);
+        for (int i = 0; i < rightLayout.getChildCount(); i++) {
+            if (id.equals(rightLayout.getChildAt(i).getTag(R.id.title_bar_item))) return rightLayout.getChildAt(i);
+        }
+        return null;
     }
 
     public void removeRightItem(String id) {

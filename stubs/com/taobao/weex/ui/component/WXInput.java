@@ -74,7 +74,7 @@ public class WXInput extends WXComponent<WXEditText> {
         } else if ("email".equals(type)) {
             inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
         } else if ("number".equals(type)) {
-            inputType = InputType.TYPE_CLASS_NUMBER;
+            inputType = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL;
         } else {
             inputType = InputType.TYPE_CLASS_TEXT;
         }

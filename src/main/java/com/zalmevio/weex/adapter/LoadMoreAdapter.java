@@ -94,11 +94,17 @@ public class LoadMoreAdapter extends RecyclerViewBaseAdapter {
     }
 
     public void setHasMore(boolean hasMore) {
-        this.hasMore = hasMore;
+        if (this.hasMore != hasMore) {
+            this.hasMore = hasMore;
+            notifyDataSetChanged();
+        }
     }
 
     public void setLoadMoreEnable(boolean enable) {
-        loadMoreEnable = enable;
+        if (loadMoreEnable != enable) {
+            loadMoreEnable = enable;
+            notifyDataSetChanged();
+        }
     }
 
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {

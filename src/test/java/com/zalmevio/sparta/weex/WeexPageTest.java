@@ -30,9 +30,12 @@ import com.zalmevio.weex.module.EventBusModule;
 import com.zalmevio.widget.calendar.CalendarDate;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -43,7 +46,6 @@ import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.dom.WXDomObject;
 import com.taobao.weex.ui.component.list.QCLoadingListComponent;
-import com.taobao.weex.ui.view.listview.adapter.RecyclerViewBaseAdapter;
 import com.zalmevio.weex.R;
 import com.zalmevio.weex.view.LoadingListComponentView;
 import com.zalmevio.datamodel.JsonUtils;
@@ -368,6 +370,12 @@ public class WeexPageTest {
         assertEquals(1, right.calls.size());
         navigator.removeNavBarRightItem("save");
         assertNull(page.getTitleBar().getButton("save"));
+        // an image item: Glide loads into it, and its tap reaches the callback
+        navigator.addNavBarRightItem("{\"identifier\":\"scan\",\"image\":\"" + TestApp.backend().url() + "/icons/trip.png\"}", right);
+        ImageView scan = (ImageView) page.getTitleBar().getButton("scan");
+        TestApp.waitFor(() -> scan.getDrawable() != null);
+        scan.performClick();
+        assertEquals(2, right.calls.size());
 
         Callback pushed = new Callback();
         navigator.push("Detail", DomainConfig.toWeexScheme("invoiceDetail.weex.js"), pushed);
@@ -471,6 +479,16 @@ public class WeexPageTest {
         card.getHostView().setText("6222020200001234");
         assertEquals("6222 0202 0000 1234", card.getHostView().getText().toString());
 
+        // a number input typed on the keyboard keeps its decimal point
+        QCInput amount = (QCInput) instance.createComponent("input", new WXDomObject("4"), null);
+        props.clear();
+        props.put("type", "number");
+        amount.updateProperties(props);
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("88.5".toCharArray())) {
+            amount.getHostView().dispatchKeyEvent(key);
+        }
+        assertEquals("88.5", amount.getHostView().getText().toString());
+
         WXDomObject dom = new WXDomObject("3");
         dom.getEvents().add("change");
         final List<Object> changes = new ArrayList<>();
@@ -484,9 +502,18 @@ public class WeexPageTest {
         sw.updateProperties(props);
         assertTrue(sw.getHostView().isChecked());
         assertTrue(changes.isEmpty());
-        sw.getHostView().performClick();
-        assertFalse(sw.getHostView().isChecked());
+        // tapped at the host's density (1.0), laid out at the size it asks for
+        View host = sw.getHostView();
+        assertEquals(1f, host.getResources().getDisplayMetrics().density, 0f);
+        host.measure(0, 0);
+        host.layout(0, 0, host.getMeasuredWidth(), host.getMeasuredHeight());
+        for (int i = 0; i < 2; i++) {
+            host.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, host.getWidth() / 2, host.getHeight() / 2, 0));
+            host.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, host.getWidth() / 2, host.getHeight() / 2, 0));
+        }
+        assertTrue(sw.getHostView().isChecked());
         assertEquals(false, changes.get(0));
+        assertEquals(true, changes.get(1));
     }
     @Test
     public void loadingListRefreshesLoadsMoreAndShowsItsStates() {
@@ -514,12 +541,18 @@ public class WeexPageTest {
         list.refreshComplete();
         assertFalse(host.isRefreshing());
 
+        // on the page, the load-more row comes with setLoadMore(true) and goes with setLoadMore(false)
+        ((ViewGroup) page.findViewById(android.R.id.content)).addView(host);
         instance.createComponent("cell", new WXDomObject("row"), list);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, host.getInnerView().getChildCount());
         list.setLoadMore(true);
-        RecyclerViewBaseAdapter adapter = host.getRecyclerViewBaseAdapter();
-        assertEquals(2, adapter.getItemCount());
-        adapter.onBindViewHolder(adapter.onCreateViewHolder(host.getInnerView(), adapter.getItemViewType(1)), 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, host.getInnerView().getChildCount());
         assertEquals("loading", events.get(1));
+        list.setLoadMore(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, host.getInnerView().getChildCount());
 
         list.showLoadingView();
         assertTrue(host.findViewById(R.id.tv_empty_title) == null);
