@@ -1,4 +1,5 @@
-// Stand-in for the Weex SDK: the adapters handed to WXSDKEngine.initialize.
+// Stand-in for the Weex SDK: the adapters handed to WXSDKEngine.initialize; only the HTTP adapter is kept (no image
+// component renders here).
 package com.taobao.weex;
 
 import com.taobao.weex.adapter.IWXHttpAdapter;
@@ -6,19 +7,13 @@ import com.taobao.weex.adapter.IWXImgLoaderAdapter;
 
 public class InitConfig {
     private IWXHttpAdapter httpAdapter;
-    private IWXImgLoaderAdapter imgAdapter;
 
     public IWXHttpAdapter getHttpAdapter() {
         return httpAdapter;
     }
 
-    public IWXImgLoaderAdapter getImgAdapter() {
-        return imgAdapter;
-    }
-
     public static class Builder {
         private IWXHttpAdapter httpAdapter;
-        private IWXImgLoaderAdapter imgAdapter;
 
         public Builder setHttpAdapter(IWXHttpAdapter adapter) {
             this.httpAdapter = adapter;
@@ -26,14 +21,12 @@ public class InitConfig {
         }
 
         public Builder setImgAdapter(IWXImgLoaderAdapter adapter) {
-            this.imgAdapter = adapter;
             return this;
         }
 
         public InitConfig build() {
             InitConfig config = new InitConfig();
             config.httpAdapter = httpAdapter;
-            config.imgAdapter = imgAdapter;
             return config;
         }
     }

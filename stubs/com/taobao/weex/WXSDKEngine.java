@@ -25,7 +25,7 @@ public class WXSDKEngine {
     }
 
     public static void initialize(Application application, InitConfig config) {
-        WXSDKManager.getInstance().init(application, config);
+        WXSDKManager.getInstance().init(config);
     }
 
     public static boolean registerModule(String moduleName, Class<? extends WXModule> moduleClass) throws WXException {

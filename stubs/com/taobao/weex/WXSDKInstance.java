@@ -1,6 +1,6 @@
 // Stand-in for the Weex SDK: one page. Fetches the bundle through the app's IWXHttpAdapter, creates the
 // RenderContainer and reports to the IWXRenderListener; no JS runs. Keeps the page's modules and components
-// and hands them lifecycle, results, permissions and back; events and callbacks meant for JS go to a JSListener.
+// and hands them destroy, results, permissions and back; events and callbacks meant for JS go to a JSListener.
 package com.taobao.weex;
 
 import android.content.Context;
@@ -45,7 +45,6 @@ public class WXSDKInstance {
     private JSListener jsListener;
     private RenderContainer renderContainer;
     private String template;
-    private String initData;
     private boolean destroyed;
 
     public WXSDKInstance(Context context) {
@@ -80,10 +79,6 @@ public class WXSDKInstance {
         }
     }
 
-    public RenderContainer getContainerView() {
-        return renderContainer;
-    }
-
     /** Width and height of the page; a size of 0 or less leaves that side as it is. */
     public void setSize(int width, int height) {
         if (renderContainer == null || renderContainer.getLayoutParams() == null) {
@@ -99,13 +94,9 @@ public class WXSDKInstance {
         renderContainer.setLayoutParams(params);
     }
 
-    /** The bundle text last rendered, and the init data it was given. */
+    /** The bundle text last rendered. */
     public String getTemplate() {
         return template;
-    }
-
-    public String getInitData() {
-        return initData;
     }
 
     public void render(String pageName, String template, Map<String, Object> options, String jsonInitData, WXRenderStrategy flag) {
@@ -117,7 +108,6 @@ public class WXSDKInstance {
             return;
         }
         this.template = template;
-        this.initData = jsonInitData;
         if (renderContainer == null) {
             setRenderContainer(new RenderContainer(context));
         }
@@ -261,33 +251,18 @@ public class WXSDKInstance {
     }
 
     public void onActivityCreate() {
-        for (WXModule module : liveModules()) {
-            module.onActivityCreate();
-        }
     }
 
     public void onActivityStart() {
-        for (WXModule module : liveModules()) {
-            module.onActivityStart();
-        }
     }
 
     public void onActivityResume() {
-        for (WXModule module : liveModules()) {
-            module.onActivityResume();
-        }
     }
 
     public void onActivityPause() {
-        for (WXModule module : liveModules()) {
-            module.onActivityPause();
-        }
     }
 
     public void onActivityStop() {
-        for (WXModule module : liveModules()) {
-            module.onActivityStop();
-        }
     }
 
     public void onActivityDestroy() {
@@ -336,9 +311,5 @@ public class WXSDKInstance {
         modules.clear();
         components.clear();
         renderListener = null;
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
     }
 }

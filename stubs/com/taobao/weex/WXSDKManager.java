@@ -1,13 +1,11 @@
 // Stand-in for the Weex SDK: holds the adapters and the live instances, posts to the UI thread, routes JS callbacks.
 package com.taobao.weex;
 
-import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.taobao.weex.adapter.DefaultWXHttpAdapter;
 import com.taobao.weex.adapter.IWXHttpAdapter;
-import com.taobao.weex.adapter.IWXImgLoaderAdapter;
 import com.taobao.weex.dom.WXDomManager;
 
 import java.util.Map;
@@ -19,24 +17,16 @@ public class WXSDKManager {
     private final Handler uiHandler = new Handler(Looper.getMainLooper());
     private final Map<String, WXSDKInstance> instances = new ConcurrentHashMap<>();
     private final WXDomManager domManager = new WXDomManager();
-    private Application application;
     private IWXHttpAdapter httpAdapter;
-    private IWXImgLoaderAdapter imgLoaderAdapter;
 
     public static WXSDKManager getInstance() {
         return INSTANCE;
     }
 
-    void init(Application application, InitConfig config) {
-        this.application = application;
+    void init(InitConfig config) {
         if (config != null) {
             httpAdapter = config.getHttpAdapter();
-            imgLoaderAdapter = config.getImgAdapter();
         }
-    }
-
-    public Application getApplication() {
-        return application;
     }
 
     public IWXHttpAdapter getIWXHttpAdapter() {
@@ -44,10 +34,6 @@ public class WXSDKManager {
             httpAdapter = new DefaultWXHttpAdapter();
         }
         return httpAdapter;
-    }
-
-    public IWXImgLoaderAdapter getIWXImgLoaderAdapter() {
-        return imgLoaderAdapter;
     }
 
     public void postOnUiThread(Runnable runnable, long delayMillis) {

@@ -1,5 +1,6 @@
 // Stand-in for the Weex SDK: a GET over HttpURLConnection on a background thread; the request's paramMap
-// goes out as headers, headers are reported (names as sent) before the response, the status as a String.
+// goes out as headers, headers are reported before the response in a map that finds a name in any case (HTTP
+// header names are case-insensitive), the status as a String.
 package com.taobao.weex.adapter;
 
 import com.taobao.weex.common.WXRequest;

@@ -1,4 +1,5 @@
-// Stand-in for the Weex SDK: base of a module; one object per page instance, told of the host activity's events.
+// Stand-in for the Weex SDK: base of a module; one object per page instance, told of the host activity's destroy,
+// results, permissions and back.
 package com.taobao.weex.common;
 
 import android.content.Intent;
@@ -7,21 +8,6 @@ import com.taobao.weex.WXSDKInstance;
 
 public abstract class WXModule {
     public WXSDKInstance mWXSDKInstance;
-
-    public void onActivityCreate() {
-    }
-
-    public void onActivityStart() {
-    }
-
-    public void onActivityResume() {
-    }
-
-    public void onActivityPause() {
-    }
-
-    public void onActivityStop() {
-    }
 
     public void onActivityDestroy() {
     }

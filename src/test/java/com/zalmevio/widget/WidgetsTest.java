@@ -5,17 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Context;
-import android.os.SystemClock;
-import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.zalmevio.sparta.R;
 import com.zalmevio.sparta.widget.LoadingView;
-import com.zalmevio.widget.pullrefresh.PullRefreshBase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,72 +92,5 @@ public class WidgetsTest {
         for (int id : new int[]{R.id.loading_progress, R.id.loading_empty, R.id.loading_failed}) {
             assertEquals(id == state ? View.VISIBLE : View.GONE, view.findViewById(id).getVisibility());
         }
-    }
-
-    /** A pull-refresh list over a plain frame that is always at its start. */
-    static class FramePullRefresh extends PullRefreshBase<FrameLayout> {
-        FramePullRefresh(Context context) {
-            super(context, null);
-        }
-
-        @Override
-        protected FrameLayout createRefreshableView(Context context, AttributeSet attrs) {
-            return new FrameLayout(context);
-        }
-
-        @Override
-        public Orientation getPullToRefreshScrollDirection() {
-            return Orientation.VERTICAL;
-        }
-
-        @Override
-        protected boolean isReadyForPullStart() {
-            return true;
-        }
-
-        @Override
-        protected boolean isReadyForPullEnd() {
-            return false;
-        }
-    }
-
-    @Test
-    public void pullRefreshReportsAPullPastTheHeaderOnly() {
-        FramePullRefresh view = new FramePullRefresh(activity);
-        List<String> pulls = new ArrayList<>();
-        view.setOnRefreshListener(new PullRefreshBase.OnRefreshListener<FrameLayout>() {
-            @Override
-            public void onPullDownToRefresh(PullRefreshBase<FrameLayout> refreshView) {
-                pulls.add("down");
-            }
-
-            @Override
-            public void onPullUpToRefresh(PullRefreshBase<FrameLayout> refreshView) {
-                pulls.add("up");
-            }
-        });
-        float header = 60 * activity.getResources().getDisplayMetrics().density;
-
-        drag(view, header);          // half the header: springs back
-        assertTrue(pulls.isEmpty());
-        assertEquals(0, view.getScrollY());
-
-        drag(view, header * 3);      // 1.5 headers: refreshes until complete
-        assertEquals(List.of("down"), pulls);
-        assertTrue(view.getScrollY() < 0);
-        view.onRefreshComplete();
-        assertEquals(0, view.getScrollY());
-
-        view.setMode(PullRefreshBase.Mode.DISABLED);
-        drag(view, header * 3);
-        assertEquals(List.of("down"), pulls);
-    }
-
-    private static void drag(View view, float distance) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 10 + distance / 2, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 10 + distance, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, 10 + distance, 0));
     }
 }

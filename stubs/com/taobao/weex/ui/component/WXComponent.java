@@ -21,14 +21,12 @@ import java.util.Map;
 public abstract class WXComponent<T extends View> {
     private final WXSDKInstance mInstance;
     private final WXDomObject mDomObj;
-    private final WXVContainer mParent;
     private T mHost;
     private final List<WXAnimationModule.AnimationHolder> pendingAnimations = new ArrayList<>();
 
     public WXComponent(WXSDKInstance instance, WXDomObject dom, WXVContainer parent) {
         this.mInstance = instance;
         this.mDomObj = dom;
-        this.mParent = parent;
     }
 
     protected abstract T initComponentHostView(Context context);
@@ -101,14 +99,6 @@ public abstract class WXComponent<T extends View> {
 
     public WXDomObject getDomObject() {
         return mDomObj;
-    }
-
-    public WXSDKInstance getInstance() {
-        return mInstance;
-    }
-
-    public WXVContainer getParent() {
-        return mParent;
     }
 
     public String getRef() {

@@ -12,7 +12,6 @@ import com.taobao.weex.common.WXResponse;
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
 /**
  * 用于js bundle文件的网络请求适配器<br>
@@ -70,10 +69,6 @@ public class HttpAdapter extends DefaultWXHttpAdapter {
 
         @Override
         public void onHeadersReceived(int statusCode, Map<String, List<String>> headers) {
-            // Header names are case-insensitive.
-            Map<String, List<String>> names = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
-            names.putAll(headers);
-            headers = names;
             List<String> values = headers.get("Content-Encoding");
             if (values != null && values.size() > 0) {
                 contentEncoding = values.get(0);
