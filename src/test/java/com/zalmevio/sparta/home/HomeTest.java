@@ -2,6 +2,7 @@ package com.zalmevio.sparta.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,13 +10,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.util.ParamUtils;
 
+import com.taobao.weex.RenderContainer;
 import com.zalmevio.sparta.R;
 import com.zalmevio.sparta.TestApp;
 import com.zalmevio.sparta.account.activity.LoginActivity;
@@ -25,6 +32,7 @@ import com.zalmevio.sparta.home.activity.HomeActivity;
 import com.zalmevio.sparta.home.activity.ScanInvoiceActivity;
 import com.zalmevio.sparta.home.activity.SortAppListActivity;
 import com.zalmevio.sparta.session.AccountManager;
+import com.zalmevio.sparta.weex.WXPageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import recycler.list.adapter.ItemAdapter;
 
 /** Home, its entry row and the app list, from the app's start logged in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,13 +97,41 @@ public class HomeTest {
         // The ctrip reminder shows once; confirming opens its page. A later start the same day shows none.
         TestApp.waitFor(() -> popup() != null && popup().isShowing());
         PopupWindow ctrip = popup();
-        ctrip.getContentView().findViewById(R.id.tv_submit).performClick();
+        TextView submit = ctrip.getContentView().findViewById(R.id.tv_submit);
+        assertEquals(app.getString(R.string.confirm), submit.getText().toString());
+        submit.performClick();
         assertEquals("costpro://weex?url=ctripOrder.weex.js", shadowOf(home).getNextStartedActivity().getDataString());
         assertFalse(ctrip.isShowing());
         HomeActivity later = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TestApp.waitFor(() -> appGrid(later).getAdapter().getCount() > 0);
         TestApp.idleFor(1000);
         assertSame(ctrip, popup());
+
+        // The next day's reminder is dismissed by its cancel button, opening nothing.
+        ParamUtils.putString(app, "ctrip_config", "");
+        HomeActivity nextDay = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestApp.waitFor(() -> popup() != ctrip && popup().isShowing());
+        TextView cancel = popup().getContentView().findViewById(R.id.tv_cancel);
+        assertEquals(app.getString(R.string.cancel), cancel.getText().toString());
+        shadowOf(nextDay).clearNextStartedActivities();
+        cancel.performClick();
+        assertFalse(popup().isShowing());
+        assertNull(shadowOf(nextDay).getNextStartedActivity());
+    }
+
+    @Test
+    public void eachTileShowsItsIconFromTheCdnAndOpensItsPage() {
+        HomeActivity home = openHome("13800000001");
+        GridView grid = appGrid(home);
+        for (int i = 0; i < grid.getChildCount() - 1; i++) {
+            View tile = grid.getChildAt(i);
+            TestApp.waitFor(() -> ((ImageView) tile.findViewById(R.id.iv_home_grid)).getDrawable() != null);
+            tile.performClick();
+            Intent intent = shadowOf(home).getNextStartedActivity();
+            if (!intent.getDataString().startsWith("costpro://weex")) continue;
+            ViewGroup page = Robolectric.buildActivity(WXPageActivity.class, intent).setup().get().findViewById(android.R.id.content);
+            TestApp.waitFor(() -> ((ViewGroup) page.getChildAt(0)).getChildAt(0) instanceof RenderContainer);
+        }
     }
 
     @Test
@@ -121,7 +155,9 @@ public class HomeTest {
         HomeActivity home = openHome("13800000003");
         home.findViewById(R.id.ll_scan_invoice).performClick();
         assertTrue(ParamUtils.getBoolean(app, "scan_guide", false));
-        assertTrue(popup().isShowing() && popup().getContentView().findViewById(R.id.ll_attempt) != null);
+        assertTrue(popup().isShowing());
+        View attempt = popup().getContentView().findViewById(R.id.ll_attempt);
+        TestApp.waitFor(() -> attempt.getHeight() > 0);
         popup().dismiss();
         home.findViewById(R.id.ll_scan_invoice).performClick();
         assertEquals(ScanInvoiceActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -161,8 +197,18 @@ public class HomeTest {
 
         list.getTitleBar().getButton("sort").performClick();
         SortAppListActivity sort = TestApp.follow(list, SortAppListActivity.class);
-        ItemAdapter<?> items = (ItemAdapter<?>) ((android.support.v7.widget.RecyclerView) sort.findViewById(R.id.recycler_view)).getAdapter();
-        items.moveItem(0, 1);
+        // The first row dragged by its handle below the second.
+        RecyclerView rows = sort.findViewById(R.id.recycler_view);
+        View first = rows.getChildAt(0);
+        View handle = first.findViewById(R.id.iv_row_handle);
+        assertTrue(handle.getHeight() > 0 && first.getHeight() < rows.getHeight() / 2);
+        float x = handle.getLeft() + handle.getWidth() / 2f;
+        float y = first.getTop() + handle.getTop() + handle.getHeight() / 2f;
+        for (int i = 0; i <= 3; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            rows.dispatchTouchEvent(MotionEvent.obtain(0, i * 50, action, x, y + i * first.getHeight() * 3 / 4f, 0));
+            TestApp.idleFor(50);
+        }
         sort.getTitleBar().getButton("complete").performClick();
         TestApp.waitFor(sort::isFinishing);
         TestApp.returnResult(list, sort);

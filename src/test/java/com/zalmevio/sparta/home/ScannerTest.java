@@ -120,9 +120,10 @@ public class ScannerTest {
 
     @Test
     public void invoiceScanOpensTheInvoiceForSevenFieldsWithAnEightDigitFourthElseTheError() throws Exception {
-        ParamUtils.putBoolean(RuntimeEnvironment.getApplication(), "scan_guide", true);
         HomeActivity home = HomeTest.openHome("13800000003");
+        // The first scan shows the guide, whose tap opens the scanner.
         home.findViewById(R.id.ll_scan_invoice).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_attempt).performClick();
         ScanInvoiceActivity scan = TestApp.follow(home, ScanInvoiceActivity.class);
 
         showToCamera(scan, "01,04,031001800211,1234567,88.00,20180301,12345,ABCD");
