@@ -112,13 +112,15 @@ public class TitleBar extends LinearLayout {
 
     /**
      * Any view on the right. Its id is kept under the key R.id.title_bar_item, so that the view's own
-     * tag stays free for Glide, which loads an image item through it.
+     * tag stays free for Glide, which loads an image item through it. Layout params the caller set
+     * are kept; a view without any is as tall as the bar.
      */
     public void addRightView(String id, View view, OnClickListener listener) {
         removeRightItem(id);
         view.setTag(R.id.title_bar_item, id);
         view.setOnClickListener(listener);
-        rightLayout.addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        rightLayout.addView(view, view.getLayoutParams() != null ? view.getLayoutParams()
+                : new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 
     public void addButton(String id, int iconRes, OnClickListener listener) {

@@ -2,6 +2,7 @@ package com.zalmevio.sparta.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -212,7 +214,10 @@ public class AccountTest {
         assertTrue(code.findViewById(R.id.btn_resend).isEnabled());
         click(code, R.id.btn_resend);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestApp.waitFor(() -> !first.equals(TestApp.backend().lastCode("wangqiang@example.com")));
+        // The app has taken the resend's answer (its new session) once its progress dialog closes.
+        Dialog progress = ShadowDialog.getLatestDialog();
+        TestApp.waitFor(() -> !progress.isShowing());
+        assertNotEquals(first, TestApp.backend().lastCode("wangqiang@example.com"));
         type(code, R.id.et_code_email, TestApp.backend().lastCode("wangqiang@example.com"));
         click(code, R.id.btn_code_submit);
         TestApp.waitFor(() -> shadowOf(code).peekNextStartedActivity() != null);

@@ -56,7 +56,7 @@ public class MeTest {
         me.findViewById(R.id.ll_about).performClick();
         AboutActivity about = TestApp.follow(me, AboutActivity.class);
         String aboutTexts = TestApp.texts(about.getWindow().getDecorView());
-        assertTrue(aboutTexts, aboutTexts.contains("Channel: official\nVersion: 1.0.3"));
+        assertTrue(aboutTexts, aboutTexts.contains("渠道：official\n版本：1.0.3"));
 
         TextView cache = me.findViewById(R.id.tv_cache_size);
         me.updateCacheSize();

@@ -178,7 +178,7 @@ public class ScheduleTest {
         assertEquals("赵敏", adapter.getItem(3));
         assertEquals(5 + 6 + 1, adapter.getCount());
         String rows = TestApp.texts(adapter.getView(2, null, list));
-        assertTrue(rows, rows.contains("人民广场") && rows.contains("10:30"));
+        assertTrue(rows, rows.contains("在人民广场") && rows.contains("10:30") && rows.contains(manage.getString(R.string.schedule_sign_text)));
 
         // Drawing the footer loads the next page: the sixth person.
         adapter.getView(adapter.getCount() - 1, null, list);

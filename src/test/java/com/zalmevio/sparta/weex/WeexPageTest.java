@@ -374,6 +374,10 @@ public class WeexPageTest {
         navigator.addNavBarRightItem("{\"identifier\":\"scan\",\"image\":\"" + TestApp.backend().url() + "/icons/trip.png\"}", right);
         ImageView scan = (ImageView) page.getTitleBar().getButton("scan");
         TestApp.waitFor(() -> scan.getDrawable() != null);
+        // laid out in the bar as NavigatorModule gives it: a 44dp square after a 10dp gap
+        float density = page.getResources().getDisplayMetrics().density;
+        assertEquals(Math.round(10 * density) + ": " + Math.round(44 * density) + "x" + Math.round(44 * density),
+                scan.getLeft() + ": " + scan.getWidth() + "x" + scan.getHeight());
         scan.performClick();
         assertEquals(2, right.calls.size());
 
