@@ -158,6 +158,18 @@ public final class TestApp {
         waitFor(accounts::isLoggedIn);
     }
 
+    /** The first view of the type at or under the view, depth first; null if none. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The texts (or hints) of the visible text views under the view, one a line. */
     public static String texts(View view) {
         StringBuilder sb = new StringBuilder();

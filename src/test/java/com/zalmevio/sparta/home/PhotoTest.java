@@ -16,7 +16,6 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -58,17 +57,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTest {
 
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** An image the MediaStore lists under DCIM/<album>, its JPEG written where the store puts it. */
     private static File image(String album, String name) throws Exception {
         ContentValues values = new ContentValues();
@@ -101,12 +89,12 @@ public class PhotoTest {
         assertEquals(WXPageActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(intent, 0).activityInfo.name);
         WXPageActivity page = Robolectric.buildActivity(WXPageActivity.class, intent).setup().get();
-        TestApp.waitFor(() -> find(page.getWindow().getDecorView(), RenderContainer.class) != null);
+        TestApp.waitFor(() -> TestApp.find(page.getWindow().getDecorView(), RenderContainer.class) != null);
         return page;
     }
 
     private static UIComponentModule component(WXPageActivity page) {
-        return (UIComponentModule) find(page.getWindow().getDecorView(), RenderContainer.class)
+        return (UIComponentModule) TestApp.find(page.getWindow().getDecorView(), RenderContainer.class)
                 .getSDKInstance().getModule("component");
     }
 
@@ -275,7 +263,7 @@ public class PhotoTest {
         ShadowEnvironment.setExternalStorageDirectory(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
         AddCheckinActivity checkin = Robolectric.buildActivity(AddCheckinActivity.class).setup().get();
-        QCPhotoView photos = find(checkin.getWindow().getDecorView(), QCPhotoView.class);
+        QCPhotoView photos = TestApp.find(checkin.getWindow().getDecorView(), QCPhotoView.class);
 
         // The "+" tile opens the camera, which writes its JPEG to the file given as its output.
         photos.findViewById(R.id.show_photo_img).performClick();

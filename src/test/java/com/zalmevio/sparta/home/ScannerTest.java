@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.view.View;
-import android.view.ViewGroup;
 
 import app.util.ParamUtils;
 
@@ -58,23 +57,12 @@ public class ScannerTest {
         ShadowCamera.addCameraInfo(0, back);
     }
 
-    private static ZXingScannerView scanner(View root) {
-        if (root instanceof ZXingScannerView) return (ZXingScannerView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                ZXingScannerView found = scanner(((ViewGroup) root).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /**
      * Shows the text as a QR code to the scanner: the code is read from a luminance frame with
      * zxing, and the result handed to the scanner view's result handler, as dm7 does on a decode.
      */
     private static void showToCamera(Activity activity, String text) throws Exception {
-        ZXingScannerView view = scanner(activity.getWindow().getDecorView());
+        ZXingScannerView view = TestApp.find(activity.getWindow().getDecorView(), ZXingScannerView.class);
         TestApp.waitFor(() -> camera(view) != null);
         int side = 300;
         BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);

@@ -72,8 +72,8 @@ public class LocationTest {
         HomeActivity home = ScheduleTest.openHome();
         home.startActivity(DomainConfig.toWeexScheme("rootHomeFeed.weex.js"));
         WXPageActivity page = TestApp.follow(home, WXPageActivity.class);
-        TestApp.waitFor(() -> ScheduleTest.find(page.getWindow().getDecorView(), RenderContainer.class) != null);
-        WXSDKInstance instance = ScheduleTest.find(page.getWindow().getDecorView(), RenderContainer.class).getSDKInstance();
+        TestApp.waitFor(() -> TestApp.find(page.getWindow().getDecorView(), RenderContainer.class) != null);
+        WXSDKInstance instance = TestApp.find(page.getWindow().getDecorView(), RenderContainer.class).getSDKInstance();
         LocationModule module = (LocationModule) instance.getModule("location");
         final List<Map<String, Object>> replies = new ArrayList<>();
         JSCallback callback = new JSCallback() {

@@ -54,13 +54,13 @@ public class ScheduleTest {
     static <T extends Activity> T openApp(String title, Class<T> expected) {
         HomeActivity home = openHome();
         // The grid is the home list's last row: scrolled to, as the user does.
-        ListView homeList = find(home.getWindow().getDecorView(), ListView.class);
+        ListView homeList = TestApp.find(home.getWindow().getDecorView(), ListView.class);
         TestApp.waitFor(() -> {
             homeList.setSelection(homeList.getAdapter().getCount() - 1);
-            GridView shown = find(home.getWindow().getDecorView(), GridView.class);
+            GridView shown = TestApp.find(home.getWindow().getDecorView(), GridView.class);
             return shown != null && appIndex(shown, title) >= 0;
         });
-        GridView grid = find(home.getWindow().getDecorView(), GridView.class);
+        GridView grid = TestApp.find(home.getWindow().getDecorView(), GridView.class);
         grid.getAdapter().getView(appIndex(grid, title), null, grid).performClick();
         return TestApp.follow(home, expected);
     }
@@ -71,17 +71,6 @@ public class ScheduleTest {
             if (title.equals(((HomeAppModel) adapter.getItem(i)).title)) return i;
         }
         return -1;
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The row views of the list, as the list would draw them. */
