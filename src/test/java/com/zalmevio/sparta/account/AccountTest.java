@@ -10,7 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -214,9 +214,9 @@ public class AccountTest {
         assertTrue(code.findViewById(R.id.btn_resend).isEnabled());
         click(code, R.id.btn_resend);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        // The app has taken the resend's answer (its new session) once its progress dialog closes.
-        Dialog progress = ShadowDialog.getLatestDialog();
-        TestApp.waitFor(() -> !progress.isShowing());
+        // The prompt's button posts its listener: the app has taken the resend's answer (its new session)
+        // once the progress dialog that the listener opens has closed.
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && !ShadowDialog.getLatestDialog().isShowing());
         assertNotEquals(first, TestApp.backend().lastCode("wangqiang@example.com"));
         type(code, R.id.et_code_email, TestApp.backend().lastCode("wangqiang@example.com"));
         click(code, R.id.btn_code_submit);
