@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -84,20 +83,9 @@ public class ScheduleTest {
 
     /** Taps the day's cell in the month view. */
     static void pickDay(Activity page, CalendarDate day) {
-        View cell = withTag(page.findViewById(R.id.monthly_calendar), day);
+        View cell = page.findViewById(R.id.monthly_calendar).findViewWithTag(day);
         assertNotNull("no cell for " + day, cell);
         cell.performClick();
-    }
-
-    private static View withTag(View view, Object tag) {
-        if (tag.equals(view.getTag())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withTag(((ViewGroup) view).getChildAt(i), tag);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test
