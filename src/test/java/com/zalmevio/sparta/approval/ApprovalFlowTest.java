@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.JSCallback;
@@ -47,9 +48,7 @@ public class ApprovalFlowTest {
         TestApp.logIn("13800000001", "123456");
         WXPageActivity page = Robolectric.buildActivity(WXPageActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("costpro://weex?url=rootHomeFeed.weex.js"))).setup().get();
-        Field field = WXBaseActivity.class.getDeclaredField("mInstance");
-        field.setAccessible(true);
-        UIComponentModule module = (UIComponentModule) ((WXSDKInstance) field.get(page)).getModule("component");
+        UIComponentModule module = component(page);
         final Object[] answer = new Object[1];
         module.showApproverPopView("{\"title\":\"审批流程\",\"leftButton\":\"提交\",\"rightButton\":\"取消\","
                 + "\"approverList\":[{\"approverId\":\"u1\",\"approverName\":\"张伟\",\"nodeGroupName\":\"发起人\"}]}",
@@ -83,6 +82,28 @@ public class ApprovalFlowTest {
         popup.getContentView().findViewById(R.id.tv_submit).performClick();
         assertEquals(List.of("u3"), ((Map<?, ?>) answer[0]).get("approverList"));
         assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void aFlowWithoutApproversShowsItsEmptyRow() throws Exception {
+        TestApp.logIn("13800000001", "123456");
+        WXPageActivity page = Robolectric.buildActivity(WXPageActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("costpro://weex?url=rootHomeFeed.weex.js"))).setup().get();
+        component(page).showApproverPopView("{\"title\":\"审批流程\",\"leftButton\":\"提交\",\"rightButton\":\"取消\","
+                + "\"approverList\":[]}", null);
+
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ListView flow = (ListView) popup.getContentView().findViewById(R.id.approver_list_view);
+        assertEquals(1, flow.getAdapter().getCount());
+        assertEquals(page.getString(R.string.dialog_no_approver),
+                ((TextView) flow.getAdapter().getView(0, null, flow)).getText().toString());
+    }
+
+    private static UIComponentModule component(WXPageActivity page) throws Exception {
+        Field field = WXBaseActivity.class.getDeclaredField("mInstance");
+        field.setAccessible(true);
+        return (UIComponentModule) ((WXSDKInstance) field.get(page)).getModule("component");
     }
 
     private static ListView visibleList(View view) {

@@ -43,13 +43,13 @@ public class ApproverUserAdapter extends BaseLoadingAdapter {
 
     /**
      * A null list leaves the current items unchanged. Otherwise a "" placeholder goes in at index
-     * 1 as the add row, so [A, B] becomes [A, "", B].
+     * 1 as the add row, so [A, B] becomes [A, "", B]; an empty list gives [""].
      */
     public void setApprovers(List<ApproverUserModel> approvers){
         if (approvers == null) return;
         items.clear();
         items.addAll(approvers);
-        items.add(1, "");
+        items.add(Math.min(1, items.size()), "");
         notifyDataSetChanged();
     }
 
