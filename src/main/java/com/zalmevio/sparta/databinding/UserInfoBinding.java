@@ -40,4 +40,9 @@ public abstract class UserInfoBinding extends ViewDataBinding {
    * Marks the account as changed and schedules a rebind; the text views update later.
    */
   public abstract void setUserAccount(UserAccountModel userAccount);
+
+  /**
+   * Both rows get this listener on the next rebind.
+   */
+  public abstract void setClickListener(View.OnClickListener clickListener);
 }

@@ -169,6 +169,15 @@ protected void executeBindings() {
                 super.notifyPropertyChanged(com.zalmevio.sparta.BR.userAccount);
         super.requestRebind();
         }
+        @Override
+        public void setClickListener(android.view.View.OnClickListener ClickListener) {
+        	this.mClickListener = ClickListener;
+                synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+                }
+                super.notifyPropertyChanged(com.zalmevio.sparta.BR.clickListener);
+        super.requestRebind();
+        }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping

@@ -1,5 +1,6 @@
 package com.zalmevio.sparta.databinding;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
@@ -13,6 +14,9 @@ import com.zalmevio.sparta.common.activity.CitySelectActivity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +81,18 @@ public class DataBindingTest {
                 }
             }
         }
+    }
+
+    @Test
+    public void personalInfoRowsTakeTheClickListener() {
+        UserInfoBinding binding = DataBindingUtil.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()),
+                R.layout.activity_personal_info, null, false);
+        final List<View> clicked = new ArrayList<>();
+        binding.setClickListener(clicked::add);
+        binding.executePendingBindings();
+        binding.rowOne.performClick();
+        binding.rowTwo.performClick();
+        assertEquals(Arrays.asList(binding.rowOne, binding.rowTwo), clicked);
     }
 
     private static ViewDataBinding bindingAbove(View view) {
