@@ -143,9 +143,9 @@ public class SpartaApplication extends WXApplication {
 
             // A reply to an older request is ignored, since each resume replaces weexUrlRequest.
             if (request == weexUrlRequest) {
-                // The CDN addresses are overwritten only on status 0. On any other status the
-                // current addresses stay.
-                if(resultModel.status == 0){
+                // The CDN addresses are overwritten only on status 0 with a data element. A body that
+                // is not JSON, any other status or a missing data element leaves the current addresses.
+                if(resultModel != null && resultModel.status == 0 && resultModel.data != null){
                     WeexUrlModel urlModel = JsonUtils.parseObject(resultModel.data, WeexUrlModel.class);
                     DomainConfig.productionCdnDomain.url = urlModel.productionAddress;
                     DomainConfig.developmentCdnDomain.url = urlModel.dailyAddress;
