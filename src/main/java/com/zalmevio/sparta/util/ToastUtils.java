@@ -51,7 +51,7 @@ public class ToastUtils {
         // Gravity is set only when the Toast is first created. The text is padded with a newline
         // on each side, which makes the box taller.
         if (toast == null) {
-            toast = Toast.makeText(context, "\n" + text + "\n", duration);
+            toast = Toast.makeText(context.getApplicationContext(), "\n" + text + "\n", duration);
             toast.setGravity(Gravity.CENTER, 0, 0);
         } else {
             toast.setText("\n" + text + "\n");

@@ -119,8 +119,8 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter> impleme
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops pending messages with what == 1 posted through showStep.
-        handler.removeMessages(1);
+        // Drops the pending step posted through showStep, whatever its what.
+        handler.removeCallbacksAndMessages(null);
         // Registered in initView, so initView must have run before this or unregisterReceiver
         // throws IllegalArgumentException.
         unregisterReceiver(headsetReceiver);
