@@ -241,7 +241,9 @@ public class CordovaWebActivity extends BaseActivity {
 				return true;
 			} else if (url.startsWith("http://") || url.startsWith("https://")) {
 				Map<String, String> header = new HashMap<String, String>();
-				header.put("token", AccountManager.getInstance().getToken());
+				if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(CordovaWebActivity.this.url).getHost())) {
+					header.put("token", AccountManager.getInstance().getToken());
+				}
 				header.put("Accept-Language", LocaleHelper.getPersistedLanguage(CordovaWebActivity.this));
 				systemWebView.loadUrl(url, header);
 				return true;
@@ -272,7 +274,7 @@ public class CordovaWebActivity extends BaseActivity {
 		public void onGeolocationPermissionsShowPrompt(
 				String origin,
 				GeolocationPermissions.Callback callback) {
-			callback.invoke(origin , true, false);
+			callback.invoke(origin, TextUtils.equals(Uri.parse(origin).getHost(), Uri.parse(url).getHost()), false);
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.zalmevio.sparta.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.GeolocationPermissions;
 import android.webkit.WebView;
 
 import app.core.ui.TitleBarActivity;
@@ -34,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +124,24 @@ public class CordovaWebTest {
         assertEquals(pageUrl, web(open(login, pageUrl)).getLastLoadedUrl()); // a plain web address
         CordovaWebActivity local = open(login, "costpro://web?url=help.html");
         assertEquals("file:///android_asset/www/help.html", web(local).getLastLoadedUrl());
+    }
+
+    @Test
+    public void onlyThePagesOwnHostGetsTheTokenAndTheLocation() throws Exception {
+        String pageUrl = TestApp.backend().url() + "/h5/expense.html";
+        CordovaWebActivity page = open(loggedIn(), pageUrl);
+        WebView view = (WebView) page.findViewById(R.id.tutorialView);
+        assertTrue(web(page).getWebViewClient().shouldOverrideUrlLoading(view, "https://example.invalid/news"));
+        assertEquals("https://example.invalid/news", web(page).getLastLoadedUrl());
+        assertNull(web(page).getLastAdditionalHttpHeaders().get("token"));
+        web(page).getWebViewClient().shouldOverrideUrlLoading(view, pageUrl + "?step=2");
+        assertEquals(AccountManager.getInstance().getToken(), web(page).getLastAdditionalHttpHeaders().get("token"));
+
+        List<Boolean> allowed = new ArrayList<>();
+        GeolocationPermissions.Callback answer = (origin, allow, retain) -> allowed.add(allow);
+        web(page).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://example.invalid/", answer);
+        web(page).getWebChromeClient().onGeolocationPermissionsShowPrompt(TestApp.backend().url() + "/", answer);
+        assertEquals(Arrays.asList(false, true), allowed);
     }
 
     @Test
