@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.net.Uri;
 import android.view.View;
 
 import app.util.ParamUtils;
@@ -104,6 +105,18 @@ public class ScannerTest {
         assertTrue(scanner.isFinishing());
         String opened = shadowOf(scanner).getNextStartedActivity().getDataString();
         assertTrue(opened, opened.startsWith("costpro://weex?url=http://127.0.0.1/demo.weex.js&"));
+    }
+
+    @Test
+    public void debugScannerPassesTheWholeQrTextAsThePageUrl() throws Exception {
+        ParamUtils.putBoolean(RuntimeEnvironment.getApplication(), "debug_mode", true);
+        HomeActivity home = HomeTest.openHome("13800000003");
+        home.findViewById(R.id.iv_home_scan).performClick();
+        ScannerActivity scanner = TestApp.follow(home, ScannerActivity.class);
+        String text = "http://127.0.0.1/demo.weex.js?lang=zh&v=2";
+        showToCamera(scanner, text);
+        Uri opened = shadowOf(scanner).getNextStartedActivity().getData();
+        assertEquals(text, opened.getQueryParameter("url"));
     }
 
     @Test

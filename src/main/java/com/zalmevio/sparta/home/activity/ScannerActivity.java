@@ -3,6 +3,7 @@ package com.zalmevio.sparta.home.activity;
 import android.support.v4.app.ActivityCompat;
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 
@@ -25,7 +26,7 @@ public class ScannerActivity extends BaseActivity implements ZXingScannerView.Re
     @Override
     public void handleResult(Result result) {
         // 处理扫描结果
-        startActivity("costpro://weex?url=" + result.getText() + "&" + new Date().getTime());
+        startActivity("costpro://weex?url=" + Uri.encode(result.getText(), ":/") + "&" + new Date().getTime());
         finish();
     }
 
