@@ -74,8 +74,7 @@ public class NavigatorModule extends WXModule {
             View.OnClickListener onClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Kept alive so every tap reaches JS; onActivityBack uses a one-shot invoke
-                    // instead.
+                    // Kept alive so every tap reaches JS, as every back press does in onActivityBack.
                     backCallback.invokeAndKeepAlive(null);
                 }
             };
@@ -268,7 +267,7 @@ public class NavigatorModule extends WXModule {
     public boolean onActivityBack() {
         // The back callback consumes the press and takes priority over isBack.
         if (backCallback != null) {
-            backCallback.invoke(null);
+            backCallback.invokeAndKeepAlive(null);
             return true;
         }
         return isBack;

@@ -33,8 +33,8 @@ public class LoadingListComponentView extends PullRefreshBase<LinearLayout> impl
     LinearLayout loadingListView = null;
     private RecyclerViewBaseAdapter adapter = null;
     /**
-     * A view is pushed only after its cell, and only if the cell has a real view. The view stack
-     * can therefore be shorter than the cell stack.
+     * A view is pushed only after its cell; a cell without a real view leaves the cell stack
+     * again, so both stacks keep the same size.
      */
     private Stack<View> headerViewStack = new Stack<>();
     private Stack<WXCell> headComponentStack = new Stack<>();
@@ -76,9 +76,11 @@ public class LoadingListComponentView extends PullRefreshBase<LinearLayout> impl
         headComponentStack.push(cell);
         final View view = cell.getRealView();
 
-        // With no real view the cell stays stacked without a matching view, so the two stack sizes
-        // differ from here on.
-        if (view == null) return;
+        // With no real view the cell is popped again, so it is not stacked without a matching view.
+        if (view == null) {
+            headComponentStack.pop();
+            return;
+        }
 
         headerViewStack.push(view);
         // The offsets are read before cell.removeSticky() and reapplied after re-parenting, so the
@@ -111,8 +113,9 @@ public class LoadingListComponentView extends PullRefreshBase<LinearLayout> impl
         while (compStackSize > 0 && headerViewStack.size() == compStackSize) {
             WXCell cell = headComponentStack.pop();
             View view = headerViewStack.pop();
-            ((ViewGroup) LoadingListComponentView.this.getParent()).removeView(view);
+            LoadingListComponentView.this.removeView(view);
             cell.recoverySticky();
+            compStackSize--;
         }
     }
 

@@ -65,8 +65,11 @@ public class RefreshListComponentView extends PullRefreshBase<WXRecyclerView> im
         headComponentStack.push(cell);
         final View view = cell.getRealView();
 
-        // The cell stays stacked without a view here, so the stack sizes diverge.
-        if (view == null) return;
+        // Without a view the cell is popped again, so the stack sizes stay equal.
+        if (view == null) {
+            headComponentStack.pop();
+            return;
+        }
 
         headerViewStack.push(view);
         // The offsets are read before cell.removeSticky() and reapplied once the view is
@@ -99,8 +102,9 @@ public class RefreshListComponentView extends PullRefreshBase<WXRecyclerView> im
         while (compStackSize > 0 && headerViewStack.size() == compStackSize) {
             WXCell cell = headComponentStack.pop();
             View view = headerViewStack.pop();
-            ((ViewGroup) RefreshListComponentView.this.getParent()).removeView(view);
+            RefreshListComponentView.this.removeView(view);
             cell.recoverySticky();
+            compStackSize--;
         }
     }
 

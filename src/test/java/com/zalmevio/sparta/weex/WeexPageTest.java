@@ -19,6 +19,7 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 import android.provider.Settings;
 import com.taobao.weex.ui.animation.WXAnimationModule;
 import com.zalmevio.sparta.account.model.UserAccountModel;
+import com.zalmevio.sparta.util.LocationHelper;
 import com.zalmevio.sparta.util.locale.LocaleHelper;
 import com.zalmevio.sparta.weex.component.QCMapView;
 import com.zalmevio.sparta.weex.module.AppInfoModule;
@@ -28,6 +29,7 @@ import com.zalmevio.sparta.weex.module.TimePickerModel;
 import com.zalmevio.sparta.weex.module.UIComponentModule;
 import com.zalmevio.weex.module.EventBusModule;
 import com.zalmevio.widget.calendar.CalendarDate;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.KeyCharacterMap;
@@ -46,6 +48,7 @@ import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.dom.WXDomObject;
 import com.taobao.weex.ui.component.list.QCLoadingListComponent;
+import com.taobao.weex.ui.component.list.WXCell;
 import com.zalmevio.weex.R;
 import com.zalmevio.weex.view.LoadingListComponentView;
 import com.zalmevio.datamodel.JsonUtils;
@@ -102,6 +105,14 @@ public class WeexPageTest {
 
         @Override public void invoke(Object data) { calls.add(data); }
         @Override public void invokeAndKeepAlive(Object data) { calls.add(data); }
+    }
+
+    /** As the engine keeps a script callback: a plain invoke answers once and releases it. */
+    static class OneShot extends Callback {
+        boolean released;
+
+        @Override public void invoke(Object data) { invokeAndKeepAlive(data); released = true; }
+        @Override public void invokeAndKeepAlive(Object data) { if (!released) calls.add(data); }
     }
 
     /** Opens the page as the app does from its start: logged in, home's TitleBarActivity.startActivity(url), resolved by the manifest. */
@@ -417,6 +428,30 @@ public class WeexPageTest {
     }
 
     @Test
+    public void leftItemCallbackHearsEveryBackPress() {
+        WXPageActivity page = open(DomainConfig.toWeexScheme("rootSetting.weex.js"));
+        OneShot back = new OneShot();
+        ((NavigatorModule) instanceOf(page).getModule("navigator")).setNavBarLeftItem("{\"type\":\"back\"}", back);
+        page.onBackPressed();
+        page.onBackPressed();
+        assertEquals(2, back.calls.size());
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void deniedLocationAnswersOnceAndALaterFixDoesNotReachThePage() {
+        WXPageActivity page = open(DomainConfig.toWeexScheme("rootSetting.weex.js"));
+        Callback answers = new Callback();
+        ((LocationModule) instanceOf(page).getModule("location")).location(answers);
+        page.onRequestPermissionsResult(2, shadowOf(page).getLastRequestedPermission().requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        LocationHelper.getInstance(page).start(); // as another screen locates
+        TestApp.idleFor(100);
+        assertEquals(1, answers.calls.size());
+        assertEquals(-1, ((Map) answers.calls.get(0)).get("code"));
+    }
+
+    @Test
     public void modalUiShowsLoadingAlertsSheetsAndToasts() {
         WXPageActivity page = open(DomainConfig.toWeexScheme("rootSetting.weex.js"));
         ModalUIModule modal = (ModalUIModule) instanceOf(page).getModule("modalUI");
@@ -568,5 +603,27 @@ public class WeexPageTest {
         assertEquals("offline", ((TextView) host.findViewById(R.id.tv_failed_title)).getText().toString());
         list.dismissLoading();
         assertNull(host.findViewById(R.id.tv_failed_title));
+    }
+
+    @Test
+    public void listStickyHeadersGoBackToTheirOwnRows() {
+        WXPageActivity page = open(DomainConfig.toWeexScheme("rootSetting.weex.js"));
+        WXSDKInstance instance = instanceOf(page);
+        QCLoadingListComponent list = (QCLoadingListComponent) instance.createComponent("list", new WXDomObject("list"), null);
+        LoadingListComponentView host = list.getHostView();
+        ((ViewGroup) page.findViewById(android.R.id.content)).addView(host);
+        WXCell a = (WXCell) instance.createComponent("cell", new WXDomObject("a"), list);
+        WXCell b = (WXCell) instance.createComponent("cell", new WXDomObject("b"), list);
+        WXCell unbuilt = new WXCell(instance, new WXDomObject("c"), list); // its view not created yet
+        host.notifyStickyShow(a);
+        host.notifyStickyShow(unbuilt);
+        host.notifyStickyRemove(unbuilt);
+        host.notifyStickyShow(b);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(host, a.getRealView().getParent());
+        assertEquals(host, b.getRealView().getParent());
+        host.clearSticky();
+        assertEquals(a.getHostView(), a.getRealView().getParent());
+        assertEquals(b.getHostView(), b.getRealView().getParent());
     }
 }

@@ -102,6 +102,7 @@ public class LocationModule extends WXModule {
                 Map<String,Object> map = new HashMap<>();
                 map.put("code", LOCATION_ERROR);
                 jsCallback.invoke(map);
+                context.unregisterReceiver(location);
             }
         }
     }
