@@ -77,7 +77,7 @@ public class FileDownloader extends FileDownloadListener {
     public void download(String url, String path) {
         //检查缓存
         if (new File(path).exists()) {
-            listener.downloadCompleted();
+            notifyListener(0, null);
             return;
         }
         //init manager

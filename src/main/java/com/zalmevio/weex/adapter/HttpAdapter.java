@@ -77,6 +77,9 @@ public class HttpAdapter extends DefaultWXHttpAdapter {
             if (md5Values != null && md5Values.size() > 0) {
                 contentMd5 = md5Values.get(0);
             }
+            if (delegate != null) {
+                delegate.onHeadersReceived(statusCode, headers);
+            }
         }
 
         @Override
@@ -114,10 +117,16 @@ public class HttpAdapter extends DefaultWXHttpAdapter {
 
         @Override
         public void onHttpResponseProgress(int i) {
+            if (delegate != null) {
+                delegate.onHttpResponseProgress(i);
+            }
         }
 
         @Override
         public void onHttpStart() {
+            if (delegate != null) {
+                delegate.onHttpStart();
+            }
         }
 
         @Override

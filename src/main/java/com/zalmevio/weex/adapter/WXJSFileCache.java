@@ -201,6 +201,8 @@ public class WXJSFileCache implements KeyValueStore<String, String> {
                         }
                     }
                     Logger.info("Weex Js File Disk cache put: Key " + rawKey);
+                } else {
+                    snapshot.close();
                 }
             } catch (IOException e) {
                 Logger.error("add Weex Js File To Disk Cache - " + e);

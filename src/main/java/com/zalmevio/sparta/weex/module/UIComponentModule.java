@@ -438,6 +438,8 @@ public class UIComponentModule extends WXModule implements FileDownloader.Downlo
             // url must be non-empty with a dot after its first character, e.g. "a.pdf" passes and
             // ".pdf" fails.
             if(TextUtils.isEmpty(url)||url.indexOf(".")<=0){
+                DialogHelper.dismissDialog(progressDialog);
+                progressDialog = null;
                 return;
             }
             String fileDir = mWXSDKInstance.getContext().getExternalCacheDir() + "/file";
@@ -459,6 +461,8 @@ public class UIComponentModule extends WXModule implements FileDownloader.Downlo
             fileDownloader.download(url, localPath);
 
         } catch (Exception e) {
+            DialogHelper.dismissDialog(progressDialog);
+            progressDialog = null;
             ToastUtils.showToast(mWXSDKInstance.getContext(), resources.getString(R.string.download_open_error));
             e.printStackTrace();
         }
