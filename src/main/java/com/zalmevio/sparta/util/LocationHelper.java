@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -85,6 +86,8 @@ public class LocationHelper {
         bundle.putParcelable("location", this.getLocation());
         intent.putExtra("bundle", bundle);
         intent.setAction("com.zalmevio.columbus.action.LOCATION_CHANGED");
+        // Only this app's receivers get the fix.
+        intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
 
         //停止定位
@@ -113,7 +116,7 @@ public class LocationHelper {
     }
 
     /**
-     * The dialog is shown only when both the GPS and network providers are off and no fix has
+     * The dialog is asked for only when both the GPS and network providers are off and no fix has
      * succeeded yet (status 2). Only then does this return false.
      */
     public Boolean checkLocationWithDialog()
@@ -132,10 +135,14 @@ public class LocationHelper {
                         }
                     }).setNegativeButton(context.getString(R.string.other_okay),null).setCancelable(true);
             AlertDialog alertDialog = builder.create();
-            // The context here is the application context, not an Activity. A dialog on it needs a
-            // system-level window type to be shown.
-            alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-            alertDialog.show();
+            // The context here is the application context, not an Activity. A dialog on it needs an
+            // overlay window type (TYPE_APPLICATION_OVERLAY from Android 8) and, from Android 6, the
+            // user's leave to draw over other apps; without that leave it is not shown.
+            alertDialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context)) {
+                alertDialog.show();
+            }
             return false;
         }
         else{
