@@ -20,7 +20,8 @@ import java.util.Map;
 
 /**
  * Process-wide cache of device photos, grouped by parent folder path. loadState is 1 before
- * loading, 2 while the query runs and 3 once it has finished.
+ * loading (or after a failed query), 2 while the query runs and 3 once it has finished. The
+ * background query and the UI thread reach the albums only through the synchronized methods.
  */
 public class PhotoAlbumManager {
 
@@ -64,7 +65,7 @@ public class PhotoAlbumManager {
     /**
      * Flattens every album into a new list; the order follows the HashMap, not the query order.
      */
-    public List<PhotoModel> getAllPhotos() {
+    public synchronized List<PhotoModel> getAllPhotos() {
         List<PhotoModel> photos = new ArrayList<PhotoModel>();
         for (PhotoAlbumModel album : albums.values()) {
             photos.addAll(album.photoList);
@@ -85,7 +86,7 @@ public class PhotoAlbumManager {
      * Non-image paths are dropped. The album key is the photo's parent folder path, and a new
      * album is created the first time that folder appears.
      */
-    protected void addPhotoWithThumbnail(
+    protected synchronized void addPhotoWithThumbnail(
             String filePath, String thumbPath) {
         if (!FileUtils.isImageFile(filePath)) {
             return;
@@ -113,11 +114,11 @@ public class PhotoAlbumManager {
         }
     }
 
-    public PhotoAlbumModel getAlbum(String path) {
+    public synchronized PhotoAlbumModel getAlbum(String path) {
         return albums.get(path);
     }
 
-    public List<PhotoAlbumModel> getAlbums() {
+    public synchronized List<PhotoAlbumModel> getAlbums() {
         return new ArrayList<>(albums.values());
     }
 
@@ -155,6 +156,9 @@ public class PhotoAlbumManager {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                // A failed query leaves state 1, so the next load() queries again.
+                loadState = 1;
+                return null;
             } finally {
                 if (cursor != null) {
                     cursor.close();
