@@ -269,6 +269,9 @@ public class WXSDKInstance {
         for (WXModule module : liveModules()) {
             module.onActivityDestroy();
         }
+        for (WXComponent component : new ArrayList<>(components.values())) {
+            component.onActivityDestroy();
+        }
         destroy();
     }
 

@@ -93,6 +93,10 @@ public abstract class WXComponent<T extends View> {
         }
     }
 
+    /** The page's activity is being destroyed; the instance tells each of its components. */
+    public void onActivityDestroy() {
+    }
+
     public T getHostView() {
         return mHost;
     }

@@ -108,6 +108,13 @@ public class MapContainer extends LinearLayout implements WXGestureObservable {
         setScrollGesturesEnabled(scrollGesturesEnabled);
     }
 
+    /**
+     * Call this from the host's onDestroy; it releases the map view.
+     */
+    public void onDestroy() {
+        mapView.onDestroy();
+    }
+
     public void setAllGesturesEnabled(boolean allGesturesEnabled) {
         this.allGesturesEnabled = allGesturesEnabled;
         uiSettings.setAllGesturesEnabled(allGesturesEnabled);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
@@ -29,13 +30,17 @@ import com.zalmevio.sparta.weex.module.LocationModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 /**
  * Job 6: on a Weex page of the app, the `location` module asks for the permission, then answers
@@ -71,7 +76,9 @@ public class LocationTest {
         // A Weex page of the app, opened by its URL from the home screen.
         HomeActivity home = ScheduleTest.openHome();
         home.startActivity(DomainConfig.toWeexScheme("rootHomeFeed.weex.js"));
-        WXPageActivity page = TestApp.follow(home, WXPageActivity.class);
+        ActivityController<WXPageActivity> opened = Robolectric.buildActivity(WXPageActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        WXPageActivity page = opened.get();
         TestApp.waitFor(() -> TestApp.find(page.getWindow().getDecorView(), RenderContainer.class) != null);
         WXSDKInstance instance = TestApp.find(page.getWindow().getDecorView(), RenderContainer.class).getSDKInstance();
         LocationModule module = (LocationModule) instance.getModule("location");
@@ -112,6 +119,10 @@ public class LocationTest {
         assertEquals(2, replies.size());
         assertEquals(-1, replies.get(1).get("code"));
         assertNull(replies.get(1).get("lat"));
+        // Each fix went to this app's receivers only.
+        assertEquals(Arrays.asList(app.getPackageName(), app.getPackageName()), shadowOf(app).getBroadcastIntents()
+                .stream().filter(i -> "com.zalmevio.columbus.action.LOCATION_CHANGED".equals(i.getAction()))
+                .map(Intent::getPackage).collect(Collectors.toList()));
 
         // The mapview component puts the page's (lng, lat) marker there, moves and clears.
         QCMapView map = (QCMapView) instance.createComponent("mapview", new WXDomObject("map1"), null);
@@ -124,5 +135,11 @@ public class LocationTest {
         assertEquals(31.24, mapView.getMap().getCameraPosition().target.latitude, 1e-9);
         map.clearAMap();
         assertTrue(mapView.getMap().getMapScreenMarkers().isEmpty());
+
+        // Closing the page releases its map view.
+        map.addMarker(121.4753, 31.2317);
+        assertEquals(1, mapView.getChildCount());
+        opened.pause().stop().destroy();
+        assertEquals(0, mapView.getChildCount());
     }
 }

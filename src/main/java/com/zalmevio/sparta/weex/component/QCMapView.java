@@ -30,6 +30,15 @@ public class QCMapView extends WXComponent<MapContainer> {
         return mapView;
     }
 
+    @Override
+    public void onActivityDestroy() {
+        super.onActivityDestroy();
+        // The page is closing: its map view is released.
+        if(mapView!=null){
+            mapView.onDestroy();
+        }
+    }
+
     @WXComponentProp(name = "scaling")
     public void setMoveCamera(float scaling){
         mapView.setMoveCamera(scaling);
