@@ -105,12 +105,17 @@ public class PhotoTest {
         @Override public void invokeAndKeepAlive(Object data) { calls.add(data); }
     }
 
+    /** The grid's position of the file's photo. */
+    private static int position(GridView gv, File file) {
+        int position = 0;
+        while (!((PhotoModel) gv.getAdapter().getItem(position)).uri.equals(file.getPath())) position++;
+        return position;
+    }
+
     /** Checks the grid's photo of the file, as a tap on its box does. */
     private static void check(PhotoGridActivity grid, File file) {
         GridView gv = grid.findViewById(R.id.gv_photo);
-        int position = 0;
-        while (!((PhotoModel) gv.getAdapter().getItem(position)).uri.equals(file.getPath())) position++;
-        View item = gv.getAdapter().getView(position, null, gv);
+        View item = gv.getAdapter().getView(position(gv, file), null, gv);
         ((CheckBox) item.findViewById(R.id.cb_check)).performClick();
     }
 
@@ -166,6 +171,13 @@ public class PhotoTest {
         check(grid, c);
         assertTrue(ShadowToast.getTextOfLatestToast().contains(grid.getString(R.string.photo_max_select_toast, "2")));
         assertEquals("2", ((TextView) grid.findViewById(R.id.tv_count)).getText().toString());
+        // Scrolled into a recycled unchecked cell, a chosen photo shows checked, with no toast.
+        GridView gv = grid.findViewById(R.id.gv_photo);
+        View cell = gv.getAdapter().getView(position(gv, c), null, gv);
+        int toasts = ShadowToast.shownToastCount();
+        gv.getAdapter().getView(position(gv, a), cell, gv);
+        assertTrue(((CheckBox) cell.findViewById(R.id.cb_check)).isChecked());
+        assertEquals(toasts, ShadowToast.shownToastCount());
 
         // The preview pages through the two chosen; finishing there finishes the grid with them.
         grid.findViewById(R.id.tv_preview).performClick();

@@ -142,14 +142,17 @@ public class PhotoGridAdapter extends BaseAdapter {
         ImageLoader.load(context, photo.uri, binding.photo, imageOptions);
 
         // This handler is set before the setChecked call below, so restoring a recycled box's
-        // state also runs it.
+        // state also runs it; a box that already shows the photo's state changes nothing.
         binding.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked == isSelected(photo)) {
+                    return;
+                }
                 // A photo whose file is gone cannot be checked; the box is forced back off with a
-                // toast.
+                // toast. Unchecking it still drops it from the selection.
                 boolean exists = FileUtils.exists(photo.uri);
-                if (!exists) {
+                if (isChecked && !exists) {
                     buttonView.setChecked(false);
                     ToastUtils.showToast(context, R.string.photo_not_exist_toast);
                     return;
