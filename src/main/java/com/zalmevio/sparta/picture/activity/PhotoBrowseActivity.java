@@ -292,7 +292,7 @@ public class PhotoBrowseActivity extends BaseActivity implements ViewPager.OnPag
         if (state == 2) {
             // Opened from a grid item, no list is passed. The same list the grid shows is rebuilt
             // from the saved folderPath, so the grid position passed as INDEX lands on the tapped
-            // photo.
+            // photo; as in the grid, a folder with no album gives all photos.
             if (photos == null) {
                 String folderPath = ParamUtils.getString(getApplicationContext(), "folderPath", "");
                 if (TextUtils.isEmpty(folderPath)) {
@@ -303,6 +303,8 @@ public class PhotoBrowseActivity extends BaseActivity implements ViewPager.OnPag
                     PhotoAlbumModel album = PhotoAlbumManager.getInstance().getAlbum(folderPath);
                     if (album != null) {
                         photoModelList.addAll(album.photoList);
+                    } else {
+                        photoModelList.addAll(PhotoAlbumManager.getInstance().getAllPhotos());
                     }
                     photos = photoModelList;
                 }
