@@ -244,7 +244,7 @@ public class PhotoPicker {
         // Asks the media scanner to index the new file, and adds it to the cached albums so the
         // photo grid shows it without a new query.
         activity.sendBroadcast(new Intent(
-                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageUri));
+                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(photoFile)));
         PhotoAlbumManager.getInstance().addPhoto(filePath);
 
     }

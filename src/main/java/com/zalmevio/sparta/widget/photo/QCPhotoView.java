@@ -211,7 +211,7 @@ public class QCPhotoView extends LinearLayout {
 
         String path = cameraFile.getAbsolutePath();
         // Tells the media scanner about the new file so it shows in the gallery.
-        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, cameraImageUri);
+        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(cameraFile));
         activity.sendBroadcast(mediaScanIntent);
 
         int orientation = ImageUtils.getOrientation(path);
@@ -321,29 +321,34 @@ public class QCPhotoView extends LinearLayout {
         }
 
         List<String> pathArray = new ArrayList<>();
+        final List<String> links = new ArrayList<>();
         for (int i = 0; i < getPhotoList().size(); i++) {
             PhotoModel item = getPhotoList().get(i);
 
-            // Only local-path photos are uploaded; URL photos are neither uploaded nor added to
-            // uploadedUrls.
+            // Only local-path photos are uploaded; URL photos are already uploaded, and their
+            // links lead uploadedUrls.
             if (item.type == PhotoModel.TYPE_PATH) {
                 pathArray.add(item.uri);
+            } else if (item.type == PhotoModel.TYPE_URL) {
+                links.add(item.uri);
             }
         }
 
         String[] imagePaths = new String[pathArray.size()];
         pathArray.toArray(imagePaths);
 
-        // With no local photos, success is reported but uploadedUrls stays null, so
-        // getRequestParams omits photo_view.
+        // With no local photos, uploadedUrls is just the links (empty when every photo was
+        // removed), and success is reported without any request.
         if (pathArray.size() == 0) {
+            uploadedUrls = links;
             callback.onSuccess(null);
         } else {
             networkModule.uploadWithPaths(imagePaths, new JSCallback() {
                         @Override
                         public void invoke(Object data) {
-                            // Entries are added in the map's iteration order, the order of the paths.
-                            uploadedUrls = new ArrayList<>();
+                            // Entries are added after the links in the map's iteration order, the order of
+                            // the paths.
+                            uploadedUrls = new ArrayList<>(links);
                             HashMap<String, OSSObjectModel> map = (HashMap<String, OSSObjectModel>) data;
                             for (Map.Entry<String, OSSObjectModel> entry : map.entrySet()) {
                                 OSSObjectModel model = entry.getValue();
@@ -572,7 +577,7 @@ public class QCPhotoView extends LinearLayout {
     public Map<String, String> getRequestParams() {
         Map<String, String> map = new HashMap<>();
         if (uploadedUrls != null) {
-            // photo_view is present only after an upload that produced URLs.
+            // photo_view is present only after uploadPhotos succeeded for the current photos.
             map.put("photo_view", JsonUtils.toJson(uploadedUrls));
         }
 
