@@ -1,6 +1,7 @@
 package com.zalmevio.sparta.checkin.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.databinding.DataBindingUtil;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -19,6 +20,8 @@ public class ScheduleItemView extends LinearLayout {
     public View footerView;
     ScheduleBinding binding;
     public Context context;
+    // The address's own colors; only check-ins color it blue.
+    private ColorStateList addressColors;
 
     public ScheduleItemView(Context context) {
         this(context, null);
@@ -34,14 +37,16 @@ public class ScheduleItemView extends LinearLayout {
         this.context = context;
         headerView = binding.topLine;
         footerView = binding.bottomLine;
+        addressColors = binding.addressText.getTextColors();
     }
 
 
 
     public void setItemValue(final ScheduleModel model){
         // Cleared first so a reused view keeps no previous address when the type is neither
-        // SCHEDULE nor CHECKIN.
+        // SCHEDULE nor CHECKIN, and no check-in color on a schedule.
         binding.addressText.setText("");
+        binding.addressText.setTextColor(addressColors);
         // Newlines become spaces so the description reads as one line. content must be non-null.
         binding.descText.setText(model.content.replaceAll("\n", " ").trim());
         // str is used only in the CHECKIN title.

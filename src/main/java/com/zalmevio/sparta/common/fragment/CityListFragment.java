@@ -335,12 +335,15 @@ public class CityListFragment extends BaseFragment implements RequestListener<Re
 
         @Override
         public int getSectionForPosition(int position) {
-            for (int i = 0; i < getCount(); i++) {
+            for (int i = 0; i < sectionNames.size(); i++) {
                 if (getItem(position) instanceof CityModel) {
                     CityModel city = (CityModel) getItem(position);
                     if (sectionNames.get(i).equals(city.initialShortName)) {
                         return i;
                     }
+                } else if (sectionNames.get(i).equals(getItem(position))) {
+                    // A letter header row is its own section.
+                    return i;
                 }
             }
             return 0;

@@ -113,8 +113,11 @@ public class CitySearchFragment extends BaseFragment implements RequestListener<
 
     @Override
     public void onFailure2(RetryableRequest request, ParsedResponse error) {
-        // The "request_failed" sentinel maps to view type 2, the network message.
-        adapter.setItems("request_failed");
+        // The "request_failed" sentinel maps to view type 2, the network message. As in
+        // onSuccess2, only the latest request is shown.
+        if (request == this.request) {
+            adapter.setItems("request_failed");
+        }
     }
 
 

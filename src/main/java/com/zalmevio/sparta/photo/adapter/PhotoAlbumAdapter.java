@@ -70,6 +70,9 @@ public class PhotoAlbumAdapter extends BaseAdapter {
         // Albums with no photos skip the cover load, since get(0) would throw on an empty list.
         if (item.photoList.size() > 0) {
             ImageLoader.load(context, item.photoList.get(0).uri, binding.albumImage, imageOptions);
+        } else {
+            // No uri: the default image replaces a recycled row's cover and its pending load.
+            ImageLoader.load(context, null, binding.albumImage, imageOptions);
         }
         return convertView;
     }

@@ -215,6 +215,7 @@ public class ScheduleCalendarActivity extends BaseActivity
         // The container gets the space left below the weekly strip.
         int height = scrollView.getMeasuredHeight() - weeklyCalendar.getMeasuredHeight();
         container.getLayoutParams().height = height;
+        container.requestLayout();
         weeklyCalendar.getViewTreeObserver().removeGlobalOnLayoutListener(this);
     }
 
