@@ -40,8 +40,8 @@ public class CitySearchFragment extends BaseFragment implements RequestListener<
     private CitySelectActivity activity;
 
     /**
-     * Each call replaces request, so onSuccess2 can drop replies to older searches by comparing
-     * against it.
+     * Each call replaces request, so onSuccess2 and onFailure2 can drop replies to older searches
+     * by comparing against it.
      */
     private void sendSearchRequest(String keyword) {
         request = new ApiRequest("/event/city/search", "POST");
