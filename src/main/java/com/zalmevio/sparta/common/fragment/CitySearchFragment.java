@@ -40,8 +40,8 @@ public class CitySearchFragment extends BaseFragment implements RequestListener<
     private CitySelectActivity activity;
 
     /**
-     * Each call replaces request, so onSuccess2 can drop replies to older searches by comparing
-     * against it.
+     * Each call replaces request, so onSuccess2 and onFailure2 can drop replies to older searches
+     * by comparing against it.
      */
     private void sendSearchRequest(String keyword) {
         request = new ApiRequest("/event/city/search", "POST");
@@ -113,8 +113,11 @@ public class CitySearchFragment extends BaseFragment implements RequestListener<
 
     @Override
     public void onFailure2(RetryableRequest request, ParsedResponse error) {
-        // The "request_failed" sentinel maps to view type 2, the network message.
-        adapter.setItems("request_failed");
+        // The "request_failed" sentinel maps to view type 2, the network message. As in
+        // onSuccess2, only the latest request is shown.
+        if (request == this.request) {
+            adapter.setItems("request_failed");
+        }
     }
 
 
