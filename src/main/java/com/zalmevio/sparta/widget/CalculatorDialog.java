@@ -13,6 +13,8 @@ import com.zalmevio.sparta.util.ValidationUtils;
 import com.zalmevio.widget.ContentDialog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Two-operand +/- calculator. firstOperand holds the running value, secondOperand is typed only
@@ -24,7 +26,8 @@ public class CalculatorDialog implements View.OnClickListener, DialogInterface.O
     String operator = "";
     String displayValue = "0";
 
-    DecimalFormat decimalFormat = new DecimalFormat("0.##");
+    // Always a "." separator: the result is parsed again as the next first operand.
+    DecimalFormat decimalFormat = new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US));
 
     Context context;
 

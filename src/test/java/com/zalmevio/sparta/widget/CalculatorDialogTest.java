@@ -41,6 +41,23 @@ public class CalculatorDialogTest {
     }
 
     @Test
+    @Config(qualifiers = "de")
+    public void aFractionalResultChainsWhereTheLocaleWritesDecimalCommas() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CalculatorDialog calculator = new CalculatorDialog(activity);
+        String[] shown = new String[1];
+        calculator.setDisplayListener(value -> shown[0] = value);
+        calculator.showDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (int id : new int[] {R.id.tv_number_1, R.id.tv_dot, R.id.tv_number_5, R.id.ll_plus, R.id.tv_number_1,
+                R.id.ll_finish, R.id.ll_plus, R.id.tv_number_1, R.id.ll_finish}) {
+            dialog.findViewById(id).performClick();
+        }
+        assertEquals("3.5", shown[0]);
+    }
+
+    @Test
     public void dateDialogConfirmReachesItsListener() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         DateDialog dateDialog = new DateDialog(activity);
