@@ -27,12 +27,15 @@ import com.zalmevio.sparta.TestApp;
 import com.zalmevio.sparta.home.activity.HomeActivity;
 import com.zalmevio.sparta.home.activity.ScanInvoiceActivity;
 import com.zalmevio.sparta.home.activity.ScannerActivity;
+import com.zalmevio.sparta.widget.scanner.BarcodeScannerView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.lang.reflect.Field;
@@ -124,5 +127,22 @@ public class ScannerTest {
         Intent detail = shadowOf(scan).getNextStartedActivity();
         assertEquals("costpro://weex?url=invoiceDetail.weex.js", detail.getDataString());
         assertEquals(invoice, new Gson().fromJson(detail.getStringExtra("data"), Map.class).get("scanRes"));
+    }
+
+    @Test
+    public void invoiceScannerKeepsItsHintsAfterAPause() throws Exception {
+        HomeActivity home = HomeTest.openHome("13800000003");
+        home.findViewById(R.id.ll_scan_invoice).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_attempt).performClick();
+        ActivityController<ScanInvoiceActivity> scan = Robolectric.buildActivity(ScanInvoiceActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        BarcodeScannerView view = TestApp.find(scan.get().getWindow().getDecorView(), BarcodeScannerView.class);
+        TestApp.waitFor(() -> camera(view) != null);
+        view.setTopHint("Hold the code inside the frame");
+        // The screen pauses (its help page or the error page opens) and comes back: the camera starts again.
+        scan.pause().resume();
+        TestApp.waitFor(() -> camera(view) != null);
+        assertEquals(scan.get().getString(R.string.invoice_bottom_hint_check) + "\nHold the code inside the frame\n",
+                TestApp.texts(view));
     }
 }

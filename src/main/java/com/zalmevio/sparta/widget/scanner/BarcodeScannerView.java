@@ -118,20 +118,28 @@ public class BarcodeScannerView extends ZXingScannerView {
     public void setCameraZoom(int zoom){
         if(cameraPreview == null)
             return;
-        // Clamped to 0..60: 75 becomes 60 and -3 becomes 0. It is applied only if the parameters
-        // report zoom support.
+        // Clamped to 0..60: 75 becomes 60 and -3 becomes 0, and then to the camera's own maximum.
+        // It is applied only if the parameters report zoom support.
         if(zoom < 0)
             zoom = 0;
         if(zoom > 60)
             zoom = 60;
         final Camera.Parameters parameters = cameraPreview.mCamera.getParameters();
         if(parameters.isZoomSupported()) {
-            parameters.setZoom(zoom);
+            parameters.setZoom(Math.min(zoom, parameters.getMaxZoom()));
             cameraPreview.mCamera.setParameters(parameters);
         }
     }
 
     public void setTopHint(String hint){
+        // Made on the first call; the next layout pass places it above the frame.
+        if (topHintView == null) {
+            topHintView = new TextView(context);
+            topHintView.setTextColor(getResources().getColor(R.color.white));
+            topHintView.setGravity(Gravity.CENTER_HORIZONTAL);
+            addView(topHintView);
+            resetLayout();
+        }
         topHintView.setText(hint);
     }
 
@@ -141,10 +149,16 @@ public class BarcodeScannerView extends ZXingScannerView {
         // A null wrapper leaves the stored preview and the hint untouched.
         if(cameraWrapper != null) {
             this.cameraPreview = cameraWrapper;
-            // The camera starts again on every resume; the hint is added once.
+            // The camera starts again on every resume; the hint is made once. setupLayout has just
+            // removed every child, so the hints made earlier are added back.
             if (bottomHintView == null) {
                 String hint=context.getResources().getString(R.string.invoice_bottom_hint_check);
                 addBottomHint(hint);
+            } else {
+                addView(bottomHintView);
+            }
+            if (topHintView != null) {
+                addView(topHintView);
             }
         }
     }

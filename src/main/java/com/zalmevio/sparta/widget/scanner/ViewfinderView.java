@@ -86,6 +86,20 @@ public class ViewfinderView extends View implements IViewFinder {
         });
         laserAnimator.start();
     }
+    // The laser runs only while the view is in a window: a removed view (setupLayout on each
+    // camera start, or its screen closing) stops it, and an added one starts it again.
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        laserAnimator.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        laserAnimator.cancel();
+        super.onDetachedFromWindow();
+    }
+
     /**
      * 刷新识别区域
      */
