@@ -2,7 +2,10 @@ package com.zalmevio.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.app.Application;
 
 import com.zalmevio.widget.calendar.CalendarDate;
@@ -10,16 +13,20 @@ import com.zalmevio.widget.calendar.CalendarView;
 import com.zalmevio.widget.calendar.DayState;
 import com.zalmevio.widget.calendar.DefaultCellAdapter;
 import com.zalmevio.widget.calendar.MonthlyCalendarView;
+import com.zalmevio.widget.calendar.WeeklyCalendarView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -61,5 +68,48 @@ public class CalendarRangeTest {
         assertEquals(1, ranges.size());
         assertEquals(DayState.RANGE_MIDDLE, calendar.getDayState(CalendarDate.of(2024, 0, 31)));
         assertEquals(DayState.RANGE_MIDDLE, calendar.getDayState(CalendarDate.of(2024, 1, 1)));
+    }
+
+    @Test
+    public void multipleModeReportsATappedSelectedDateAsDeselected() {
+        List<Boolean> reported = new ArrayList<>();
+        calendar.setSelectionMode(CalendarView.SelectionMode.MULTIPLE);
+        calendar.setOnDateSelectedListener((view, date, selected) -> reported.add(selected));
+        calendar.selectDate(CalendarDate.of(2024, 0, 10));
+        calendar.selectDate(CalendarDate.of(2024, 0, 10));
+        assertEquals(List.of(true, false), reported);
+    }
+
+    @Test
+    public void aNewDateRangeReachesTheMonthsAlreadyShown() {
+        layOut();
+        assertNotNull(calendar.findViewWithTag(CalendarDate.of(2023, 0, 15)));
+        calendar.setDateRange(CalendarDate.of(2024, 5, 1), CalendarDate.of(2024, 11, 31));
+        layOut();
+        assertNull(calendar.findViewWithTag(CalendarDate.of(2023, 0, 15)));
+        assertNotNull(calendar.findViewWithTag(CalendarDate.of(2024, 5, 4)));
+    }
+
+    /** Shows the calendar on a screen: the pager makes its pages once in a window. */
+    private void layOut() {
+        if (calendar.getParent() == null) {
+            Robolectric.buildActivity(Activity.class).setup().get().setContentView(calendar);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void weeksAcrossTheSpringDaylightSavingChangeCountWhole() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            WeeklyCalendarView weekly = new WeeklyCalendarView(RuntimeEnvironment.getApplication());
+            weekly.setAdapter(new DefaultCellAdapter());
+            weekly.setDateRange(CalendarDate.of(2024, 2, 3), CalendarDate.of(2024, 2, 23));
+            weekly.scrollToWeek(CalendarDate.of(2024, 2, 17), false);
+            assertEquals(CalendarDate.of(2024, 2, 17), weekly.getCurrentWeek());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

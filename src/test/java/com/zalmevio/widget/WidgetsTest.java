@@ -2,14 +2,20 @@ package com.zalmevio.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
 import com.zalmevio.sparta.R;
 import com.zalmevio.sparta.widget.LoadingView;
+import com.zalmevio.widget.calendar.CalendarDate;
+import com.zalmevio.widget.calendar.DayCellView;
+import com.zalmevio.widget.calendar.DayState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +92,19 @@ public class WidgetsTest {
 
         view.dismiss();
         assertEquals(View.GONE, view.getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aDayCellDrawsItsSelectionCircleAtTheRadiusSet() {
+        DayCellView cell = new DayCellView(activity);
+        cell.setDate(CalendarDate.of(2024, 0, 10));
+        cell.setState(DayState.SELECTED, "", "");
+        cell.setBackgroundRadius(40);
+        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        cell.draw(new Canvas(bitmap));
+        // 30 px above the centre: inside a 40 px circle, outside the default 18 dp one.
+        assertNotEquals(0, bitmap.getPixel(50, 20));
     }
 
     private static void assertShown(LoadingView view, int state) {

@@ -212,10 +212,11 @@ public abstract class CalendarView extends LinearLayout implements View.OnClickL
                 break;
         }
 
-        // Deselection callbacks from clearSelection come before this one. onSelectionChanged runs
+        // Deselection callbacks from clearSelection come before this one, which tells whether the
+        // date is now selected (false when MULTIPLE mode toggled it off). onSelectionChanged runs
         // last so the hook sees the final list.
         if (dateListener != null) {
-            dateListener.onDateSelected(this, date,true);
+            dateListener.onDateSelected(this, date, selectedDates.contains(date));
         }
         onSelectionChanged();
     }

@@ -54,6 +54,8 @@ public class DayCellView extends View {
     public DayCellView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initPaints();
+        // 18 dp until setBackgroundRadius gives another.
+        backgroundRadius =  dpToPx(18);
     }
 
     public int dpToPx(float dips) {
@@ -95,7 +97,6 @@ public class DayCellView extends View {
 
     public void drawBackground(Canvas canvas) {
 
-        backgroundRadius =  dpToPx(18);
         // The range band is twice the radius tall and centred vertically, so bands in neighbouring
         // cells line up. With height 100 and radius 36 it spans 14 to 86.
         int rangeRectTop = canvas.getHeight()/2 - backgroundRadius;

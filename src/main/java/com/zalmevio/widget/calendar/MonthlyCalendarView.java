@@ -174,6 +174,13 @@ public class MonthlyCalendarView extends CalendarView implements ViewPager.OnPag
             return monthsBetween(minDate, maxDate) + 1;
         }
 
+        // Every page is made again on notifyDataSetChanged, so a new date range reaches the pages
+        // already shown.
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
         @Override
         public boolean isViewFromObject(View view, Object o) {
             return view == o;

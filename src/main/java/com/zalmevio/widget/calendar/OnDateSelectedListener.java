@@ -8,8 +8,8 @@ import android.view.View;
  */
 public interface OnDateSelectedListener {
     /**
-     * selected is false for each date dropped when a selection is cleared, and true for the date
-     * passed to selectDate.
+     * selected is false for each date dropped when a selection is cleared, and for the date
+     * passed to selectDate whether it is now selected (false when MULTIPLE mode toggled it off).
      */
     void onDateSelected(View view, CalendarDate date, boolean selected);
 }

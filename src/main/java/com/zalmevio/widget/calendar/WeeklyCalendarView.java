@@ -55,10 +55,11 @@ public class WeeklyCalendarView extends CalendarView implements ViewPager.OnPage
         dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
         calendar.add(Calendar.DATE, -dayOfWeek + 1);
 
-        // 7 * 24 * 3600 * 1000 = 604,800,000 ms, which fits in an int. Example: a Wednesday and
-        // the Tuesday six days later snap to Sundays a week apart and give 1; a Sunday and the
-        // following Saturday give 0.
-        return (int) (Math.abs(calendar.getTimeInMillis() - time) / (7 * 24 * 3600 * 1000));
+        // 7 * 24 * 3600 * 1000 = 604,800,000 ms a week. Rounded, so a daylight-saving change
+        // between the Sundays (an hour more or less) still counts whole weeks. Example: a
+        // Wednesday and the Tuesday six days later snap to Sundays a week apart and give 1; a
+        // Sunday and the following Saturday give 0.
+        return (int) Math.round(Math.abs(calendar.getTimeInMillis() - time) / (7 * 24 * 3600 * 1000.0));
     }
 
     /**
@@ -172,6 +173,13 @@ public class WeeklyCalendarView extends CalendarView implements ViewPager.OnPage
             // Plus one because both end weeks are included: min and max in the same week give one
             // page.
             return weeksBetween(minDate, maxDate) + 1;
+        }
+
+        // Every page is made again on notifyDataSetChanged, so a new date range reaches the pages
+        // already shown.
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
