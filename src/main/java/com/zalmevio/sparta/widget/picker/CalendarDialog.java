@@ -81,11 +81,13 @@ public class CalendarDialog implements View.OnClickListener, OnDateSelectedListe
         binding.prevMonthButton.setVisibility(View.VISIBLE);
         binding.nextMonthButton.setVisibility(View.VISIBLE);
 
-        // The previous arrow is hidden once the shown month is not after startDate's month.
+        // The previous arrow is hidden once the shown month is not after startDate's month, and
+        // the next arrow once it is not before endDate's month (both in a one-month range).
         if (!date.isAfterMonth(startDate)) {
             // 当前时间在开始时间之前，
             binding.prevMonthButton.setVisibility(View.INVISIBLE);
-        } else if (!date.isBeforeMonth(endDate)) {
+        }
+        if (!date.isBeforeMonth(endDate)) {
             // 当前时间在结束时间之后，
             binding.nextMonthButton.setVisibility(View.INVISIBLE);
         }

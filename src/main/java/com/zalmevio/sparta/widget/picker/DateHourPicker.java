@@ -96,12 +96,12 @@ public class DateHourPicker implements View.OnClickListener {
 
     private void confirm() {
         // Only the date part of dateText is used. The hour comes from hourText, so an hour change
-        // made after the last date change still counts. From here on, today holds the confirmed
-        // date for later label checks.
-        today = DateUtil.parse(dateText, 5);
-        dateText = today.get(Calendar.YEAR) + "-"
-                + DateUtil.pad((today.get(Calendar.MONTH) + 1)) + "-"
-                + DateUtil.pad(today.get(Calendar.DAY_OF_MONTH)) + " " + hourText;
+        // made after the last date change still counts. today stays the day the today label
+        // checks against.
+        Calendar confirmed = DateUtil.parse(dateText, 5);
+        dateText = confirmed.get(Calendar.YEAR) + "-"
+                + DateUtil.pad((confirmed.get(Calendar.MONTH) + 1)) + "-"
+                + DateUtil.pad(confirmed.get(Calendar.DAY_OF_MONTH)) + " " + hourText;
         // setListener must have been called before OK is pressed, because the listener is used
         // without a null check.
         listener.onDateSelected(dateText);

@@ -105,10 +105,10 @@ public class DateTimePicker implements View.OnClickListener {
 
     private void confirm() {
         // Only the date part of dateText is used. Hour and minute come from hourText and
-        // minuteText, so wheel changes after the last date change still count. today then holds
-        // the confirmed date.
-        today = DateUtil.parse(dateText, 6);
-        dateText = today.get(Calendar.YEAR) + "." + DateUtil.pad(today.get(Calendar.MONTH) + 1) + "." + DateUtil.pad(today.get(Calendar.DAY_OF_MONTH)) + " " + hourText + separator + minuteText;
+        // minuteText, so wheel changes after the last date change still count. today stays the
+        // day the today label checks against.
+        Calendar confirmed = DateUtil.parse(dateText, 6);
+        dateText = confirmed.get(Calendar.YEAR) + "." + DateUtil.pad(confirmed.get(Calendar.MONTH) + 1) + "." + DateUtil.pad(confirmed.get(Calendar.DAY_OF_MONTH)) + " " + hourText + separator + minuteText;
         // setListener must have been called first, because there is no null check.
         listener.onDateTimeSelected(dateText);
         dialog.dismiss();
