@@ -2,8 +2,8 @@ package com.zalmevio.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,16 +94,14 @@ public class WidgetsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aDayCellDrawsItsSelectionCircleAtTheRadiusSet() {
         DayCellView cell = new DayCellView(activity);
         cell.setDate(CalendarDate.of(2024, 0, 10));
         cell.setState(DayState.SELECTED, "", "");
         cell.setBackgroundRadius(40);
-        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-        cell.draw(new Canvas(bitmap));
-        // 30 px above the centre: inside a 40 px circle, outside the default 18 dp one.
-        assertNotEquals(0, bitmap.getPixel(50, 20));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        cell.draw(canvas);
+        assertEquals(40f, shadowOf(canvas).getDrawnCircle(0).radius, 0f);
     }
 
     private static void assertShown(LoadingView view, int state) {
