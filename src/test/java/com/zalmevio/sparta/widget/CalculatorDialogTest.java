@@ -27,22 +27,18 @@ public class CalculatorDialogTest {
 
     @Test
     public void keysOnePlusTwoThreeEqualsGiveFifteen() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        CalculatorDialog calculator = new CalculatorDialog(activity);
-        String[] shown = new String[1];
-        calculator.setDisplayListener(value -> shown[0] = value);
-        calculator.showDialog();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        for (int id : new int[] {R.id.tv_number_1, R.id.tv_number_2, R.id.ll_plus, R.id.tv_number_3, R.id.ll_finish}) {
-            dialog.findViewById(id).performClick();
-        }
-        assertEquals("15", shown[0]);
+        assertEquals("15", press(R.id.tv_number_1, R.id.tv_number_2, R.id.ll_plus, R.id.tv_number_3, R.id.ll_finish));
     }
 
     @Test
     @Config(qualifiers = "de")
     public void aFractionalResultChainsWhereTheLocaleWritesDecimalCommas() {
+        assertEquals("3.5", press(R.id.tv_number_1, R.id.tv_dot, R.id.tv_number_5, R.id.ll_plus, R.id.tv_number_1,
+                R.id.ll_finish, R.id.ll_plus, R.id.tv_number_1, R.id.ll_finish));
+    }
+
+    /** Opens the calculator on a screen, presses the keys and gives what it last showed. */
+    private static String press(int... keys) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         CalculatorDialog calculator = new CalculatorDialog(activity);
         String[] shown = new String[1];
@@ -50,11 +46,10 @@ public class CalculatorDialogTest {
         calculator.showDialog();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        for (int id : new int[] {R.id.tv_number_1, R.id.tv_dot, R.id.tv_number_5, R.id.ll_plus, R.id.tv_number_1,
-                R.id.ll_finish, R.id.ll_plus, R.id.tv_number_1, R.id.ll_finish}) {
+        for (int id : keys) {
             dialog.findViewById(id).performClick();
         }
-        assertEquals("3.5", shown[0]);
+        return shown[0];
     }
 
     @Test
