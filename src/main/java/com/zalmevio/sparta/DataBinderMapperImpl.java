@@ -389,7 +389,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // SearchBinding2, ScheduleItemBinding2 and SelectRollerBinding2 are separate classes
             // from SearchBinding, ScheduleItemBinding and SelectRollerBinding. Each is bound to
             // its own layout, so the suffix must be kept when editing these cases.
-            return new com.zalmevio.sparta.databinding.SearchBinding2(bindingComponent, view);
+            return new com.zalmevio.sparta.databinding.PoiSearchBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for poi_search_activity is invalid. Received: " + tag);
         }

@@ -11,7 +11,7 @@ import com.zalmevio.sparta.R;
 import com.zalmevio.sparta.widget.LoadingView;
 import com.zalmevio.widget.ClearEditText;
 
-public class SearchBinding2 extends SearchBaseBinding {
+public class PoiSearchBinding extends SearchBaseBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -29,12 +29,12 @@ public class SearchBinding2 extends SearchBaseBinding {
    * Starts with every bit set. The constructor's call to invalidateAll() replaces this with 0x2.
    */
   private long dirtyFlags = -1;
-  public SearchBinding2(android.databinding.DataBindingComponent bindingComponent,
+  public PoiSearchBinding(android.databinding.DataBindingComponent bindingComponent,
       View root) {
     // Six slots: the root, the cancel button and four views with ids.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  private SearchBinding2(android.databinding.DataBindingComponent bindingComponent, View root,
+  private PoiSearchBinding(android.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0, (ClearEditText) bindings[2], (LinearLayout) bindings[3], (LoadingView) bindings[4], (ListView) bindings[5], (TextView) bindings[1]);
     this.rootLayout = (LinearLayout) bindings[0];
