@@ -395,7 +395,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 47: {
           if ("layout/schedule_item_0".equals(tag)) {
-            return new com.zalmevio.sparta.databinding.ScheduleItemBinding2(bindingComponent, view);
+            return new com.zalmevio.sparta.databinding.ScheduleBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for schedule_item is invalid. Received: " + tag);
         }

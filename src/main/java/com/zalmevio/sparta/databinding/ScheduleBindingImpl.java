@@ -7,7 +7,7 @@ import com.zalmevio.sparta.R;
 /**
  * Schedule row binding. It binds no variables and only hands eight views to the base class.
  */
-public class ScheduleItemBinding2 extends com.zalmevio.sparta.databinding.ScheduleBinding {
+public class ScheduleBindingImpl extends com.zalmevio.sparta.databinding.ScheduleBinding {
     
     
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -32,11 +32,11 @@ public class ScheduleItemBinding2 extends com.zalmevio.sparta.databinding.Schedu
     
     private long mDirtyFlags = -1L;
     
-    public ScheduleItemBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public ScheduleBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
                 
     }
-    private ScheduleItemBinding2(android.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] boundVariables) {
+    private ScheduleBindingImpl(android.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] boundVariables) {
         // The base constructor's order differs from slot order: address 6, description 7, detail
         // 8, image 2, content 4, bottom line 3, top line 1, title 5.
         super(bindingComponent, root, 0
