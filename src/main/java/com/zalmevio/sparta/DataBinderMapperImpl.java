@@ -386,9 +386,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 46: {
           if ("layout/poi_search_activity_0".equals(tag)) {
-            // SearchBinding2, ScheduleItemBinding2 and SelectRollerBinding2 are separate classes
-            // from SearchBinding, ScheduleItemBinding and SelectRollerBinding. Each is bound to
-            // its own layout, so the suffix must be kept when editing these cases.
             return new com.zalmevio.sparta.databinding.PoiSearchBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for poi_search_activity is invalid. Received: " + tag);
@@ -401,7 +398,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 48: {
           if ("layout/select_date_hour_0".equals(tag)) {
-            return new com.zalmevio.sparta.databinding.SelectRollerBinding2(bindingComponent, view);
+            return new com.zalmevio.sparta.databinding.DateHourPickerBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for select_date_hour is invalid. Received: " + tag);
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zalmevio.sparta.R;
 
-public class SelectRollerBinding2 extends RollerBaseBinding {
+public class DateHourPickerBinding extends RollerBaseBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -29,12 +29,12 @@ public class SelectRollerBinding2 extends RollerBaseBinding {
    * Starts with every bit set. The constructor's call to invalidateAll() replaces this with 0x2.
    */
   private long dirtyFlags = -1;
-  public SelectRollerBinding2(android.databinding.DataBindingComponent bindingComponent,
+  public DateHourPickerBinding(android.databinding.DataBindingComponent bindingComponent,
       View root) {
     // Seven slots: the root, the two texts, and four views with ids.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
-  private SelectRollerBinding2(android.databinding.DataBindingComponent bindingComponent, View root,
+  private DateHourPickerBinding(android.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0, (DatePicker) bindings[4], (NumberPicker) bindings[6], (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[5]);
     this.rootLayout = (LinearLayout) bindings[0];
