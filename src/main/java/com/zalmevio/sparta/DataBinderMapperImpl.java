@@ -458,7 +458,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 58: {
           if ("layout/view_date_dialog_0".equals(tag)) {
-            return new com.zalmevio.sparta.databinding.DatePickerBinding2(bindingComponent, view);
+            return new com.zalmevio.sparta.databinding.DateDialogBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_date_dialog is invalid. Received: " + tag);
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zalmevio.sparta.R;
 
-public class DatePickerBinding2 extends DatePickerBaseBinding {
+public class DateDialogBinding extends DatePickerBaseBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -26,12 +26,12 @@ public class DatePickerBinding2 extends DatePickerBaseBinding {
    * Starts with every bit set. The constructor's call to invalidateAll() replaces this with 0x2.
    */
   private long dirtyFlags = -1;
-  public DatePickerBinding2(android.databinding.DataBindingComponent bindingComponent,
+  public DateDialogBinding(android.databinding.DataBindingComponent bindingComponent,
       View root) {
     // Five slots: the root at 0, the two texts at 1 and 2, and title and picker at 3 and 4.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
-  private DatePickerBinding2(android.databinding.DataBindingComponent bindingComponent, View root,
+  private DateDialogBinding(android.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0, (DatePicker) bindings[4], (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
     this.rootLayout = (LinearLayout) bindings[0];
