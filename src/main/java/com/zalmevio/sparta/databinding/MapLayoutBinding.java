@@ -7,7 +7,7 @@ import com.zalmevio.sparta.R;
 /**
  * Binding whose root LinearLayout holds the map view exposed by the base class.
  */
-public class MapLayoutBinding extends com.zalmevio.sparta.databinding.MapBinding2 {
+public class MapLayoutBinding extends com.zalmevio.sparta.databinding.MapLayoutBaseBinding {
     
     
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;

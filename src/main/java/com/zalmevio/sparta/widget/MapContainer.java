@@ -18,13 +18,13 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.zalmevio.sparta.R;
-import com.zalmevio.sparta.databinding.MapBinding2;
+import com.zalmevio.sparta.databinding.MapLayoutBaseBinding;
 import com.taobao.weex.ui.view.gesture.WXGesture;
 import com.taobao.weex.ui.view.gesture.WXGestureObservable;
 
 public class MapContainer extends LinearLayout implements WXGestureObservable {
 
-    MapBinding2 binding;
+    MapLayoutBaseBinding binding;
     private MapView mapView;
     private AMap aMap;
     private UiSettings uiSettings;

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Base binding that exposes a single MapView from com.amap.api.maps.
  */
-public abstract class MapBinding2 extends android.databinding.ViewDataBinding {
+public abstract class MapLayoutBaseBinding extends android.databinding.ViewDataBinding {
     
     public final com.amap.api.maps.MapView mapView;
     
-    protected MapBinding2(Object bindingComponent, View root, int localFieldCount
+    protected MapLayoutBaseBinding(Object bindingComponent, View root, int localFieldCount
         , com.amap.api.maps.MapView mapView) {
         super(bindingComponent, root, localFieldCount);
         this.mapView = mapView;
