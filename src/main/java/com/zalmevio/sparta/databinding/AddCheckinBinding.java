@@ -45,23 +45,23 @@ public class AddCheckinBinding extends BaseAddCheckinBinding  {
         // Eleven slots: the root scroll view plus views 1 through 10.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private AddCheckinBinding(DataBindingComponent bindingComponent, View root, Object[] busIds) {
+    private AddCheckinBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order. For example, slot 1
         // becomes todayText and slot 6 becomes yearText.
         super(bindingComponent, root, 0
-                , (Button) busIds[3]
-                , (EditText) busIds[9]
-                , (LinearLayout) busIds[4]
-                , (MapView) busIds[5]
-                , (TextView) busIds[2]
-                , (TextView) busIds[8]
-                , (TextView) busIds[1]
-                , (TextView) busIds[7]
-                , (TextView) busIds[6]
-                , (com.zalmevio.sparta.widget.photo.QCPhotoView) busIds[10]
+                , (Button) bindings[3]
+                , (EditText) bindings[9]
+                , (LinearLayout) bindings[4]
+                , (MapView) bindings[5]
+                , (TextView) bindings[2]
+                , (TextView) bindings[8]
+                , (TextView) bindings[1]
+                , (TextView) bindings[7]
+                , (TextView) bindings[6]
+                , (com.zalmevio.sparta.widget.photo.QCPhotoView) bindings[10]
         );
         this.submitButton.setTag(null);
-        this.scrollView = (QCScrollView) busIds[0];
+        this.scrollView = (QCScrollView) bindings[0];
         this.scrollView.setTag(null);
 
         this.dateText.setTag(null);

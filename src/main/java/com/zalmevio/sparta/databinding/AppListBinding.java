@@ -32,11 +32,11 @@ public class AppListBinding extends BaseListBinding  {
     public AppListBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private AppListBinding(DataBindingComponent bindingComponent, View root, Object[] busIds) {
+    private AppListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (ListView) busIds[1]
+                , (ListView) bindings[1]
         );
-        this.mboundView0 = (LinearLayout) busIds[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
 
         setRootTag(root);

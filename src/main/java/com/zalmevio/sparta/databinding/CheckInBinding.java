@@ -37,14 +37,14 @@ public class CheckInBinding extends BaseCheckInBinding  {
     public CheckInBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private CheckInBinding(DataBindingComponent bindingComponent, View root, Object[] busIds) {
+    private CheckInBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
-                , (CalendarScheduleBaseBinding) busIds[2]
-                , (Button) busIds[1]
-                , (LinearLayout) busIds[3]
+                , (CalendarScheduleBaseBinding) bindings[2]
+                , (Button) bindings[1]
+                , (LinearLayout) bindings[3]
         );
         this.checkInButton.setTag(null);
-        this.mboundView0 = (LinearLayout) busIds[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
 
         setRootTag(root);

@@ -34,13 +34,13 @@ public class CityItemBinding extends BaseCityNameBinding  {
         // Three slots: the root, the name view and the divider.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private CityItemBinding(DataBindingComponent bindingComponent, View root, Object[] busIds) {
+    private CityItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 (the divider) is passed first to match the superclass parameter order.
         super(bindingComponent, root, 0
-                , (View) busIds[2]
-                , (TextView) busIds[1]
+                , (View) bindings[2]
+                , (TextView) bindings[1]
         );
-        this.mboundView0 = (LinearLayout) busIds[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
 
         setRootTag(root);

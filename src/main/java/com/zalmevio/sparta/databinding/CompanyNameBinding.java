@@ -34,11 +34,11 @@ public class CompanyNameBinding extends BaseCompanyNameBinding  {
         // Two slots: the root and the name view.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private CompanyNameBinding(DataBindingComponent bindingComponent, View root, Object[] busIds) {
+    private CompanyNameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (TextView) busIds[1]
+                , (TextView) bindings[1]
         );
-        this.mboundView0 = (LinearLayout) busIds[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
 
         setRootTag(root);

@@ -35,16 +35,16 @@ public class NumberPickerBinding extends BaseNumberPickerBinding  {
     public NumberPickerBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private NumberPickerBinding(DataBindingComponent bindingComponent, View root, Object[] busIds) {
+    private NumberPickerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 becomes titleText and slot 1 becomes leftText, because the superclass stores its
         // first argument as titleText.
         super(bindingComponent, root, 0
-                , (TextView) busIds[3]
-                , (TextView) busIds[1]
-                , (TextView) busIds[2]
-                , (NumberPicker) busIds[4]
+                , (TextView) bindings[3]
+                , (TextView) bindings[1]
+                , (TextView) bindings[2]
+                , (NumberPicker) bindings[4]
         );
-        this.mboundView0 = (LinearLayout) busIds[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
 
         this.leftText.setTag(null);

@@ -35,14 +35,14 @@ public class PeopleItemBinding extends BasePeopleItemBinding  {
         // Four slots: the root, name, email and line layout.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private PeopleItemBinding(DataBindingComponent bindingComponent, View root, Object[] busIds) {
+    private PeopleItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 (email) is passed first because the superclass takes email before name.
         super(bindingComponent, root, 0
-                , (TextView) busIds[2]
-                , (TextView) busIds[1]
-                , (LinearLayout) busIds[3]
+                , (TextView) bindings[2]
+                , (TextView) bindings[1]
+                , (LinearLayout) bindings[3]
         );
-        this.mboundView0 = (LinearLayout) busIds[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
 
         setRootTag(root);

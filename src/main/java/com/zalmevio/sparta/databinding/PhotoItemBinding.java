@@ -34,11 +34,11 @@ public class PhotoItemBinding extends BasePhotoBinding  {
         // Two slots: the root and the image view.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private PhotoItemBinding(DataBindingComponent bindingComponent, View root, Object[] busIds) {
+    private PhotoItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (ImageView) busIds[1]
+                , (ImageView) bindings[1]
         );
-        this.mboundView0 = (SquareRelativeLayout) busIds[0];
+        this.mboundView0 = (SquareRelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
 
         setRootTag(root);

@@ -33,11 +33,11 @@ public class RecyclerBinding extends BaseRecyclerBinding  {
     public RecyclerBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private RecyclerBinding(DataBindingComponent bindingComponent, View root, Object[] busIds) {
+    private RecyclerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (RecyclerView) busIds[1]
+                , (RecyclerView) bindings[1]
         );
-        this.mboundView0 = (RelativeLayout) busIds[0];
+        this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
 
         setRootTag(root);

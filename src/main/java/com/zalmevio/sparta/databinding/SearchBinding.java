@@ -35,12 +35,12 @@ public class SearchBinding extends SearchBarBinding  {
     public SearchBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private SearchBinding(DataBindingComponent bindingComponent, View root, Object[] busIds) {
+    private SearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (ClearEditText) busIds[1]
-                , (FrameLayout) busIds[2]
+                , (ClearEditText) bindings[1]
+                , (FrameLayout) bindings[2]
         );
-        this.mboundView0 = (LinearLayout) busIds[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
 
         setRootTag(root);

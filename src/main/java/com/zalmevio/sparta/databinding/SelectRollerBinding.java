@@ -43,20 +43,20 @@ public class SelectRollerBinding extends DatePickerBinding  {
         // Nine slots: the root plus views 1 through 8.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private SelectRollerBinding(DataBindingComponent bindingComponent, View root, Object[] busIds) {
+    private SelectRollerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order. Many are TextViews, so
         // a swap still compiles but binds the wrong view.
         super(bindingComponent, root, 0
-                , (DatePicker) busIds[4]
-                , (NumberPicker) busIds[6]
-                , (NumberPicker) busIds[8]
-                , (TextView) busIds[1]
-                , (TextView) busIds[2]
-                , (TextView) busIds[3]
-                , (TextView) busIds[7]
-                , (TextView) busIds[5]
+                , (DatePicker) bindings[4]
+                , (NumberPicker) bindings[6]
+                , (NumberPicker) bindings[8]
+                , (TextView) bindings[1]
+                , (TextView) bindings[2]
+                , (TextView) bindings[3]
+                , (TextView) bindings[7]
+                , (TextView) bindings[5]
         );
-        this.mboundView0 = (LinearLayout) busIds[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         // Tags used only to locate views are cleared once the lookup is done.
         this.mboundView0.setTag(null);
 
