@@ -20,10 +20,10 @@ public abstract class BaseNumberPickerBinding extends ViewDataBinding {
      * in that order.
      */
     protected BaseNumberPickerBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView leftText, TextView leftText1, TextView rightText, NumberPicker numberPicker) {
+        , TextView titleText, TextView leftText, TextView rightText, NumberPicker numberPicker) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = leftText;
-        this.leftText = leftText1;
+        this.titleText = titleText;
+        this.leftText = leftText;
         this.rightText = rightText;
         this.numberPicker = numberPicker;
     }
