@@ -20,11 +20,11 @@ public abstract class ListItemBinding extends ViewDataBinding {
      * compiles.
      */
     protected ListItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ListView listView, TextView nameText, TextView nameText1, TextView tipText) {
+        , ListView listView, TextView nameText, TextView detailText, TextView tipText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.listView = listView;
         this.nameText = nameText;
-        this.detailText = nameText1;
+        this.detailText = detailText;
         this.tipText = tipText;
     }
 }
