@@ -53,9 +53,7 @@ public class AllPeopleBindingImpl extends AllPeopleBinding {
     @Override
     protected void executeBindings() {
         // Only clears the flags, so hasPendingBindings() reports false afterwards.
-        long dirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

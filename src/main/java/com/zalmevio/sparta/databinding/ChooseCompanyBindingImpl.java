@@ -55,9 +55,7 @@ public class ChooseCompanyBindingImpl extends ChooseCompanyBinding {
     @Override
     protected void executeBindings() {
         // Only clears the flags. No view is written.
-        long dirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

@@ -67,9 +67,7 @@ public class HomeListItemBindingImpl extends HomeListItemBinding {
     @Override
     protected void executeBindings() {
         // Clears the flags and touches no view, since there is nothing to apply.
-        long dirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
