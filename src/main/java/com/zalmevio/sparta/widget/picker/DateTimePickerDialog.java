@@ -73,7 +73,7 @@ public class DateTimePickerDialog implements View.OnClickListener {
 
     private void styleNumberPickers(FrameLayout v) {
 
-        List<NumberPicker> pickers = findNumberPickers((ViewGroup) v);
+        List<NumberPicker> pickers = findNumberPickers(v);
 
         for (int i = 0; i < pickers.size(); i++) {
             styleNumberPicker(pickers.get(i));
