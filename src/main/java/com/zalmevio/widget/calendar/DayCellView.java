@@ -229,7 +229,7 @@ public class DayCellView extends View {
             //日期数字
             textPaint.setTextSize(spToPx(rangeTextSize));
             // Puts the number's baseline 6 px above the centre, leaving room for the label below.
-            textY = (int) (canvas.getHeight()/2 - 6);
+            textY = canvas.getHeight()/2 - 6;
             canvas.drawText(dayText,canvas.getWidth()/2,textY,textPaint);
 
             //起始
