@@ -66,7 +66,7 @@ public class LoadingView extends FrameLayout {
 
     /** imgRes -1: no image; empty texts are hidden. */
     public void showEmpty(int imgRes, String title, String subTitle) {
-        ImageView img = (ImageView) findViewById(R.id.loading_empty_img);
+        ImageView img = findViewById(R.id.loading_empty_img);
         if (imgRes != -1) {
             img.setImageResource(imgRes);
         }
@@ -101,7 +101,7 @@ public class LoadingView extends FrameLayout {
     }
 
     private void setText(int id, String text) {
-        TextView view = (TextView) findViewById(id);
+        TextView view = findViewById(id);
         view.setText(text);
         view.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
     }

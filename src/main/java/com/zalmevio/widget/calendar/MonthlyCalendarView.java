@@ -37,7 +37,7 @@ public class MonthlyCalendarView extends CalendarView implements ViewPager.OnPag
         // Inflated with attachToRoot true so the layout's views become children of this view,
         // which lets findViewById reach the pager on the next line.
         LayoutInflater.from(getContext()).inflate(R.layout.calendar_view, this, true);
-        pager = (ViewPager) findViewById(R.id.calendar_pager);
+        pager = findViewById(R.id.calendar_pager);
         pager.setOnPageChangeListener(this);
     }
 

@@ -36,7 +36,7 @@ public class WeeklyCalendarView extends CalendarView implements ViewPager.OnPage
         super(context, attrs);
         LayoutInflater.from(getContext()).inflate(R.layout.calendar_view, this, true);
 
-        pager = (ViewPager) findViewById(R.id.calendar_pager);
+        pager = findViewById(R.id.calendar_pager);
         pager.setOnPageChangeListener(this);
     }
 

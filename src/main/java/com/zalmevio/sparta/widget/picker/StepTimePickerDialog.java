@@ -36,10 +36,10 @@ public class StepTimePickerDialog extends TimePickerDialog {
             Field timePickerField = classForId.getField("timePicker");
             // This relies on internal platform ids. If the lookup fails, the error is printed and
             // the stock minute wheel stays.
-            timePicker = (TimePicker) findViewById(timePickerField.getInt(null));
+            timePicker = findViewById(timePickerField.getInt(null));
             Field minuteField = classForId.getField("minute");
 
-            NumberPicker minuteSpinner = (NumberPicker) timePicker.findViewById(minuteField.getInt(null));
+            NumberPicker minuteSpinner = timePicker.findViewById(minuteField.getInt(null));
             minuteSpinner.setMinValue(0);
             // With a step of 15, the wheel runs 0..3 and shows 00, 15, 30, 45.
             minuteSpinner.setMaxValue((60 / minuteStep) - 1);
