@@ -2,6 +2,7 @@ package com.zalmevio.sparta.widget.scanner;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Point;
@@ -129,10 +130,10 @@ public class ViewfinderView extends View implements IViewFinder {
         int height;
         int orientation = DisplayUtils.getScreenOrientation(getContext());
 
-        // Square frame: the side is 0.625 of the height, or of the width when orientation is 1. A
-        // height of 1280 gives 800.
+        // Square frame: the side is 0.625 of the height, or of the width in portrait. A height of
+        // 1280 gives 800.
         if (this.squareViewFinder) {
-            if (orientation != 1) {
+            if (orientation != Configuration.ORIENTATION_PORTRAIT) {
                 height = getHeight();
                 width = (int) (0.625f * height);
                 height = width;
@@ -141,7 +142,7 @@ public class ViewfinderView extends View implements IViewFinder {
                 width = (int) (0.625f * height);
                 height = width;
             }
-        } else if (orientation != 1) {
+        } else if (orientation != Configuration.ORIENTATION_PORTRAIT) {
             height = (int) (0.625f * getHeight());
             width = (int) (1.4f * height);
         } else {
