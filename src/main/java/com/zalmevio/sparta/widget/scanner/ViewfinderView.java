@@ -225,8 +225,8 @@ public class ViewfinderView extends View implements IViewFinder {
     @Override
     public void onDraw(Canvas canvas) {
         Rect rect = getFramingRect();
-        // framingRect stays null until the first size change or a() call, so nothing is drawn
-        // before then.
+        // framingRect stays null until the first size change or setupViewFinder() call, so nothing
+        // is drawn before then.
         if (rect != null) {
             //画阴影
             drawMask(canvas);
