@@ -70,10 +70,10 @@ public class CalendarDialog implements View.OnClickListener, OnDateSelectedListe
 
     private MonthlyCalendarView.OnMonthChangeListener monthListener = new MonthlyCalendarView.OnMonthChangeListener() {
         @Override
-        public void onMonthChanged(MonthlyCalendarView monthyView, CalendarDate oldMonth) {
+        public void onMonthChanged(MonthlyCalendarView calendar, CalendarDate newMonth) {
             // The title and arrows follow the month passed to the listener, not selectedDate.
-            updateTitle(oldMonth);
-            updateArrows(oldMonth);
+            updateTitle(newMonth);
+            updateArrows(newMonth);
         }
     };
 
