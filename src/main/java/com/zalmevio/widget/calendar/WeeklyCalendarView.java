@@ -191,8 +191,8 @@ public class WeeklyCalendarView extends CalendarView implements ViewPager.OnPage
         public Object instantiateItem(ViewGroup container, int position) {
             WeekView weekView = new WeekView(getContext());
             // weekAt gives the Sunday that starts this page's week.
-            CalendarDate monthDate = weekAt(position);
-            weekView.populate(monthDate);
+            CalendarDate weekDate = weekAt(position);
+            weekView.populate(weekDate);
             container.addView(weekView);
             weekViews.add(weekView);
             return weekView;
