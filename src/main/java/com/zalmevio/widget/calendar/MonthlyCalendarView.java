@@ -137,7 +137,7 @@ public class MonthlyCalendarView extends CalendarView implements ViewPager.OnPag
      * 监听ViewPager的翻页，并将换月事件传给外部监听器
      */
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
@@ -149,7 +149,7 @@ public class MonthlyCalendarView extends CalendarView implements ViewPager.OnPag
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override

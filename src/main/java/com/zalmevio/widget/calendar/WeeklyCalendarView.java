@@ -138,7 +138,7 @@ public class WeeklyCalendarView extends CalendarView implements ViewPager.OnPage
      * 监听ViewPager的翻页，并将换周事件传给外部监听器
      */
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
