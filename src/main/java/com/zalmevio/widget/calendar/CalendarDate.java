@@ -165,8 +165,8 @@ public class CalendarDate implements Parcelable {
     }
 
     public boolean isToday() {
-        Calendar c1 = Calendar.getInstance();
-        return year == c1.get(Calendar.YEAR) && month == c1.get(Calendar.MONTH) && day == c1.get(Calendar.DATE);
+        Calendar now = Calendar.getInstance();
+        return year == now.get(Calendar.YEAR) && month == now.get(Calendar.MONTH) && day == now.get(Calendar.DATE);
     }
 
     public boolean isInWeekOf(CalendarDate someday) {
@@ -209,7 +209,7 @@ public class CalendarDate implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(year);
         parcel.writeInt(month);
         parcel.writeInt(day);
