@@ -60,9 +60,9 @@ public class MapContainer extends LinearLayout implements WXGestureObservable {
      * Adds a marker; an icon of 0 uses the default location icon.
      */
     public Marker addMarker(double lat, double lon, int icon, String title) {
-        int i = icon == 0 ? R.drawable.icons_location : icon;
+        int iconRes = icon == 0 ? R.drawable.icons_location : icon;
         LatLng latLng = new LatLng(lat, lon);
-        BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromResource(i);
+        BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromResource(iconRes);
         MarkerOptions markerOptions = new MarkerOptions().position(latLng).icon(bitmapDescriptor);
         if (!TextUtils.isEmpty(title)) {
             markerOptions.title(title);
