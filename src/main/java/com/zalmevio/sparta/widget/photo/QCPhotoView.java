@@ -129,9 +129,9 @@ public class QCPhotoView extends LinearLayout {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1);
         // 10dp gap, applied as a left margin from the second column on, so the first tile sits
         // flush with the row edge.
-        int right = DensityUtil.dp2px(activity, 10);
+        int left = DensityUtil.dp2px(activity, 10);
         if (column > 0) {  // 不是第一列, 就添加左边距
-            params.setMargins(right, 0, 0, 0);
+            params.setMargins(left, 0, 0, 0);
         }
 
         currentRow.addView(item.getView(), params);
