@@ -427,9 +427,9 @@ public class QCPhotoView extends LinearLayout {
     }
 
     public void requestAlbumPermission() {
-        int camera = ContextCompat.checkSelfPermission(activity, Manifest.permission
+        int read = ContextCompat.checkSelfPermission(activity, Manifest.permission
                 .READ_EXTERNAL_STORAGE);
-        if (camera != PackageManager.PERMISSION_GRANTED) {
+        if (read != PackageManager.PERMISSION_GRANTED) {
             // Code 7 resumes openAlbum once granted.
             ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 7);
