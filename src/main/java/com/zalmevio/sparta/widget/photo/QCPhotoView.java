@@ -164,8 +164,8 @@ public class QCPhotoView extends LinearLayout {
     private void createCameraFile() {
         File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         // The name has one-second resolution; two captures in the same second get the same path.
-        String datString = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        String fileName = "/" + "JPEG_" + datString + "_" + ".jpg";
+        String dateString = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+        String fileName = "/" + "JPEG_" + dateString + "_" + ".jpg";
         cameraFile = new File(path.getPath() + fileName);
     }
 
