@@ -49,9 +49,9 @@ public class GetVerifyCodeBtn extends Button {
     }
 
     public interface CountDownListener {
-        public void onFinish2();
+        public void onFinish();
 
-        public void onTick2(long millisUntilFinished);
+        public void onTick(long millisUntilFinished);
     }
 
     class VerifyCountDownTimer extends CountDownTimer {
@@ -66,12 +66,12 @@ public class GetVerifyCodeBtn extends Button {
             setEnabled(true);
             // The listener is called without a null check, so set it before starting the
             // countdown.
-            listener.onFinish2();
+            listener.onFinish();
         }
 
         @Override
         public void onTick(long millisUntilFinished) {
-            listener.onTick2(millisUntilFinished);
+            listener.onTick(millisUntilFinished);
         }
 
     }

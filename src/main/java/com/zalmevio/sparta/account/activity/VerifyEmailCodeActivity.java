@@ -29,7 +29,7 @@ public class VerifyEmailCodeActivity extends BasePresenterActivity<VerifyCodePre
     private String pageType;
 
     /**
-     * Uses the telephone, email and operation extras. The button stays disabled until onFinish2
+     * Uses the telephone, email and operation extras. The button stays disabled until onFinish
      * re-enables it.
      */
     private void resendVerifyCode() {
@@ -74,7 +74,7 @@ public class VerifyEmailCodeActivity extends BasePresenterActivity<VerifyCodePre
         binding = DataBindingUtil.setContentView(this, R.layout.activity_verify_email_code);
         binding.setClickListener(this);
 
-        // The countdown starts on entry; the button stays disabled until onFinish2.
+        // The countdown starts on entry; the button stays disabled until onFinish.
         binding.btnVerifyCode.startCountDown();
         binding.btnVerifyCode.setEnabled(false);
         binding.btnVerifyCode.setTextColor(getResources().getColor(R.color.black_2));
@@ -88,14 +88,14 @@ public class VerifyEmailCodeActivity extends BasePresenterActivity<VerifyCodePre
         });
         binding.btnVerifyCode.setOnCountDownListener(new GetVerifyCodeBtn.CountDownListener() {
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 binding.btnVerifyCode.setText(getString(R.string.user_resend_code));
                 binding.btnVerifyCode.setTextColor(getResources().getColor(R.color.main_color));
                 binding.btnVerifyCode.setEnabled(true);
             }
 
             @Override
-            public void onTick2(long millisUntilFinished) {
+            public void onTick(long millisUntilFinished) {
                 // Whole seconds, truncated: 59999 ms shows 59.
                 binding.btnVerifyCode.setText(getString(R.string.user_email_count_down, millisUntilFinished / 1000));
             }

@@ -249,12 +249,12 @@ public class VerifyPhoneActivity extends BasePresenterActivity<ResendCodePresent
         binding.accountEdit.setEnabled(false);
         binding.verifyCodeButton.setOnCountDownListener(new GetVerifyCodeBtn.CountDownListener() {
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 binding.accountEdit.setEnabled(true);
             }
 
             @Override
-            public void onTick2(long l) {
+            public void onTick(long l) {
                 // l is in milliseconds. Integer division shows whole seconds, e.g. 59999 shows 59.
                 binding.verifyCodeButton.setText(getString(R.string.other_count_down, l / 1000));
             }
