@@ -112,7 +112,7 @@ public class MonthlyCalendarView extends CalendarView implements ViewPager.OnPag
     /**
      * 直接切换到指定月
      */
-    public void toggleDate(CalendarDate date) {
+    public void jumpToDate(CalendarDate date) {
         scrollToMonth(date, false);
     }
 

@@ -109,7 +109,7 @@ public class WeeklyCalendarView extends CalendarView implements ViewPager.OnPage
     /**
      * 直接切换到指定周
      */
-    public void toggleDate(CalendarDate date) {
+    public void jumpToDate(CalendarDate date) {
         scrollToWeek(date, false);
     }
 

@@ -292,7 +292,7 @@ public class CalendarManageActivity extends ScheduleCalendarActivity implements
 
         CalendarDate date = CalendarDate.fromCalendar(Calendar.getInstance());
         monthlyCalendar.selectDate(date);
-        monthlyCalendar.toggleDate(date);
+        monthlyCalendar.jumpToDate(date);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class MyScheduleActivity extends ScheduleCalendarActivity implements Requ
 
         CalendarDate today = CalendarDate.fromCalendar(Calendar.getInstance());
         monthlyCalendar.selectDate(today);
-        monthlyCalendar.toggleDate(today);
+        monthlyCalendar.jumpToDate(today);
     }
 
     protected BroadcastReceiver checkInReceiver = new BroadcastReceiver() {

@@ -281,7 +281,7 @@ public class ScheduleCalendarActivity extends BaseActivity
     MonthlyCalendarView.OnMonthChangeListener monthlyChangeListener = new MonthlyCalendarView.OnMonthChangeListener() {
         @Override
         public void onMonthChanged(MonthlyCalendarView view, CalendarDate current) {
-            // Detached during toggleDate so the weekly view's change cannot call back into the
+            // Detached during jumpToDate so the weekly view's change cannot call back into the
             // monthly view.
             weeklyCalendar.setOnWeekChangeListener(null);
 
@@ -295,7 +295,7 @@ public class ScheduleCalendarActivity extends BaseActivity
             } else {
                 date = current;
             }
-            weeklyCalendar.toggleDate(date);
+            weeklyCalendar.jumpToDate(date);
             weeklyCalendar.setOnWeekChangeListener(weeklyChangeListener);
             updateTitle(date);
 
@@ -337,7 +337,7 @@ public class ScheduleCalendarActivity extends BaseActivity
             } else {
                 date = current;
             }
-            monthlyCalendar.toggleDate(date);
+            monthlyCalendar.jumpToDate(date);
             monthlyCalendar.setOnMonthChangeListener(monthlyChangeListener);
             updateTitle(date);
 

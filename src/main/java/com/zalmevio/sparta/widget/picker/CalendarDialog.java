@@ -121,7 +121,7 @@ public class CalendarDialog implements View.OnClickListener, OnDateSelectedListe
             newDate = endDate;
         }
 
-        binding.calendarView.toggleDate(newDate);
+        binding.calendarView.jumpToDate(newDate);
     }
 
     public void show() {
@@ -191,7 +191,7 @@ public class CalendarDialog implements View.OnClickListener, OnDateSelectedListe
         selectedDate = date;
 
         binding.calendarView.selectDate(date);
-        binding.calendarView.toggleDate(date);
+        binding.calendarView.jumpToDate(date);
 
         refresh();
     }
@@ -217,7 +217,7 @@ public class CalendarDialog implements View.OnClickListener, OnDateSelectedListe
         // through onRangeSelected.
         binding.calendarView.setSelectionMode(CalendarView.SelectionMode.RANGE);
         binding.calendarView.selectDateRange(start, end);
-        binding.calendarView.toggleDate(start);
+        binding.calendarView.jumpToDate(start);
 
         refresh();
     }
