@@ -37,7 +37,7 @@ public class MonthlyCalendarView extends CalendarView implements ViewPager.OnPag
         // Inflated with attachToRoot true so the layout's views become children of this view,
         // which lets findViewById reach the pager on the next line.
         LayoutInflater.from(getContext()).inflate(R.layout.calendar_view, this, true);
-        pager = (ViewPager) findViewById(R.id.calendar_pager);
+        pager = findViewById(R.id.calendar_pager);
         pager.setOnPageChangeListener(this);
     }
 
@@ -112,7 +112,7 @@ public class MonthlyCalendarView extends CalendarView implements ViewPager.OnPag
     /**
      * 直接切换到指定月
      */
-    public void toggleDate(CalendarDate date) {
+    public void jumpToDate(CalendarDate date) {
         scrollToMonth(date, false);
     }
 
@@ -137,7 +137,7 @@ public class MonthlyCalendarView extends CalendarView implements ViewPager.OnPag
      * 监听ViewPager的翻页，并将换月事件传给外部监听器
      */
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
@@ -149,7 +149,7 @@ public class MonthlyCalendarView extends CalendarView implements ViewPager.OnPag
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override

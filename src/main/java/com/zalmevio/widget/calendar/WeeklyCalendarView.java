@@ -36,7 +36,7 @@ public class WeeklyCalendarView extends CalendarView implements ViewPager.OnPage
         super(context, attrs);
         LayoutInflater.from(getContext()).inflate(R.layout.calendar_view, this, true);
 
-        pager = (ViewPager) findViewById(R.id.calendar_pager);
+        pager = findViewById(R.id.calendar_pager);
         pager.setOnPageChangeListener(this);
     }
 
@@ -109,7 +109,7 @@ public class WeeklyCalendarView extends CalendarView implements ViewPager.OnPage
     /**
      * 直接切换到指定周
      */
-    public void toggleDate(CalendarDate date) {
+    public void jumpToDate(CalendarDate date) {
         scrollToWeek(date, false);
     }
 
@@ -138,7 +138,7 @@ public class WeeklyCalendarView extends CalendarView implements ViewPager.OnPage
      * 监听ViewPager的翻页，并将换周事件传给外部监听器
      */
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
@@ -191,8 +191,8 @@ public class WeeklyCalendarView extends CalendarView implements ViewPager.OnPage
         public Object instantiateItem(ViewGroup container, int position) {
             WeekView weekView = new WeekView(getContext());
             // weekAt gives the Sunday that starts this page's week.
-            CalendarDate monthDate = weekAt(position);
-            weekView.populate(monthDate);
+            CalendarDate weekDate = weekAt(position);
+            weekView.populate(weekDate);
             container.addView(weekView);
             weekViews.add(weekView);
             return weekView;

@@ -129,9 +129,9 @@ public class QCPhotoView extends LinearLayout {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1);
         // 10dp gap, applied as a left margin from the second column on, so the first tile sits
         // flush with the row edge.
-        int right = DensityUtil.dp2px(activity, 10);
+        int left = DensityUtil.dp2px(activity, 10);
         if (column > 0) {  // 不是第一列, 就添加左边距
-            params.setMargins(right, 0, 0, 0);
+            params.setMargins(left, 0, 0, 0);
         }
 
         currentRow.addView(item.getView(), params);
@@ -164,8 +164,8 @@ public class QCPhotoView extends LinearLayout {
     private void createCameraFile() {
         File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         // The name has one-second resolution; two captures in the same second get the same path.
-        String datString = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        String fileName = "/" + "JPEG_" + datString + "_" + ".jpg";
+        String dateString = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+        String fileName = "/" + "JPEG_" + dateString + "_" + ".jpg";
         cameraFile = new File(path.getPath() + fileName);
     }
 
@@ -427,9 +427,9 @@ public class QCPhotoView extends LinearLayout {
     }
 
     public void requestAlbumPermission() {
-        int camera = ContextCompat.checkSelfPermission(activity, Manifest.permission
+        int read = ContextCompat.checkSelfPermission(activity, Manifest.permission
                 .READ_EXTERNAL_STORAGE);
-        if (camera != PackageManager.PERMISSION_GRANTED) {
+        if (read != PackageManager.PERMISSION_GRANTED) {
             // Code 7 resumes openAlbum once granted.
             ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 7);

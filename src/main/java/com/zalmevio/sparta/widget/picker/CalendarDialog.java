@@ -70,10 +70,10 @@ public class CalendarDialog implements View.OnClickListener, OnDateSelectedListe
 
     private MonthlyCalendarView.OnMonthChangeListener monthListener = new MonthlyCalendarView.OnMonthChangeListener() {
         @Override
-        public void onMonthChanged(MonthlyCalendarView monthyView, CalendarDate oldMonth) {
+        public void onMonthChanged(MonthlyCalendarView calendar, CalendarDate newMonth) {
             // The title and arrows follow the month passed to the listener, not selectedDate.
-            updateTitle(oldMonth);
-            updateArrows(oldMonth);
+            updateTitle(newMonth);
+            updateArrows(newMonth);
         }
     };
 
@@ -121,7 +121,7 @@ public class CalendarDialog implements View.OnClickListener, OnDateSelectedListe
             newDate = endDate;
         }
 
-        binding.calendarView.toggleDate(newDate);
+        binding.calendarView.jumpToDate(newDate);
     }
 
     public void show() {
@@ -191,7 +191,7 @@ public class CalendarDialog implements View.OnClickListener, OnDateSelectedListe
         selectedDate = date;
 
         binding.calendarView.selectDate(date);
-        binding.calendarView.toggleDate(date);
+        binding.calendarView.jumpToDate(date);
 
         refresh();
     }
@@ -217,7 +217,7 @@ public class CalendarDialog implements View.OnClickListener, OnDateSelectedListe
         // through onRangeSelected.
         binding.calendarView.setSelectionMode(CalendarView.SelectionMode.RANGE);
         binding.calendarView.selectDateRange(start, end);
-        binding.calendarView.toggleDate(start);
+        binding.calendarView.jumpToDate(start);
 
         refresh();
     }
