@@ -57,7 +57,7 @@ public class NaviControlPlugin extends BasePlugin {
 			@Override
 			public void run() {
 				if (!TextUtils.isEmpty(args.optString(0))) {
-					activity.getTitleBar().setTitle((CharSequence) args.optString(0));
+					activity.getTitleBar().setTitle(args.optString(0));
 				}
 			}
 		});
