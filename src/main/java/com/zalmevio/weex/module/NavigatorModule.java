@@ -160,35 +160,35 @@ public class NavigatorModule extends WXModule {
     public void pop(String data) {
         // pop finishes with code 3 and dismiss with code 4; the activity's finish(int) decides
         // what each means.
-        close(data, 3);
+        close(data, TitleBarActivity.TRANSITION_POP);
     }
 
     @JSMethod(uiThread = true)
     public void popAndPresent(String title, String url) {
-        close(null, 3);
+        close(null, TitleBarActivity.TRANSITION_POP);
         openUrl(title, url, 1);
     }
 
     @JSMethod(uiThread = true)
     public void popAndPush(String data, String title, String url) {
-        close(data, 3);
+        close(data, TitleBarActivity.TRANSITION_POP);
         openUrl(title, url, 0);
     }
 
     @JSMethod(uiThread = true)
     public void dismiss(String data) {
-        close(data, 4);
+        close(data, TitleBarActivity.TRANSITION_DISMISS);
     }
 
     @JSMethod(uiThread = true)
     public void dismissAndPresent(String title, String url) {
-        close(null, 4);
+        close(null, TitleBarActivity.TRANSITION_DISMISS);
         openUrl(title, url, 1);
     }
 
     @JSMethod(uiThread = true)
     public void dismissAndPush(String data, String title, String url) {
-        close(data, 4);
+        close(data, TitleBarActivity.TRANSITION_DISMISS);
         openUrl(title, url, 0);
     }
 

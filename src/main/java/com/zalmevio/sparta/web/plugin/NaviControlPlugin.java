@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.zalmevio.sparta.home.activity.HomeActivity;
 
+import app.core.ui.TitleBarActivity;
+
 import org.apache.cordova.CallbackContext;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -38,7 +40,7 @@ public class NaviControlPlugin extends BasePlugin {
 				Intent intent = new Intent(activity, HomeActivity.class);
 				// Back to the Home below (its onNewIntent), not a second one.
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				activity.startActivity(intent, 3);
+				activity.startActivity(intent, TitleBarActivity.TRANSITION_POP);
 			}
 		});
 		context.success();
@@ -133,9 +135,9 @@ public class NaviControlPlugin extends BasePlugin {
 
 	private boolean finish(JSONArray args, CallbackContext context)
 			throws JSONException {
-		int finishCode = 3;
+		int finishCode = TitleBarActivity.TRANSITION_POP;
 		if (args != null && args.length() == 1) {
-			finishCode = 1 == args.optInt(0) ? 4 : 3;
+			finishCode = 1 == args.optInt(0) ? TitleBarActivity.TRANSITION_DISMISS : TitleBarActivity.TRANSITION_POP;
 		}
 
 		final int finishCode2 = finishCode;

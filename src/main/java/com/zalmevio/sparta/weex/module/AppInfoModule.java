@@ -67,6 +67,6 @@ public class AppInfoModule extends WXModule {
         // CLEAR_TOP closes activities above an existing HomeActivity instead of stacking a new
         // one.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        activity.startActivity(intent, 3);
+        activity.startActivity(intent, TitleBarActivity.TRANSITION_POP);
     }
 }
