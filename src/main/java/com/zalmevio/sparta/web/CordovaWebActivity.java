@@ -50,9 +50,9 @@ public class CordovaWebActivity extends BaseActivity {
 	@Override
 	protected TitleBar initTitleBar() {
 		if (hideNav) {
-			return new TitleBar(this, 2);
+			return new TitleBar(this, TitleBar.MODE_HIDDEN);
 		} else {
-			return new TitleBar(this, 1);
+			return new TitleBar(this, TitleBar.MODE_NATIVE);
 		}
 	}
 
