@@ -40,7 +40,7 @@ import org.apache.cordova.engine.SystemWebViewEngine;
 
 public class CordovaWebActivity extends BaseActivity {
 	protected String url;
-	private LoadingView loadingView2;
+	private LoadingView layoutLoadingView;
 	private SystemWebView systemWebView;
 	protected ProgressBar progressBar;
 	protected boolean hideProgress;
@@ -81,12 +81,12 @@ public class CordovaWebActivity extends BaseActivity {
 		header.put("token", AccountManager.getInstance().getToken());
 		header.put("Accept-Language", LocaleHelper.getPersistedLanguage(this));
 		systemWebView.loadUrl(url, header);
-		loadingView2 = (LoadingView) findViewById(R.id.loading_view);
+		layoutLoadingView = (LoadingView) findViewById(R.id.loading_view);
 		if(hideNav) {
 			FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 			layoutParams.topMargin = DensityUtil.dp2px(this, 44.0F);
-			loadingView2.setLayoutParams(layoutParams);
+			layoutLoadingView.setLayoutParams(layoutParams);
 		}
 		getTitleBar().setBackClickListener(new View.OnClickListener() {
 			@Override
