@@ -26,7 +26,7 @@ import android.support.v4.app.ActivityCompat;
  */
 public class LocationModule extends WXModule {
 
-    private BroadcastReceiver location;
+    private BroadcastReceiver locationReceiver;
     private JSCallback jsCallback;
     private Context context;
 
@@ -35,7 +35,7 @@ public class LocationModule extends WXModule {
 
     public LocationModule() {
         // The receiver is built once per module instance and reused by every location() call.
-        location = new BroadcastReceiver() {
+        locationReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 int status = LocationHelper.getInstance(context).getStatus();
@@ -62,7 +62,7 @@ public class LocationModule extends WXModule {
                 jsCallback.invoke(map);
                 // Unregistered after the first broadcast, so each registration gives at most one
                 // reply.
-                context.unregisterReceiver(location);
+                context.unregisterReceiver(locationReceiver);
             }
         };
 
@@ -74,7 +74,7 @@ public class LocationModule extends WXModule {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.zalmevio.columbus.action.LOCATION_CHANGED");
         // Registered before starting location, so the broadcast from startLocation is caught.
-        context.registerReceiver(location, filter);
+        context.registerReceiver(locationReceiver, filter);
         jsCallback = callback;
 
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -102,7 +102,7 @@ public class LocationModule extends WXModule {
                 Map<String,Object> map = new HashMap<>();
                 map.put("code", LOCATION_ERROR);
                 jsCallback.invoke(map);
-                context.unregisterReceiver(location);
+                context.unregisterReceiver(locationReceiver);
             }
         }
     }
