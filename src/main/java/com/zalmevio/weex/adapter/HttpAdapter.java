@@ -116,9 +116,9 @@ public class HttpAdapter extends DefaultWXHttpAdapter {
         }
 
         @Override
-        public void onHttpResponseProgress(int i) {
+        public void onHttpResponseProgress(int loadedLength) {
             if (delegate != null) {
-                delegate.onHttpResponseProgress(i);
+                delegate.onHttpResponseProgress(loadedLength);
             }
         }
 
@@ -130,7 +130,7 @@ public class HttpAdapter extends DefaultWXHttpAdapter {
         }
 
         @Override
-        public void onHttpUploadProgress(int i) {
+        public void onHttpUploadProgress(int uploadProgress) {
         }
     }
 }
