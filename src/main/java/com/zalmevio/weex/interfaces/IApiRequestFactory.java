@@ -6,7 +6,7 @@ import java.util.Map;
 
 public interface IApiRequestFactory {
     /**
-     * Builds a retryable request for the given module method and parameters.
+     * Builds a retryable request for the given url, method, parameters and version.
      */
-    RetryableRequest createApiRequest(String module, String method, Map<String, Object> params, int type);
+    RetryableRequest createApiRequest(String url, String method, Map<String, Object> params, int version);
 }
