@@ -235,7 +235,7 @@ public class LoadingListComponentView extends PullRefreshBase<LinearLayout> impl
     @Override
     public void registerGestureListener(WXGesture wxGesture) {
         mGesture = wxGesture;
-        ((WXRecyclerView) getInnerView()).registerGestureListener(wxGesture);
+        getInnerView().registerGestureListener(wxGesture);
     }
 
 

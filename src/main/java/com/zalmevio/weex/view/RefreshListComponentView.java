@@ -197,7 +197,7 @@ public class RefreshListComponentView extends PullRefreshBase<WXRecyclerView> im
     @Override
     public void registerGestureListener(WXGesture wxGesture) {
         mGesture = wxGesture;
-        ((WXRecyclerView) getInnerView()).registerGestureListener(wxGesture);
+        getInnerView().registerGestureListener(wxGesture);
     }
 
 
