@@ -129,16 +129,16 @@ public class ListLoadingView extends FrameLayout implements View.OnClickListener
 		findViewById(R.id.iv_empty_img).setOnClickListener(this);
 		
 		if(TextUtils.isEmpty(title))
-			((TextView) findViewById(R.id.tv_empty_title)).setVisibility(View.GONE);
+			findViewById(R.id.tv_empty_title).setVisibility(View.GONE);
 		else{
-			((TextView) findViewById(R.id.tv_empty_title)).setVisibility(View.VISIBLE);
+			findViewById(R.id.tv_empty_title).setVisibility(View.VISIBLE);
 			((TextView) findViewById(R.id.tv_empty_title)).setText(title);
 		}
 
 		if(TextUtils.isEmpty(subTitle))
-			((TextView) findViewById(R.id.tv_empty_subtitle)).setVisibility(View.GONE);
+			findViewById(R.id.tv_empty_subtitle).setVisibility(View.GONE);
 		else{
-			((TextView) findViewById(R.id.tv_empty_subtitle)).setVisibility(View.VISIBLE);	
+			findViewById(R.id.tv_empty_subtitle).setVisibility(View.VISIBLE);	
 			((TextView) findViewById(R.id.tv_empty_subtitle)).setText(subTitle);	
 		}
 
