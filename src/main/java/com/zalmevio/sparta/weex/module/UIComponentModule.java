@@ -338,16 +338,16 @@ public class UIComponentModule extends WXModule implements FileDownloader.Downlo
         } catch (Exception e) {
         }
 
-        Calendar calendar1 =  Calendar.getInstance();
+        Calendar firstDay =  Calendar.getInstance();
         // The selectable window runs from the 1st of the month three months back to the last day
         // of the month three months ahead; in month M: 1st of M-3 through last day of M+3.
-        calendar1.add(Calendar.MONTH, -3);
-        calendar1.set(Calendar.DAY_OF_MONTH, 1);
-        Calendar calendar2 = Calendar.getInstance();
-        calendar2.add(Calendar.MONTH, 4);
-        calendar2.set(Calendar.DAY_OF_MONTH, 1);
-        calendar2.add(Calendar.DAY_OF_MONTH, -1);
-        final CalendarDialog dialog = new CalendarDialog(mWXSDKInstance.getContext(), CalendarDate.fromCalendar(calendar1), CalendarDate.fromCalendar(calendar2));
+        firstDay.add(Calendar.MONTH, -3);
+        firstDay.set(Calendar.DAY_OF_MONTH, 1);
+        Calendar lastDay = Calendar.getInstance();
+        lastDay.add(Calendar.MONTH, 4);
+        lastDay.set(Calendar.DAY_OF_MONTH, 1);
+        lastDay.add(Calendar.DAY_OF_MONTH, -1);
+        final CalendarDialog dialog = new CalendarDialog(mWXSDKInstance.getContext(), CalendarDate.fromCalendar(firstDay), CalendarDate.fromCalendar(lastDay));
         // startDay is epoch milliseconds; empty or missing means today.
         CalendarDate startCalendarDate = TextUtils.isEmpty(startDate) ? CalendarDate.today() : CalendarDate.fromDate(new Date(Long.valueOf(startDate)));
         if (isMultiDays) {
