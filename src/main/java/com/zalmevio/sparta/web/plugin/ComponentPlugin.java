@@ -120,7 +120,7 @@ public class ComponentPlugin extends BasePlugin implements
 			date = new Date(timestamp);
 		}
 
-		final Date date2 = date;
+		final Date pickerDate = date;
 		activity.runOnUiThread(new Runnable() {
 
 			@Override
@@ -130,7 +130,7 @@ public class ComponentPlugin extends BasePlugin implements
 					timeSlotView.setMode(3);
 					timeSlotView.setListener(ComponentPlugin.this);
 				}
-				timeSlotView.setDate(date2);
+				timeSlotView.setDate(pickerDate);
 				timeSlotView.show();
 			}
 		});
