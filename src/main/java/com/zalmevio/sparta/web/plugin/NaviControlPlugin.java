@@ -140,12 +140,12 @@ public class NaviControlPlugin extends BasePlugin {
 			finishCode = 1 == args.optInt(0) ? TitleBarActivity.TRANSITION_DISMISS : TitleBarActivity.TRANSITION_POP;
 		}
 
-		final int finishCode2 = finishCode;
+		final int transition = finishCode;
 		activity.runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
-				activity.finish(finishCode2);
+				activity.finish(transition);
 			}
 		});
 		context.success();
