@@ -36,7 +36,7 @@ public class QCInput extends WXInput {
      * Returns true for a null or empty regex, so an unset pattern accepts everything. Otherwise
      * the whole input must match, not just a prefix.
      */
-    private boolean isNum(String regex, String input) {
+    private boolean matchesRegex(String regex, String input) {
         if (TextUtils.isEmpty(regex)) {
             return true;
         }
@@ -86,7 +86,7 @@ public class QCInput extends WXInput {
             String input = s.toString().replaceAll(" ", "");
             // At most 21 digits are allowed once spaces are stripped. Anything else drops the last
             // character, which fires this watcher again.
-            if (!isNum("\\d{0,21}", input)) {
+            if (!matchesRegex("\\d{0,21}", input)) {
                 s.delete(s.length() - 1, s.length());
                 return;
             }
@@ -164,7 +164,7 @@ public class QCInput extends WXInput {
         @Override
         public void afterTextChanged(Editable s) {
             if (!TextUtils.isEmpty(s.toString())) {
-                if (!isNum(regex, s.toString())) {
+                if (!matchesRegex(regex, s.toString())) {
                     // Assumes the offending character was typed at the end. The delete re-enters
                     // this watcher, so trailing characters keep being removed until the text
                     // matches or is empty.
