@@ -114,12 +114,12 @@ public class ApiService implements ServiceCall<RetryableRequest, ParsedResponse>
         }
 
         @Override
-        public void onSuccess2(Request sent, NetworkResponse result) {
+        public void onSuccess(Request sent, NetworkResponse result) {
             finish(result, true);
         }
 
         @Override
-        public void onFailure2(Request sent, NetworkResponse response) {
+        public void onFailure(Request sent, NetworkResponse response) {
             if (retries < request.getRetryCount() && calls.get(request) == this) {
                 retries++;
                 request.onRetry();
@@ -144,9 +144,9 @@ public class ApiService implements ServiceCall<RetryableRequest, ParsedResponse>
                 return;
             }
             if (success) {
-                listener.onSuccess2(request, parsed);
+                listener.onSuccess(request, parsed);
             } else {
-                listener.onFailure2(request, parsed);
+                listener.onFailure(request, parsed);
             }
         }
     }

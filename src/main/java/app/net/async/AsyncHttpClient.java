@@ -94,15 +94,15 @@ public class AsyncHttpClient
             runningTasks.remove(request, this);
 
             // The worker never returns null. Only 200–299 counts as success; every other
-            // status goes to onFailure2.
+            // status goes to onFailure.
             if (result.getStatusCode() >= 200
                     && result.getStatusCode() <= 299) {
                 if (listener != null) {
-                    listener.onSuccess2(request, result);
+                    listener.onSuccess(request, result);
                 }
             } else {
                 if (listener != null) {
-                    listener.onFailure2(request, result);
+                    listener.onFailure(request, result);
                 }
             }
         }

@@ -6,8 +6,8 @@ public interface RequestListener<T extends Request, R extends Response> {
 
 	public void onProgress(T request, final int progress, int total);
 
-	public void onSuccess2(T request, R result);
+	public void onSuccess(T request, R result);
 
-	public void onFailure2(T request, R response);
+	public void onFailure(T request, R response);
 
 }

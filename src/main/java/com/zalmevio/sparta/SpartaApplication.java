@@ -93,12 +93,12 @@ public class SpartaApplication extends WXApplication {
         }
 
         @Override
-        public void onFailure2(RetryableRequest request, ParsedResponse result) {
+        public void onFailure(RetryableRequest request, ParsedResponse result) {
 
         }
 
         @Override
-        public void onSuccess2(RetryableRequest request, ParsedResponse result) {
+        public void onSuccess(RetryableRequest request, ParsedResponse result) {
             ResultModel resultModel = result.getResult();
 
             // Each resume replaces updateRequest, so a reply to an earlier check no longer matches
@@ -131,12 +131,12 @@ public class SpartaApplication extends WXApplication {
         }
 
         @Override
-        public void onFailure2(Request request, NetworkResponse result) {
+        public void onFailure(Request request, NetworkResponse result) {
 
         }
 
         @Override
-        public void onSuccess2(Request request, NetworkResponse response) {
+        public void onSuccess(Request request, NetworkResponse response) {
             byte[] bytes = response.getData();
             String str = new String(bytes);
             ResultModel resultModel = JsonUtils.parseObject(str, ResultModel.class);

@@ -58,8 +58,8 @@ public class ApiServiceTest {
 
         @Override public void onStart(RetryableRequest request) { events.add("start"); }
         @Override public void onProgress(RetryableRequest request, int progress, int total) { }
-        @Override public void onSuccess2(RetryableRequest request, ParsedResponse result) { events.add("success"); response = result; }
-        @Override public void onFailure2(RetryableRequest request, ParsedResponse result) { events.add("failure"); response = result; }
+        @Override public void onSuccess(RetryableRequest request, ParsedResponse result) { events.add("success"); response = result; }
+        @Override public void onFailure(RetryableRequest request, ParsedResponse result) { events.add("failure"); response = result; }
     }
 
     private HttpServer server;

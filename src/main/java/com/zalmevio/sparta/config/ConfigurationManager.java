@@ -128,7 +128,7 @@ public class ConfigurationManager implements RequestListener<RetryableRequest, P
     }
 
     @Override
-    public void onSuccess2(RetryableRequest request, ParsedResponse response) {
+    public void onSuccess(RetryableRequest request, ParsedResponse response) {
         ResultModel result = response.getResult();
         // Replies to anything but the pending request are ignored.
         if (request == pendingRequest) {
@@ -150,7 +150,7 @@ public class ConfigurationManager implements RequestListener<RetryableRequest, P
     }
 
     @Override
-    public void onFailure2(RetryableRequest request, ParsedResponse error) {
+    public void onFailure(RetryableRequest request, ParsedResponse error) {
         if (request == pendingRequest) {
             pendingRequest = null;
             for (ConfigurationListener listener : new ArrayList<>(listeners)) {

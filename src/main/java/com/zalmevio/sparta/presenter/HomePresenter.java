@@ -76,7 +76,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements RequestLis
 	}
 
 	@Override
-	public void onFailure2(RetryableRequest retryableRequest, ParsedResponse parsedResponse) {
+	public void onFailure(RetryableRequest retryableRequest, ParsedResponse parsedResponse) {
 		// Only the three tracked requests report failures. A 401 triggers refresh, and any other
 		// failure shows the network-disabled state.
 		if(retryableRequest==noticeRequest||retryableRequest==accountRequest||retryableRequest==ctripConfigRequest){
@@ -89,7 +89,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements RequestLis
 	}
 
 	@Override
-	public void onSuccess2(RetryableRequest retryableRequest, ParsedResponse parsedResponse) {
+	public void onSuccess(RetryableRequest retryableRequest, ParsedResponse parsedResponse) {
 		ResultModel resultModel = parsedResponse.getResult();
 		// Requests are matched by identity against the latest one of each kind. A replaced
 		// request, or any reply after destroy, matches none and is dropped.

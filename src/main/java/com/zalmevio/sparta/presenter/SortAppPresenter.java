@@ -63,7 +63,7 @@ public class SortAppPresenter extends BasePresenter<AppSortView> implements Requ
     }
 
     @Override
-    public void onFailure2(RetryableRequest retryableRequest, ParsedResponse parsedResponse) {
+    public void onFailure(RetryableRequest retryableRequest, ParsedResponse parsedResponse) {
         // Only the latest save request is handled. After destroy clears saveRequest, late
         // callbacks are ignored.
         if (retryableRequest == saveRequest) {
@@ -73,7 +73,7 @@ public class SortAppPresenter extends BasePresenter<AppSortView> implements Requ
     }
 
     @Override
-    public void onSuccess2(RetryableRequest retryableRequest, ParsedResponse parsedResponse) {
+    public void onSuccess(RetryableRequest retryableRequest, ParsedResponse parsedResponse) {
         ResultModel resultModel = parsedResponse.getResult();
         if (retryableRequest == saveRequest) {
             getView().closeProgressDialog();

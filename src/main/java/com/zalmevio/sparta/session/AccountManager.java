@@ -88,7 +88,7 @@ public class AccountManager implements UserSession, RequestListener<RetryableReq
     }
 
     @Override
-    public void onFailure2(RetryableRequest request, ParsedResponse result) {
+    public void onFailure(RetryableRequest request, ParsedResponse result) {
         // Both pending ids are cleared, so a late reply to either is ignored. Failures of the
         // company list and logout requests are silent.
         if (request == loginRequest || request == userInfoRequest) {
@@ -150,7 +150,7 @@ public class AccountManager implements UserSession, RequestListener<RetryableReq
     }
 
     @Override
-    public void onSuccess2(RetryableRequest request, ParsedResponse result) {
+    public void onSuccess(RetryableRequest request, ParsedResponse result) {
         ResultModel resultModel = result.getResult();
 
         if (request == loginRequest) {
@@ -256,7 +256,7 @@ public class AccountManager implements UserSession, RequestListener<RetryableReq
 
     public void logout() {
         ApiRequest request = new ApiRequest("/logout", "POST");
-        // The logout reply matches none of the tracked requests, so onSuccess2 ignores it.
+        // The logout reply matches none of the tracked requests, so onSuccess ignores it.
         app.getApiService().execute(request, this);
 
         // Local state is cleared right after sending, without waiting for the server's reply.

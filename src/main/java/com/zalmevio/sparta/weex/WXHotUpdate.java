@@ -50,7 +50,7 @@ public class WXHotUpdate {
             }
 
             @Override
-            public void onSuccess2(RetryableRequest request, ParsedResponse result) {
+            public void onSuccess(RetryableRequest request, ParsedResponse result) {
                 ResultModel resultModel = result.getResult();
                 if (resultModel == null || resultModel.code != 0 || resultModel.data == null) {
                     return;
@@ -62,7 +62,7 @@ public class WXHotUpdate {
             }
 
             @Override
-            public void onFailure2(RetryableRequest request, ParsedResponse response) {
+            public void onFailure(RetryableRequest request, ParsedResponse response) {
                 Logger.log("weex hot update check failed: " + response.getStatusCode());
             }
         });
@@ -83,10 +83,10 @@ public class WXHotUpdate {
                 }
 
                 @Override
-                public void onSuccess2(Request request, NetworkResponse response) {
+                public void onSuccess(Request request, NetworkResponse response) {
                     byte[] data = response.getData();
                     if (data == null || !MD5Utils.MD5AndBase64(data).equals(file.md5)) {
-                        onFailure2(request, response);
+                        onFailure(request, response);
                         return;
                     }
                     String key = DomainConfig.resolveUrl(file.name);
@@ -97,7 +97,7 @@ public class WXHotUpdate {
                 }
 
                 @Override
-                public void onFailure2(Request request, NetworkResponse response) {
+                public void onFailure(Request request, NetworkResponse response) {
                     Logger.log("weex hot update download failed: " + file.url);
                     failed[0] = true;
                     done();

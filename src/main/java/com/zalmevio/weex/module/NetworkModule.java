@@ -65,14 +65,14 @@ public class NetworkModule extends WXModule {
                 jsonObject.getIntValue("version") > 0 ? jsonObject.getIntValue("version") : 1,
                 new Answer() {
                     @Override
-                    public void onSuccess2(RetryableRequest request, ParsedResponse result) {
+                    public void onSuccess(RetryableRequest request, ParsedResponse result) {
                         if (success != null) {
                             success.invoke(JSON.parseObject(new String(result.getData())));
                         }
                     }
 
                     @Override
-                    public void onFailure2(RetryableRequest request, ParsedResponse response) {
+                    public void onFailure(RetryableRequest request, ParsedResponse response) {
                         if (failure != null) {
                             failure.invoke(failureOf(response));
                         }
@@ -107,12 +107,12 @@ public class NetworkModule extends WXModule {
             }
             send(UPLOAD_PATH, "POST", params, 1, new Answer() {
                 @Override
-                public void onSuccess2(RetryableRequest request, ParsedResponse result) {
+                public void onSuccess(RetryableRequest request, ParsedResponse result) {
                     ResultModel model = result.getResult();
                     OSSObjectModel object = model == null || model.code != 0 ? null
                             : JsonUtils.parseObject(model.data, OSSObjectModel.class);
                     if (object == null || TextUtils.isEmpty(object.objectKey)) {
-                        onFailure2(request, result);
+                        onFailure(request, result);
                         return;
                     }
                     uploaded.put(path, object);
@@ -122,7 +122,7 @@ public class NetworkModule extends WXModule {
                 }
 
                 @Override
-                public void onFailure2(RetryableRequest request, ParsedResponse response) {
+                public void onFailure(RetryableRequest request, ParsedResponse response) {
                     if (!failed[0]) {
                         failed[0] = true;
                         Map<String, Object> error = failureOf(response);

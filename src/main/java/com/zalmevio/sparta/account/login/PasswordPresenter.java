@@ -41,7 +41,7 @@ public class PasswordPresenter extends BasePresenter<AccountView> implements Req
     }
 
     @Override
-    public void onFailure2(RetryableRequest request, ParsedResponse response) {
+    public void onFailure(RetryableRequest request, ParsedResponse response) {
         // Failures of requests other than the latest one are ignored.
         if (request == this.request) {
             getView().closeProgressDialog();
@@ -51,7 +51,7 @@ public class PasswordPresenter extends BasePresenter<AccountView> implements Req
     }
 
     /**
-     * The type picks the endpoint and is kept for onSuccess2; only "activate" and "forget" are
+     * The type picks the endpoint and is kept for onSuccess; only "activate" and "forget" are
      * handled.
      */
     public void submitPassword(String password,String sessionId,String type) {
@@ -70,7 +70,7 @@ public class PasswordPresenter extends BasePresenter<AccountView> implements Req
     }
 
     @Override
-    public void onSuccess2(RetryableRequest request, ParsedResponse response) {
+    public void onSuccess(RetryableRequest request, ParsedResponse response) {
         ResultModel result = response.getResult();
         // destroy sets request to null, so a response arriving later does nothing.
         if (request == this.request) {

@@ -44,7 +44,7 @@ public class ResendCodePresenter extends BasePresenter<ResetPasswordView> implem
     }
 
     @Override
-    public void onFailure2(RetryableRequest request, ParsedResponse response) {
+    public void onFailure(RetryableRequest request, ParsedResponse response) {
         // Only this presenter's two current requests are handled; destroy sets both to null, so
         // responses arriving later are ignored.
         if (request == sendRequest || request == checkRequest) {
@@ -67,7 +67,7 @@ public class ResendCodePresenter extends BasePresenter<ResetPasswordView> implem
     }
 
     @Override
-    public void onSuccess2(RetryableRequest request, ParsedResponse response) {
+    public void onSuccess(RetryableRequest request, ParsedResponse response) {
         ResultModel result = response.getResult();
         if (request == sendRequest) {
             getView().closeProgressDialog();

@@ -47,13 +47,13 @@ public class SendVerifyCodePresenter extends BasePresenter<EmailCheckView> imple
      * server message.
      */
     @Override
-    public void onFailure2(RetryableRequest request, ParsedResponse response) {
+    public void onFailure(RetryableRequest request, ParsedResponse response) {
         getView().closeProgressDialog();
         getView().showCenterToast(response.getResult().message);
     }
 
     /**
-     * The arguments are kept in fields so that onSuccess2 can forward them to navigateToVerify.
+     * The arguments are kept in fields so that onSuccess can forward them to navigateToVerify.
      */
     public void sendCode(String telephone, String email, String operation) {
         this.telephone = telephone;
@@ -75,7 +75,7 @@ public class SendVerifyCodePresenter extends BasePresenter<EmailCheckView> imple
     }
 
     @Override
-    public void onSuccess2(RetryableRequest request, ParsedResponse response) {
+    public void onSuccess(RetryableRequest request, ParsedResponse response) {
         ResultModel result = response.getResult();
         // Only the latest codeRequest is handled; destroy sets it to null, so a response arriving
         // later is ignored.

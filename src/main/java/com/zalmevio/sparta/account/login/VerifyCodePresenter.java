@@ -43,7 +43,7 @@ public class VerifyCodePresenter extends BasePresenter<SmsCodeView> implements R
      * the server message.
      */
     @Override
-    public void onFailure2(RetryableRequest request, ParsedResponse response) {
+    public void onFailure(RetryableRequest request, ParsedResponse response) {
         getView().closeProgressDialog();
         getView().showCenterToast(response.getResult().message);
     }
@@ -63,7 +63,7 @@ public class VerifyCodePresenter extends BasePresenter<SmsCodeView> implements R
     }
 
     @Override
-    public void onSuccess2(RetryableRequest request, ParsedResponse response) {
+    public void onSuccess(RetryableRequest request, ParsedResponse response) {
         ResultModel result = response.getResult();
         // The dialog closes before the request check, so even an unknown or stale response closes
         // it.

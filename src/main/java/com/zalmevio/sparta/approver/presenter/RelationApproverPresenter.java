@@ -34,14 +34,14 @@ public class RelationApproverPresenter extends BasePresenter<ApproverView> imple
     }
 
     @Override
-    public void onFailure2(RetryableRequest baseRequest, ParsedResponse failedResponse) {
+    public void onFailure(RetryableRequest baseRequest, ParsedResponse failedResponse) {
         // Every failure is treated as a network problem: an empty state is shown, then a toast.
         getView().showLoadingEmpty();
         getView().showCenterToast(getView().getNetworkErrorMessage());
     }
 
     @Override
-    public void onSuccess2(RetryableRequest baseRequest, ParsedResponse successResponse) {
+    public void onSuccess(RetryableRequest baseRequest, ParsedResponse successResponse) {
         getView().dismissLoading();
         com.zalmevio.datamodel.ResultModel resultModel = successResponse.getResult();
         // Loading is dismissed for any response. Results are used only if they answer the newest

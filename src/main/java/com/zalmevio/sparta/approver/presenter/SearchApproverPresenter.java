@@ -16,7 +16,7 @@ import java.util.Map;
 
 /**
  * No loading indicator or failure message is shown for searches, because onStart and
- * onFailure2 do nothing.
+ * onFailure do nothing.
  */
 public class SearchApproverPresenter extends BasePresenter<ApproverView> implements RequestListener<RetryableRequest, ParsedResponse> {
 
@@ -37,7 +37,7 @@ public class SearchApproverPresenter extends BasePresenter<ApproverView> impleme
     }
 
     @Override
-    public void onFailure2(RetryableRequest baseRequest, ParsedResponse failedResponse) {
+    public void onFailure(RetryableRequest baseRequest, ParsedResponse failedResponse) {
 
     }
 
@@ -51,7 +51,7 @@ public class SearchApproverPresenter extends BasePresenter<ApproverView> impleme
     }
 
     @Override
-    public void onSuccess2(RetryableRequest baseRequest, ParsedResponse successResponse) {
+    public void onSuccess(RetryableRequest baseRequest, ParsedResponse successResponse) {
         getView().dismissLoading();
         com.zalmevio.datamodel.ResultModel resultModel = successResponse.getResult();
         if (this.request == baseRequest && resultModel.code == 0) {

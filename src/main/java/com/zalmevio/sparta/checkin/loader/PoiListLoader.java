@@ -44,7 +44,7 @@ public class PoiListLoader extends PagedListLoader<PoiListModel> implements Requ
 
     /**
      * The page asked for becomes the current page, and "offset" carries the page size.
-     * Each call replaces request, so responses to older requests are dropped in onSuccess2.
+     * Each call replaces request, so responses to older requests are dropped in onSuccess.
      */
     @Override
     public DataLoader.RequestHandle createRequest(int page) {
@@ -83,7 +83,7 @@ public class PoiListLoader extends PagedListLoader<PoiListModel> implements Requ
     }
 
     @Override
-    public void onFailure2(RetryableRequest retryableRequest, ParsedResponse failureResponse) {
+    public void onFailure(RetryableRequest retryableRequest, ParsedResponse failureResponse) {
         // Every failure is reported as a NetworkErrorException with the network_disable message
         // and the response's status code.
         this.onError(failureResponse.getStatusCode(), new NetworkErrorException(AppContext.getInstance().getString(R.string.network_disable)));
@@ -95,7 +95,7 @@ public class PoiListLoader extends PagedListLoader<PoiListModel> implements Requ
     }
 
     @Override
-    public void onSuccess2(RetryableRequest retryableRequest, ParsedResponse successResponse) {
+    public void onSuccess(RetryableRequest retryableRequest, ParsedResponse successResponse) {
         ResultModel result = successResponse.getResult();
         // Only the latest request is handled; older responses are ignored.
         if (retryableRequest == request) {
@@ -114,7 +114,7 @@ public class PoiListLoader extends PagedListLoader<PoiListModel> implements Requ
 
     @Override
     public boolean hasMore() {
-        // The -1 set in onSuccess2 marks the end of paging.
+        // The -1 set in onSuccess marks the end of paging.
         return page > 0;
     }
 }

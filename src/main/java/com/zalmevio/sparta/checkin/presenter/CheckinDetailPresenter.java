@@ -52,7 +52,7 @@ public class CheckinDetailPresenter extends BasePresenter<CheckinDetailView> imp
     }
 
     @Override
-    public void onFailure2(RetryableRequest retryableRequest, ParsedResponse failureResponse) {
+    public void onFailure(RetryableRequest retryableRequest, ParsedResponse failureResponse) {
         // Clearing request after handling makes any later callback for it ignored.
         if (retryableRequest == request) {
             getView().showLoadingError(failureResponse.getStatusCode());
@@ -76,7 +76,7 @@ public class CheckinDetailPresenter extends BasePresenter<CheckinDetailView> imp
     }
 
     @Override
-    public void onSuccess2(RetryableRequest retryableRequest, ParsedResponse successResponse) {
+    public void onSuccess(RetryableRequest retryableRequest, ParsedResponse successResponse) {
         ResultModel result = successResponse.getResult();
         // Only the current request is handled; destroy() clears it so that later responses are
         // dropped.

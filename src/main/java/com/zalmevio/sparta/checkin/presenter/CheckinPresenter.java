@@ -55,9 +55,9 @@ public class CheckinPresenter extends BasePresenter<PoiMapView> implements Reque
     }
 
     @Override
-    public void onFailure2(RetryableRequest retryableRequest, ParsedResponse failureResponse) {
+    public void onFailure(RetryableRequest retryableRequest, ParsedResponse failureResponse) {
         // Only the check-in request is handled. The dialog opened in validateContent is closed
-        // here or in onSuccess2.
+        // here or in onSuccess.
         if (retryableRequest == checkinRequest) {
             getView().closeProgressDialog();
             getView().showCenterToast(getView().getAddress());
@@ -116,7 +116,7 @@ public class CheckinPresenter extends BasePresenter<PoiMapView> implements Reque
     }
 
     @Override
-    public void onSuccess2(RetryableRequest retryableRequest, ParsedResponse successResponse) {
+    public void onSuccess(RetryableRequest retryableRequest, ParsedResponse successResponse) {
         ResultModel result = successResponse.getResult();
         // Responses to earlier or cleared requests are ignored.
         if (retryableRequest == checkinRequest) {

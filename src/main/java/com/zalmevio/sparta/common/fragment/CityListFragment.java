@@ -104,7 +104,7 @@ public class CityListFragment extends BaseFragment implements RequestListener<Re
     }
 
     @Override
-    public void onFailure2(RetryableRequest request, ParsedResponse response) {
+    public void onFailure(RetryableRequest request, ParsedResponse response) {
         // Callbacks for a replaced or cleared request are ignored.
         if (request == this.request) {
             // The failed view replaces the page only when nothing is listed yet. Otherwise a toast
@@ -119,7 +119,7 @@ public class CityListFragment extends BaseFragment implements RequestListener<Re
     }
 
     @Override
-    public void onSuccess2(RetryableRequest request, ParsedResponse response) {
+    public void onSuccess(RetryableRequest request, ParsedResponse response) {
         if (request != this.request)
             return;
         activity.getLoadingView().dismiss();

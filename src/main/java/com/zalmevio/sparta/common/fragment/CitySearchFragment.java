@@ -40,7 +40,7 @@ public class CitySearchFragment extends BaseFragment implements RequestListener<
     private CitySelectActivity activity;
 
     /**
-     * Each call replaces request, so onSuccess2 and onFailure2 can drop replies to older searches
+     * Each call replaces request, so onSuccess and onFailure can drop replies to older searches
      * by comparing against it.
      */
     private void sendSearchRequest(String keyword) {
@@ -112,9 +112,9 @@ public class CitySearchFragment extends BaseFragment implements RequestListener<
     }
 
     @Override
-    public void onFailure2(RetryableRequest request, ParsedResponse error) {
+    public void onFailure(RetryableRequest request, ParsedResponse error) {
         // The "request_failed" sentinel maps to view type 2, the network message. As in
-        // onSuccess2, only the latest request is shown.
+        // onSuccess, only the latest request is shown.
         if (request == this.request) {
             adapter.setItems("request_failed");
         }
@@ -122,7 +122,7 @@ public class CitySearchFragment extends BaseFragment implements RequestListener<
 
 
     @Override
-    public void onSuccess2(RetryableRequest request, ParsedResponse response) {
+    public void onSuccess(RetryableRequest request, ParsedResponse response) {
         ResultModel result = response.getResult();
         // Null data leaves the current rows as they were.
         if (result.data != null && request == this.request) {

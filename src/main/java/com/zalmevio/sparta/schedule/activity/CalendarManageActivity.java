@@ -69,7 +69,7 @@ public class CalendarManageActivity extends ScheduleCalendarActivity implements
     public void onDestroy() {
         super.onDestroy();
         // Clearing the request makes any reply that arrives after destroy fail the check in
-        // onSuccess2.
+        // onSuccess.
         request = null;
     }
 
@@ -108,7 +108,7 @@ public class CalendarManageActivity extends ScheduleCalendarActivity implements
     }
 
     @Override
-    public void onSuccess2(RetryableRequest sentRequest, ParsedResponse parsedResponse) {
+    public void onSuccess(RetryableRequest sentRequest, ParsedResponse parsedResponse) {
         ResultModel response = parsedResponse.getResult();
         // Only the latest request is handled; choosing another date replaces `request`, so a late
         // reply for the old date is dropped here.
@@ -163,7 +163,7 @@ public class CalendarManageActivity extends ScheduleCalendarActivity implements
     }
 
     @Override
-    public void onFailure2(RetryableRequest sentRequest, ParsedResponse parsedResponse) {
+    public void onFailure(RetryableRequest sentRequest, ParsedResponse parsedResponse) {
         getLoadingView().dismiss();
         // With nothing on screen, the full-page failure view is shown. Otherwise the rows stay and
         // only the footer switches to retry.
@@ -175,7 +175,7 @@ public class CalendarManageActivity extends ScheduleCalendarActivity implements
             showCenterToast(getString(R.string.network_disable));
             adapter.notifyDataSetChanged();
         }
-        // Once cleared, a late success for this request fails the identity check in onSuccess2.
+        // Once cleared, a late success for this request fails the identity check in onSuccess.
         if (request != null) {
             request = null;
         }

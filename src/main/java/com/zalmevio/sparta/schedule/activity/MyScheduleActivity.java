@@ -67,7 +67,7 @@ public class MyScheduleActivity extends ScheduleCalendarActivity implements Requ
             scheduleAdapter.clear();
         }
 
-        // Each call replaces currentRequest, so onSuccess2 drops responses to earlier calls
+        // Each call replaces currentRequest, so onSuccess drops responses to earlier calls
         // because the identity check fails.
         currentRequest = new ApiRequest("/event/schedule/getCalendarSchedule", "POST", 5);
         HashMap<String, Object> scheduleParam = new HashMap<>();
@@ -146,7 +146,7 @@ public class MyScheduleActivity extends ScheduleCalendarActivity implements Requ
     }
 
     @Override
-    public void onFailure2(RetryableRequest request, ParsedResponse response) {
+    public void onFailure(RetryableRequest request, ParsedResponse response) {
         getLoadingView().dismiss();
         // Failures are shown only for tracked requests. With no rows, the error page shows the
         // status code; otherwise the rows stay and a toast appears.
@@ -219,7 +219,7 @@ public class MyScheduleActivity extends ScheduleCalendarActivity implements Requ
     }
 
     @Override
-    public void onSuccess2(RetryableRequest request, ParsedResponse response) {
+    public void onSuccess(RetryableRequest request, ParsedResponse response) {
         ResultModel result = response.getResult();
         if (request == currentRequest) {
             // Code 0 means success. Only the first group's data is shown. A missing or empty
