@@ -12,7 +12,7 @@ public interface ParsedResponse extends NetworkResponse {
 
     public boolean isSuccess();
 
-    public Map<String, Object> getData2();
+    public Map<String, Object> getDataMap();
 
     /**
      * True for a stored result delivered before the network answer.

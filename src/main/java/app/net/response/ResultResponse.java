@@ -39,7 +39,7 @@ public class ResultResponse implements ParsedResponse {
     }
 
     @Override
-    public Map<String, Object> getData2() {
+    public Map<String, Object> getDataMap() {
         return JsonUtils.parseJson(text(), new TypeToken<Map<String, Object>>() {}.getType());
     }
 
