@@ -100,8 +100,8 @@ public class BaseActivity extends TitleBarActivity {
         if (getLoadingView() != null) getLoadingView().showLoading();
     }
 
-    public void showLoadingError(int reloadTimes) {
-        if (getLoadingView() != null) getLoadingView().showError(reloadTimes, null);
+    public void showLoadingError(int errorCode) {
+        if (getLoadingView() != null) getLoadingView().showError(errorCode, null);
     }
 
     public void showProgressDialog(boolean cancelable) {
