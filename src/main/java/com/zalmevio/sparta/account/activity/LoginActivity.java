@@ -179,22 +179,22 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter> impleme
     }
 
     @Override
-    public String getCompanyId() {
+    public String getPhoneHint() {
         return getString(R.string.user_phone_hint);
     }
 
     @Override
-    public String getCompanyCode() {
+    public String getPasswordHint() {
         return getString(R.string.user_password_hint);
     }
 
     @Override
-    public String getCompanyName() {
+    public String getSuccessAlert() {
         return getString(R.string.user_success_alert);
     }
 
     @Override
-    public String getCompanyType() {
+    public String getUsernameHint() {
         return getString(R.string.user_username_hint);
     }
 
@@ -207,7 +207,7 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter> impleme
     public void showMessage(int step, String msg) {
         // Step 2 stops the spinner and shows success. Step 3 only swaps the text and the spinner
         // keeps turning. Any other step closes the chooser and shows failure. hintText and
-        // hintIcon exist only after clearCompanyList has run.
+        // hintIcon exist only after showLoggingIn has run.
         if (step == 2) {
             hintText.setText(msg);
             hintIcon.clearAnimation();
@@ -250,7 +250,7 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter> impleme
     }
 
     @Override
-    public void clearCompanyList() {
+    public void showLoggingIn() {
         // Builds and shows the spinning loading dialog; the handler dismisses it later.
         View contentView = LayoutInflater.from(this).inflate(R.layout.view_login_hint, null);
         hintText = (TextView) contentView.findViewById(R.id.tv_login_hint);
@@ -282,7 +282,7 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter> impleme
 
     @Override
     public void onBackPressed() {
-        // Back is ignored while the loading dialog shows; before clearCompanyList it is null and
+        // Back is ignored while the loading dialog shows; before showLoggingIn it is null and
         // back works.
         if (loadingDialog == null || !loadingDialog.isShowing()) {
             hideKeyboard(binding.accountEdit);

@@ -30,21 +30,21 @@ public class LoginPresenter extends BasePresenter<CompanyInfoView> implements Ac
     public void login(String phone, String password) {
         if (!DebugManager.getInstance().isDebugMode()) {
             if (!ValidationUtils.isPhoneNumber(phone)) {
-                getView().showCenterToast(getView().getCompanyId());
+                getView().showCenterToast(getView().getPhoneHint());
                 return;
             }
         } else {
             if (TextUtils.isEmpty(phone)) {
-                getView().showCenterToast(getView().getCompanyType());
+                getView().showCenterToast(getView().getUsernameHint());
                 return;
             }
         }
         if (TextUtils.isEmpty(password)) {
-            getView().showCenterToast(getView().getCompanyCode());
+            getView().showCenterToast(getView().getPasswordHint());
             return;
         }
-        // The old company list is cleared before login so earlier results are not shown.
-        getView().clearCompanyList();
+        // The logging-in dialog shows while the login runs.
+        getView().showLoggingIn();
         // Register before calling login so that callbacks from AccountManager reach this
         // presenter.
         AccountManager.getInstance().addListener(this);
@@ -70,7 +70,7 @@ public class LoginPresenter extends BasePresenter<CompanyInfoView> implements Ac
         // the result is shown.
         if(!TextUtils.isEmpty(model.language))
             LocaleHelper.updateLocale(AppContext.getInstance(), model.language);
-        handleResult(2,getView().getCompanyName());
+        handleResult(2,getView().getSuccessAlert());
     }
 
     @Override

@@ -6,25 +6,25 @@ import com.zalmevio.sparta.mvp.MvpView;
 import java.util.List;
 
 /**
- * Selected company data is read back as plain strings: name, id, code and type.
+ * The login screen: its hint and alert texts, the steps of the login and the company chooser.
  */
 public interface CompanyInfoView extends MvpView {
 
-    String getCompanyName();
+    String getSuccessAlert();
 
     void showStep(int step);
 
     void initView();
 
-    void showMessage(int matchesSize, String actPage);
+    void showMessage(int step, String message);
 
     void showCompanyList(List<CompanyInfoModel> list);
 
-    void clearCompanyList();
+    void showLoggingIn();
 
-    String getCompanyId();
+    String getPhoneHint();
 
-    String getCompanyCode();
+    String getPasswordHint();
 
-    String getCompanyType();
+    String getUsernameHint();
 }
