@@ -68,12 +68,12 @@ public class VerifyPhoneActivity extends BasePresenterActivity<ResendCodePresent
     }
 
     /**
-     * Despite its name, this stops the countdown, restores the code button, and then opens
+     * Stops the countdown, restores the code button, and then opens
      * ResetPasswordActivity with the given session. Request code 100 ties its result back to
      * onActivityResult.
      */
     @Override
-    public void showError(String session) {
+    public void openResetPassword(String session) {
         binding.verifyCodeButton.cancelCountDown();
         binding.verifyCodeButton.setEnabled(true);
         binding.verifyCodeButton.setText(getString(R.string.user_get_verification_code));
@@ -125,7 +125,7 @@ public class VerifyPhoneActivity extends BasePresenterActivity<ResendCodePresent
      * only a toast is shown.
      */
     @Override
-    public void getNotExistentHint() {
+    public void showNotExistentHint() {
         if (pageType.equals("activate")) {
             DialogHelper.showAlertDialog(VerifyPhoneActivity.this, "", getString(R.string.user_phone_dialog_hint, binding.accountEdit.getText().toString().trim()), getString(R.string.user_phone_dialog_btn_error_hint), new DialogInterface.OnClickListener() {
                 @Override
@@ -149,7 +149,7 @@ public class VerifyPhoneActivity extends BasePresenterActivity<ResendCodePresent
      * Returns the trimmed account (phone) field text.
      */
     @Override
-    public String getConfirmPassword() {
+    public String getPhone() {
         return binding.accountEdit.getText().toString().trim();
     }
 
@@ -157,7 +157,7 @@ public class VerifyPhoneActivity extends BasePresenterActivity<ResendCodePresent
      * Returns the trimmed verification-code field text.
      */
     @Override
-    public String getPhone() {
+    public String getCode() {
         return binding.verifyCodeEdit.getText().toString().trim();
     }
 
@@ -165,7 +165,7 @@ public class VerifyPhoneActivity extends BasePresenterActivity<ResendCodePresent
      * Returns a fixed status hint string, not user input.
      */
     @Override
-    public String getCode() {
+    public String getStatusHint() {
         return getResources().getString(R.string.user_phone_status_hint);
     }
 
@@ -244,7 +244,7 @@ public class VerifyPhoneActivity extends BasePresenterActivity<ResendCodePresent
      * change while a code is pending.
      */
     @Override
-    public void submitReset() {
+    public void startCountdown() {
         binding.verifyCodeButton.startCountDown();
         binding.accountEdit.setEnabled(false);
         binding.verifyCodeButton.setOnCountDownListener(new GetVerifyCodeBtn.CountDownListener() {

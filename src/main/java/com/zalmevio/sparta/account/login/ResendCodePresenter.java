@@ -72,9 +72,9 @@ public class ResendCodePresenter extends BasePresenter<ResetPasswordView> implem
         if (request == sendRequest) {
             getView().closeProgressDialog();
             if (result.code == 0) {
-                // The view is told to submit before the session id below is read from the
+                // The view starts its countdown before the session id below is read from the
                 // response.
-                getView().submitReset();
+                getView().startCountdown();
                 JsonElement sessionIdNode = result.data.getAsJsonObject().get("sessionId");
                 // The stored session id changes only when this node check passes; otherwise the
                 // earlier value stays.
@@ -82,9 +82,9 @@ public class ResendCodePresenter extends BasePresenter<ResetPasswordView> implem
                     sessionId = sessionIdNode.getAsString();
                 }
             } else if (result.code == 11421002){
-                getView().getNotExistentHint();
+                getView().showNotExistentHint();
             }else if (result.code == 11421007) {
-                getView().showCenterToast(getView().getCode());
+                getView().showCenterToast(getView().getStatusHint());
             } else if (result.code == 11421010) {
                 getView().showCenterToast(getView().getNotActiveHint());
             }else {
@@ -94,9 +94,9 @@ public class ResendCodePresenter extends BasePresenter<ResetPasswordView> implem
             getView().closeProgressDialog();
             if (result.code == 0) {
                 // A successful check hands the stored session id to the view.
-                getView().showError(sessionId);
+                getView().openResetPassword(sessionId);
             } else if (result.code == 11421002){
-                getView().getNotExistentHint();
+                getView().showNotExistentHint();
             } else {
                 getView().showCenterToast(result.message);
             }
@@ -115,8 +115,8 @@ public class ResendCodePresenter extends BasePresenter<ResetPasswordView> implem
         getView().showProgressDialog(true);
         HashMap<String, Object> data = new HashMap<String, Object>();
         data.put("sessionId", sessionId);
-        data.put("code", getView().getPhone());
-        data.put("telephone", getView().getConfirmPassword());
+        data.put("code", getView().getCode());
+        data.put("telephone", getView().getPhone());
         checkRequest = new ApiRequest("/verify/check", "POST");
         checkRequest.setParams(data);
         client.execute(checkRequest, this);

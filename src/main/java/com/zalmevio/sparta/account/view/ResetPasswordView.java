@@ -10,19 +10,19 @@ public interface ResetPasswordView extends MvpView{
     /**
      * Inputs are read back as raw strings; the view does not check them itself.
      */
-    void showError(String message);
+    void openResetPassword(String session);
 
     void initView();
 
     String getNotActiveHint();
 
-    void getNotExistentHint();
-
-    String getConfirmPassword();
+    void showNotExistentHint();
 
     String getPhone();
 
     String getCode();
 
-    void submitReset();
+    String getStatusHint();
+
+    void startCountdown();
 }
