@@ -136,14 +136,14 @@ public class VerifyEmailCodeActivity extends BasePresenterActivity<VerifyCodePre
     }
 
     @Override
-    public void showErrorMessage(String session) {
+    public void setSessionId(String session) {
         // Keeps the session from the presenter in place of the intent's; verify and reset use it
         // afterwards.
         this.sessionId = session;
     }
 
     @Override
-    public void startCountdown() {
+    public void openResetPassword() {
         Intent successIntent = new Intent(this, ResetPasswordActivity.class);
         successIntent.putExtra("page_type", pageType);
         successIntent.putExtra("session", sessionId);

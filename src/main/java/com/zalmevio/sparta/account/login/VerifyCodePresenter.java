@@ -48,13 +48,13 @@ public class VerifyCodePresenter extends BasePresenter<SmsCodeView> implements R
         getView().showCenterToast(response.getResult().message);
     }
 
-    public void verifyCode(String password,String sessionId,String phone) {
+    public void verifyCode(String code,String sessionId,String phone) {
         getView().showProgressDialog(true);
 
         HashMap<String, Object> map = new HashMap<String, Object>();
 
         checkRequest = new ApiRequest("/verify/check", "POST");
-        map.put("code", password);
+        map.put("code", code);
         map.put("sessionId", sessionId);
         map.put("telephone", phone);
 
@@ -72,7 +72,7 @@ public class VerifyCodePresenter extends BasePresenter<SmsCodeView> implements R
             // A successful check returns early without a toast; a failed check falls through to
             // the server message.
             if (result.code == 0) {
-                getView().startCountdown();
+                getView().openResetPassword();
                 return;
             }
         } else if (request == sendRequest) {
@@ -81,7 +81,7 @@ public class VerifyCodePresenter extends BasePresenter<SmsCodeView> implements R
                 // server message.
                 JsonElement sessionIdNode = result.data.getAsJsonObject().get("sessionId");
                 String sessionId = sessionIdNode.getAsString().trim();
-                getView().showErrorMessage(sessionId);
+                getView().setSessionId(sessionId);
             }
         } else {
             return;

@@ -8,12 +8,9 @@ import com.zalmevio.sparta.mvp.MvpView;
 
 public interface SmsCodeView extends MvpView{
 
-    /**
-     * Error text reaches the view already built; the view only shows it.
-     */
     void initView();
 
-    void showErrorMessage(String message);
+    void setSessionId(String session);
 
-    void startCountdown();
+    void openResetPassword();
 }
