@@ -60,7 +60,7 @@ public class ResetPasswordActivity extends BasePresenterActivity<PasswordPresent
     }
 
     @Override
-    public String getUserName() {
+    public String getResetSuccessText() {
         return getString(R.string.user_reset_password_success_text);
     }
 
@@ -133,7 +133,7 @@ public class ResetPasswordActivity extends BasePresenterActivity<PasswordPresent
     }
 
     @Override
-    public void reloadAccount() {
+    public void finishReset() {
         // The caller sees RESULT_OK, e.g. VerifyEmailCodeActivity under request 100.
         setResult(RESULT_OK);
         finish();

@@ -84,9 +84,9 @@ public class PasswordPresenter extends BasePresenter<AccountView> implements Req
                         getView().showAccountInfo(userAccountModel);
                     }
                 } else if ("forget".equals(type)) {
-                    // A successful reset shows a toast and then reloads the account.
-                    getView().showCenterToast(getView().getUserName());
-                    getView().reloadAccount();
+                    // A successful reset shows a toast and then closes the screen.
+                    getView().showCenterToast(getView().getResetSuccessText());
+                    getView().finishReset();
                 }
             }else {
                 getView().showCenterToast(result.message);

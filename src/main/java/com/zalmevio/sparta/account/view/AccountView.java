@@ -4,14 +4,14 @@ import com.zalmevio.sparta.account.model.UserAccountModel;
 import com.zalmevio.sparta.mvp.MvpView;
 
 /**
- * Screen that shows a UserAccountModel and can be asked to load it again.
+ * The set-password screen: it shows the activated UserAccountModel, or closes after a reset.
  */
 public interface AccountView extends MvpView{
-    String getUserName();
+    String getResetSuccessText();
 
     void initView();
 
     void showAccountInfo(UserAccountModel accountInfo);
 
-    void reloadAccount();
+    void finishReset();
 }
