@@ -73,6 +73,6 @@ public class ActivateInfoActivity extends BasePresenterActivity<DialogPresenter>
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter.goBack();
+        presenter.initView();
     }
 }

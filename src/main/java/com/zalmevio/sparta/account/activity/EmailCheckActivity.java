@@ -151,7 +151,7 @@ public class EmailCheckActivity extends BasePresenterActivity<SendVerifyCodePres
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter.goBack();
+        presenter.initView();
     }
 
     @Override

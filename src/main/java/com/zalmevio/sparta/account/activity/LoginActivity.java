@@ -108,7 +108,7 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter> impleme
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter.goBack();
+        presenter.initView();
     }
 
     @Override

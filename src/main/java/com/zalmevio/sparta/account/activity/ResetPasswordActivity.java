@@ -129,7 +129,7 @@ public class ResetPasswordActivity extends BasePresenterActivity<PasswordPresent
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter.goBack();
+        presenter.initView();
     }
 
     @Override

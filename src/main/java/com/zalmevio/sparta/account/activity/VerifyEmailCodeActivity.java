@@ -190,7 +190,7 @@ public class VerifyEmailCodeActivity extends BasePresenterActivity<VerifyCodePre
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter.goBack();
+        presenter.initView();
     }
 
     @Override

@@ -227,7 +227,7 @@ public class VerifyPhoneActivity extends BasePresenterActivity<ResendCodePresent
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter.goBack();
+        presenter.initView();
     }
 
     /**

@@ -7,9 +7,9 @@ import app.core.mvp.BasePresenter;
 public class DialogPresenter extends BasePresenter<ActivateInfoView> {
 
     /**
-     * Returning resets the view through initView.
+     * Has the view build its content; the activity calls it from onCreate.
      */
-    public void goBack() {
+    public void initView() {
         getView().initView();
     }
 }

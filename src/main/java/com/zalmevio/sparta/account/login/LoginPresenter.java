@@ -51,7 +51,7 @@ public class LoginPresenter extends BasePresenter<CompanyInfoView> implements Ac
         AccountManager.getInstance().login(phone, password);
     }
 
-    public void goBack() {
+    public void initView() {
         getView().initView();
     }
 

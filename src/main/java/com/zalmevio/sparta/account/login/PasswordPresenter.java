@@ -94,7 +94,7 @@ public class PasswordPresenter extends BasePresenter<AccountView> implements Req
         }
     }
 
-    public void goBack() {
+    public void initView() {
         getView().initView();
     }
 

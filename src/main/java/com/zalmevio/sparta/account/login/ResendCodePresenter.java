@@ -103,7 +103,7 @@ public class ResendCodePresenter extends BasePresenter<ResetPasswordView> implem
         }
     }
 
-    public void goBack() {
+    public void initView() {
         getView().initView();
     }
 

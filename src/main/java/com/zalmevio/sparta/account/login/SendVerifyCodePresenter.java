@@ -103,7 +103,7 @@ public class SendVerifyCodePresenter extends BasePresenter<EmailCheckView> imple
         }
     }
 
-    public void goBack() {
+    public void initView() {
         getView().initView();
     }
 

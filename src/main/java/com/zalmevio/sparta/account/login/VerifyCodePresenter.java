@@ -106,7 +106,7 @@ public class VerifyCodePresenter extends BasePresenter<SmsCodeView> implements R
         client.execute(sendRequest, this);
     }
 
-    public void goBack() {
+    public void initView() {
         getView().initView();
     }
 
