@@ -98,8 +98,8 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter> impleme
             loadingDialog.dismiss();
             if (msg.what == 2) {
                 Intent intent = new Intent(LoginActivity.this, HomeActivity.class);
-                startActivity(intent, 2);
-                finish(2);
+                startActivity(intent, TRANSITION_FADE);
+                finish(TRANSITION_FADE);
             }
             return false;
         }
@@ -175,7 +175,7 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter> impleme
 
     @Override
     protected TitleBar initTitleBar() {
-        return new TitleBar(this, 2);
+        return new TitleBar(this, TitleBar.MODE_HIDDEN);
     }
 
     @Override
@@ -286,7 +286,7 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter> impleme
         // back works.
         if (loadingDialog == null || !loadingDialog.isShowing()) {
             hideKeyboard(binding.accountEdit);
-            finish(4);
+            finish(TRANSITION_DISMISS);
         }
     }
 

@@ -23,7 +23,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected TitleBar initTitleBar() {
-        return new TitleBar(this, 2);
+        return new TitleBar(this, TitleBar.MODE_HIDDEN);
     }
 
     /**
@@ -65,8 +65,8 @@ public class SplashActivity extends BaseActivity {
                         } else {
                             intent = new Intent(SplashActivity.this, HomeActivity.class);
                         }
-                        startActivity(intent, 2);
-                        finish(2);
+                        startActivity(intent, TRANSITION_FADE);
+                        finish(TRANSITION_FADE);
                     }
                 }, 1000);
             }
