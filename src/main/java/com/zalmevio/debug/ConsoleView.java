@@ -1,6 +1,8 @@
 package com.zalmevio.debug;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -29,18 +31,17 @@ public class ConsoleView {
 
     private void show() {
         this.params = new WindowManager.LayoutParams();
-        this.windowManager = (WindowManager) this.context.getSystemService("window");
-        this.params.type = 2005;
-        this.params.format = 1;
-        // 56 = 8 | 16 | 32: not focusable, not touchable, not touch-modal, so touches pass through
-        // to the app beneath.
-        this.params.flags = 56;
-        // 80 is BOTTOM; width -1 fills the screen, height -2 wraps content.
-        this.params.gravity = 80;
+        this.windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
+        this.params.type = WindowManager.LayoutParams.TYPE_TOAST;
+        this.params.format = PixelFormat.RGBA_8888;
+        // Not focusable, not touchable, not touch-modal, so touches pass through to the app beneath.
+        this.params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+                | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+        this.params.gravity = Gravity.BOTTOM;
         this.params.x = 0;
         this.params.y = 0;
-        this.params.width = -1;
-        this.params.height = -2;
+        this.params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        this.params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         this.consoleLayout = (LinearLayout) LayoutInflater.from(this.context).inflate(LayoutRes.debug_console, null);
         TextView printView = (TextView) this.consoleLayout.findViewById(ViewIds.printTextView);
         this.windowManager.addView(this.consoleLayout, this.params);

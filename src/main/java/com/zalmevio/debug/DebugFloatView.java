@@ -1,9 +1,11 @@
 package com.zalmevio.debug;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -45,7 +47,7 @@ public class DebugFloatView {
 
     public DebugFloatView(Context context) {
         this.context = context;
-        this.windowManager = (WindowManager) context.getSystemService("window");
+        this.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         initView();
         startMemoryMonitor();
     }
@@ -59,11 +61,12 @@ public class DebugFloatView {
         this.rootView = LayoutInflater.from(this.context).inflate(LayoutRes.debug_agent, null);
         this.statusView = (TextView) this.rootView.findViewById(ViewIds.debug_status);
         this.titleView = (TextView) this.rootView.findViewById(ViewIds.debug_title);
-        // 2005 is TYPE_TOAST and 2002 TYPE_PHONE; flag 8 is FLAG_NOT_FOCUSABLE, so the app below
-        // keeps key input; format 1 is RGBA_8888.
-        this.params = new WindowManager.LayoutParams(-2, -2, DeviceUtils.isOreo() ? 2005 : 2002, 8, 1);
-        // 17 is CENTER, so x and y are offsets from the screen centre.
-        this.params.gravity = 17;
+        // Not focusable, so the app below keeps key input.
+        this.params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
+                DeviceUtils.isOreo() ? WindowManager.LayoutParams.TYPE_TOAST : WindowManager.LayoutParams.TYPE_PHONE,
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.RGBA_8888);
+        // Centred, so x and y are offsets from the screen centre.
+        this.params.gravity = Gravity.CENTER;
         // Starts near the right edge: on a 1080px-wide screen x = 540 minus the inset.
         this.params.x = (this.windowManager.getDefaultDisplay().getWidth() / 2) - getDimensionSize(DimenIds.debug_agent_params_x);
         this.params.y = getDimensionSize(DimenIds.debug_agent_params_y);
@@ -73,9 +76,9 @@ public class DebugFloatView {
                 // The detector sees every event before the switch, so a double tap is caught even
                 // mid-drag.
                 DebugFloatView.this.gestureDetector.onTouchEvent(event);
-                // 1 is ACTION_UP, 2 ACTION_MOVE; other actions return without a layout update.
+                // Other actions return without a layout update.
                 switch (event.getAction()) {
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         // Snap to the nearest horizontal edge on release
                         int offset = DebugFloatView.this.params.x;
                         int width = DebugFloatView.this.windowManager.getDefaultDisplay().getWidth();
@@ -88,7 +91,7 @@ public class DebugFloatView {
                             DebugFloatView.this.params.x = (width / 2) - (DebugFloatView.this.rootView.getMeasuredWidth() / 2) - DebugFloatView.this.getDimensionSize(DimenIds.debug_agent_params_10);
                             break;
                         }
-                    case 2:
+                    case MotionEvent.ACTION_MOVE:
                         DebugFloatView.this.rootView.getWindowVisibleDisplayFrame(DebugFloatView.this.visibleRect);
                         // Raw coordinates are screen-based; subtracting the visible frame's centre
                         // turns them into the centre-relative offsets CENTER gravity expects.

@@ -116,7 +116,7 @@ public class DebugManager {
             Intent intent = new Intent();
             intent.setComponent(new ComponentName(context, launchActivityName));
             // FLAG_ACTIVITY_NEW_TASK, needed to start an activity from an application context.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
