@@ -95,8 +95,8 @@ public class DebugFloatView {
                         DebugFloatView.this.rootView.getWindowVisibleDisplayFrame(DebugFloatView.this.visibleRect);
                         // Raw coordinates are screen-based; subtracting the visible frame's centre
                         // turns them into the centre-relative offsets CENTER gravity expects.
-                        DebugFloatView.this.params.x = (int) (event.getRawX() - ((float) DebugFloatView.this.visibleRect.centerX()));
-                        DebugFloatView.this.params.y = (int) (event.getRawY() - ((float) DebugFloatView.this.visibleRect.centerY()));
+                        DebugFloatView.this.params.x = (int) (event.getRawX() - DebugFloatView.this.visibleRect.centerX());
+                        DebugFloatView.this.params.y = (int) (event.getRawY() - DebugFloatView.this.visibleRect.centerY());
                         break;
                     default:
                         return true;
@@ -117,7 +117,7 @@ public class DebugFloatView {
                 // Once hide() clears rootView the loop stops reposting itself.
                 if (DebugFloatView.this.rootView != null) {
                     // At most one decimal: 52000 / 1024 = 50.78, shown as "50.8M".
-                    DebugFloatView.this.statusView.setText(DebugFloatView.this.format.format(((double) MemoryUtils.getUsedMemory(DebugFloatView.this.context)) / 1024.0d) + "M");
+                    DebugFloatView.this.statusView.setText(DebugFloatView.this.format.format(MemoryUtils.getUsedMemory(DebugFloatView.this.context) / 1024.0d) + "M");
                     handler.postDelayed(this, 1000);
                 }
             }

@@ -13,7 +13,7 @@ public class DebugCrashDetailActivity extends TitleBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.crash_info_detail_activity);
-        getTitleBar().setTitle((CharSequence) "崩溃日志详情");
+        getTitleBar().setTitle("崩溃日志详情");
         this.crashInfoView = (TextView) findViewById(ViewIds.crash_info_detail_tv);
         // A missing "crashInfo" extra leaves the text view empty.
         this.crashInfoView.setText(getIntent().getStringExtra("crashInfo"));

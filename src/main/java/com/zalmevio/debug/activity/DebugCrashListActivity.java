@@ -24,7 +24,7 @@ public class DebugCrashListActivity extends TitleBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.crash_info_list_activity);
-        getTitleBar().setTitle((CharSequence) "崩溃日志");
+        getTitleBar().setTitle("崩溃日志");
         final List<String> crashes = CrashHandler.getCrashList(this);
         this.crashListView = (ListView) findViewById(ViewIds.crash_info_list_view);
         this.crashListView.setAdapter(new ArrayAdapter<String>(this, LayoutRes.crash_info_item, ViewIds.crash_info_item_tv, crashes));

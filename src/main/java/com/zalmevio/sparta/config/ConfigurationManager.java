@@ -52,7 +52,7 @@ public class ConfigurationManager implements RequestListener<RetryableRequest, P
         configuration = new ConfigurationModel();
         String configurationJson = ParamUtils.getString(app, "key_configuration_model", "");
         if (!TextUtils.isEmpty(configurationJson)) {
-            configuration = (ConfigurationModel) JsonUtils.parseObject(configurationJson, ConfigurationModel.class);
+            configuration = JsonUtils.parseObject(configurationJson, ConfigurationModel.class);
         }
     }
 

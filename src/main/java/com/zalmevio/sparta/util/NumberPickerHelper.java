@@ -39,7 +39,7 @@ public class NumberPickerHelper {
      * 为FrameLayout中找到的NumberPicker设置布局参数
      */
     public static void layoutPickers(FrameLayout layout) {
-        List<NumberPicker> pickers = findNumberPickers((ViewGroup) layout);
+        List<NumberPicker> pickers = findNumberPickers(layout);
         for (int i = 0; i < pickers.size(); i++) {
             applyPickerLayout(pickers.get(i), i);
         }

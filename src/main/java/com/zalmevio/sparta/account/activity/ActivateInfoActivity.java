@@ -32,7 +32,7 @@ public class ActivateInfoActivity extends BasePresenterActivity<DialogPresenter>
         // through it.
         binding= DataBindingUtil.setContentView(this, R.layout.activity_activation_check_info);
         binding.setClickListener(this);
-        getTitleBar().setTitle((CharSequence) getString(R.string.user_check_info));
+        getTitleBar().setTitle(getString(R.string.user_check_info));
         setViewColor();
         // The account arrives as a Parcelable under "account_info". When it is missing, the fields
         // keep their layout text, but the nested parts are read without null checks when it is

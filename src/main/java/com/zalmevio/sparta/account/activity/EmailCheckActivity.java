@@ -70,14 +70,14 @@ public class EmailCheckActivity extends BasePresenterActivity<SendVerifyCodePres
     }
 
     private void showActivateStep() {
-        getTitleBar().setTitle((CharSequence) getString(R.string.verify_account));
+        getTitleBar().setTitle(getString(R.string.verify_account));
         binding.activationHead.getRoot().setVisibility(View.VISIBLE);
         // The grey step colours are applied only on the activation path.
         setViewColor();
     }
 
     private void showForgetStep() {
-        getTitleBar().setTitle((CharSequence) getString(R.string.user_retrieve_password));
+        getTitleBar().setTitle(getString(R.string.user_retrieve_password));
         binding.lineTop.setVisibility(View.VISIBLE);
         binding.activationHead.getRoot().setVisibility(View.GONE);
     }

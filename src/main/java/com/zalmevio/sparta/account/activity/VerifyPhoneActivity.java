@@ -38,13 +38,13 @@ public class VerifyPhoneActivity extends BasePresenterActivity<ResendCodePresent
     private String flowName;
 
     private void setupActivateMode() {
-        getTitleBar().setTitle((CharSequence) getString(R.string.verify_account));
+        getTitleBar().setTitle(getString(R.string.verify_account));
         binding.headBinding.getRoot().setVisibility(View.VISIBLE);
         applyInactiveStepColors();
     }
 
     private void setupForgetPasswordMode() {
-        getTitleBar().setTitle((CharSequence) getString(R.string.user_retrieve_password));
+        getTitleBar().setTitle(getString(R.string.user_retrieve_password));
         binding.lineTop.setVisibility(View.VISIBLE);
         binding.headBinding.getRoot().setVisibility(View.GONE);
         binding.confirmButton.setText(getString(R.string.submit));

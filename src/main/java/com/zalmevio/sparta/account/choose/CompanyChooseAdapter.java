@@ -59,9 +59,9 @@ public class CompanyChooseAdapter extends BaseLoadingAdapter {
         // Inflate a binding only when there is no view to reuse; otherwise take the binding from
         // the recycled view.
         if (view == null) {
-            itemCompany = (BaseCompanyNameBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_choose_company, parent, false);
+            itemCompany = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_choose_company, parent, false);
         } else {
-            itemCompany = (BaseCompanyNameBinding) DataBindingUtil.getBinding(view);
+            itemCompany = DataBindingUtil.getBinding(view);
         }
         itemCompany.companyName.setText(company.companyName);
         // The listener is set again on every bind so that a reused row fetches the profile of the
