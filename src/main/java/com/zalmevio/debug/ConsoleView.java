@@ -6,12 +6,8 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import app.res.LayoutRes;
-import app.res.ViewIds;
-
-import java.util.ArrayList;
 
 /**
  * Full-width overlay strip at the bottom of the screen, added to the window as soon as it is
@@ -24,7 +20,6 @@ public class ConsoleView {
     WindowManager windowManager;
 
     public ConsoleView(Context context) {
-        new ArrayList<>();
         this.context = context;
         show();
     }
@@ -43,7 +38,6 @@ public class ConsoleView {
         this.params.width = WindowManager.LayoutParams.MATCH_PARENT;
         this.params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         this.consoleLayout = (LinearLayout) LayoutInflater.from(this.context).inflate(LayoutRes.debug_console, null);
-        TextView printView = (TextView) this.consoleLayout.findViewById(ViewIds.printTextView);
         this.windowManager.addView(this.consoleLayout, this.params);
     }
 
