@@ -101,20 +101,20 @@ public class DebugActivity extends BaseActivity {
     }
 
     private void initNetworkPercentage() {
-        networkPercentage = ParamUtils.getParam(this, "percentage", 0);
+        networkPercentage = ParamUtils.getParam(this, "percentage", NetworkSimulator.NET_SMOOTH);
 
         smoothRadio = (RadioButton) findViewById(R.id.rb_smooth);
         slowerRadio = (RadioButton) findViewById(R.id.rb_slower);
         lossRadio = (RadioButton) findViewById(R.id.rb_loss);
 
         switch (networkPercentage) {
-            case 0:
+            case NetworkSimulator.NET_SMOOTH:
                 smoothRadio.setChecked(true);
                 break;
-            case 50:
+            case NetworkSimulator.NET_SLOWER:
                 slowerRadio.setChecked(true);
                 break;
-            case 100:
+            case NetworkSimulator.NET_LOSS:
                 lossRadio.setChecked(true);
                 break;
         }
