@@ -53,7 +53,7 @@ public class DebugActivity extends BaseActivity {
             public void onClick(View v) {
                 // While AccountManager holds a non-empty token, the domain list is not offered and
                 // only a toast appears.
-                if (hasCustomApi()) {
+                if (hasToken()) {
                     showCenterToast("切换");
                 } else {
                     showApiDomainDialog();
@@ -171,7 +171,7 @@ public class DebugActivity extends BaseActivity {
         });
     }
 
-    private boolean hasCustomApi() {
+    private boolean hasToken() {
         String token = AccountManager.getInstance().getToken();
         return !TextUtils.isEmpty(token);
     }
