@@ -88,7 +88,7 @@ public class SpartaApplication extends WXApplication {
         }
 
         @Override
-        public void onProgress(RetryableRequest requesst, int progress, int total) {
+        public void onProgress(RetryableRequest request, int progress, int total) {
 
         }
 
@@ -126,7 +126,7 @@ public class SpartaApplication extends WXApplication {
         }
 
         @Override
-        public void onProgress(Request requesst, int progress, int total) {
+        public void onProgress(Request request, int progress, int total) {
 
         }
 
@@ -154,8 +154,8 @@ public class SpartaApplication extends WXApplication {
         }
     };
 
-    private void showConfirmDialog(String content, String postiveButton, DialogInterface.OnClickListener onClickListener) {
-        showDialog(null, content, postiveButton, onClickListener, null, null, false);
+    private void showConfirmDialog(String content, String positiveButton, DialogInterface.OnClickListener onClickListener) {
+        showDialog(null, content, positiveButton, onClickListener, null, null, false);
     }
 
     /**

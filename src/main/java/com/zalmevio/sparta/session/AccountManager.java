@@ -83,7 +83,7 @@ public class AccountManager implements UserSession, RequestListener<RetryableReq
     }
 
     @Override
-    public void onProgress(RetryableRequest requesst, int progress, int total) {
+    public void onProgress(RetryableRequest request, int progress, int total) {
 
     }
 
