@@ -14,7 +14,7 @@ public class PermissionHelper {
      * in the activity's result callback.
      */
     public static void requestAccountsPermission(Activity context) {
-        if (ContextCompat.checkSelfPermission(context, "android.permission.GET_ACCOUNTS") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.GET_ACCOUNTS) != PackageManager.PERMISSION_GRANTED) {
 
             ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.GET_ACCOUNTS}, 4);
         }
