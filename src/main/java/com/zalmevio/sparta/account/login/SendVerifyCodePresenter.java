@@ -86,8 +86,8 @@ public class SendVerifyCodePresenter extends BasePresenter<EmailCheckView> imple
                 if (result.data != null){
                     JsonElement sessionIdNode = result.data.getAsJsonObject().get("sessionId");
                     // The session id is trimmed before it goes to the verify step.
-                    String uid = sessionIdNode.getAsString().trim();
-                    getView().navigateToVerify(uid, telephone,email, operation);
+                    String sessionId = sessionIdNode.getAsString().trim();
+                    getView().navigateToVerify(sessionId, telephone,email, operation);
                 }
             } else if (result.code == 11421002){
                 getView().showCenterToast(getView().getNotExistentHint());
