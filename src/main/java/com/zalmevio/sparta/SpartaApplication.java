@@ -137,9 +137,7 @@ public class SpartaApplication extends WXApplication {
 
         @Override
         public void onSuccess(Request request, NetworkResponse response) {
-            byte[] bytes = response.getData();
-            String str = new String(bytes);
-            ResultModel resultModel = JsonUtils.parseObject(str, ResultModel.class);
+            ResultModel resultModel = JsonUtils.parseObject(new String(response.getData()), ResultModel.class);
 
             // A reply to an older request is ignored, since each resume replaces weexUrlRequest.
             if (request == weexUrlRequest) {
