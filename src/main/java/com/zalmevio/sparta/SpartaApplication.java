@@ -88,17 +88,17 @@ public class SpartaApplication extends WXApplication {
         }
 
         @Override
-        public void onProgress(RetryableRequest requesst, int progress, int total) {
+        public void onProgress(RetryableRequest request, int progress, int total) {
 
         }
 
         @Override
-        public void onFailure2(RetryableRequest request, ParsedResponse result) {
+        public void onFailure(RetryableRequest request, ParsedResponse result) {
 
         }
 
         @Override
-        public void onSuccess2(RetryableRequest request, ParsedResponse result) {
+        public void onSuccess(RetryableRequest request, ParsedResponse result) {
             ResultModel resultModel = result.getResult();
 
             // Each resume replaces updateRequest, so a reply to an earlier check no longer matches
@@ -126,20 +126,18 @@ public class SpartaApplication extends WXApplication {
         }
 
         @Override
-        public void onProgress(Request requesst, int progress, int total) {
+        public void onProgress(Request request, int progress, int total) {
 
         }
 
         @Override
-        public void onFailure2(Request request, NetworkResponse result) {
+        public void onFailure(Request request, NetworkResponse result) {
 
         }
 
         @Override
-        public void onSuccess2(Request request, NetworkResponse response) {
-            byte[] bytes = response.getData();
-            String str = new String(bytes);
-            ResultModel resultModel = JsonUtils.parseObject(str, ResultModel.class);
+        public void onSuccess(Request request, NetworkResponse response) {
+            ResultModel resultModel = JsonUtils.parseObject(new String(response.getData()), ResultModel.class);
 
             // A reply to an older request is ignored, since each resume replaces weexUrlRequest.
             if (request == weexUrlRequest) {
@@ -154,8 +152,8 @@ public class SpartaApplication extends WXApplication {
         }
     };
 
-    private void showConfirmDialog(String content, String postiveButton, DialogInterface.OnClickListener onClickListener) {
-        showDialog(null, content, postiveButton, onClickListener, null, null, false);
+    private void showConfirmDialog(String content, String positiveButton, DialogInterface.OnClickListener onClickListener) {
+        showDialog(null, content, positiveButton, onClickListener, null, null, false);
     }
 
     /**

@@ -41,7 +41,7 @@ public class PasswordPresenter extends BasePresenter<AccountView> implements Req
     }
 
     @Override
-    public void onFailure2(RetryableRequest request, ParsedResponse response) {
+    public void onFailure(RetryableRequest request, ParsedResponse response) {
         // Failures of requests other than the latest one are ignored.
         if (request == this.request) {
             getView().closeProgressDialog();
@@ -51,7 +51,7 @@ public class PasswordPresenter extends BasePresenter<AccountView> implements Req
     }
 
     /**
-     * The type picks the endpoint and is kept for onSuccess2; only "activate" and "forget" are
+     * The type picks the endpoint and is kept for onSuccess; only "activate" and "forget" are
      * handled.
      */
     public void submitPassword(String password,String sessionId,String type) {
@@ -70,7 +70,7 @@ public class PasswordPresenter extends BasePresenter<AccountView> implements Req
     }
 
     @Override
-    public void onSuccess2(RetryableRequest request, ParsedResponse response) {
+    public void onSuccess(RetryableRequest request, ParsedResponse response) {
         ResultModel result = response.getResult();
         // destroy sets request to null, so a response arriving later does nothing.
         if (request == this.request) {
@@ -84,9 +84,9 @@ public class PasswordPresenter extends BasePresenter<AccountView> implements Req
                         getView().showAccountInfo(userAccountModel);
                     }
                 } else if ("forget".equals(type)) {
-                    // A successful reset shows a toast and then reloads the account.
-                    getView().showCenterToast(getView().getUserName());
-                    getView().reloadAccount();
+                    // A successful reset shows a toast and then closes the screen.
+                    getView().showCenterToast(getView().getResetSuccessText());
+                    getView().finishReset();
                 }
             }else {
                 getView().showCenterToast(result.message);
@@ -94,7 +94,7 @@ public class PasswordPresenter extends BasePresenter<AccountView> implements Req
         }
     }
 
-    public void goBack() {
+    public void initView() {
         getView().initView();
     }
 

@@ -43,18 +43,18 @@ public class VerifyCodePresenter extends BasePresenter<SmsCodeView> implements R
      * the server message.
      */
     @Override
-    public void onFailure2(RetryableRequest request, ParsedResponse response) {
+    public void onFailure(RetryableRequest request, ParsedResponse response) {
         getView().closeProgressDialog();
         getView().showCenterToast(response.getResult().message);
     }
 
-    public void verifyCode(String password,String sessionId,String phone) {
+    public void verifyCode(String code,String sessionId,String phone) {
         getView().showProgressDialog(true);
 
         HashMap<String, Object> map = new HashMap<String, Object>();
 
         checkRequest = new ApiRequest("/verify/check", "POST");
-        map.put("code", password);
+        map.put("code", code);
         map.put("sessionId", sessionId);
         map.put("telephone", phone);
 
@@ -63,7 +63,7 @@ public class VerifyCodePresenter extends BasePresenter<SmsCodeView> implements R
     }
 
     @Override
-    public void onSuccess2(RetryableRequest request, ParsedResponse response) {
+    public void onSuccess(RetryableRequest request, ParsedResponse response) {
         ResultModel result = response.getResult();
         // The dialog closes before the request check, so even an unknown or stale response closes
         // it.
@@ -72,7 +72,7 @@ public class VerifyCodePresenter extends BasePresenter<SmsCodeView> implements R
             // A successful check returns early without a toast; a failed check falls through to
             // the server message.
             if (result.code == 0) {
-                getView().startCountdown();
+                getView().openResetPassword();
                 return;
             }
         } else if (request == sendRequest) {
@@ -81,7 +81,7 @@ public class VerifyCodePresenter extends BasePresenter<SmsCodeView> implements R
                 // server message.
                 JsonElement sessionIdNode = result.data.getAsJsonObject().get("sessionId");
                 String sessionId = sessionIdNode.getAsString().trim();
-                getView().showErrorMessage(sessionId);
+                getView().setSessionId(sessionId);
             }
         } else {
             return;
@@ -106,7 +106,7 @@ public class VerifyCodePresenter extends BasePresenter<SmsCodeView> implements R
         client.execute(sendRequest, this);
     }
 
-    public void goBack() {
+    public void initView() {
         getView().initView();
     }
 
