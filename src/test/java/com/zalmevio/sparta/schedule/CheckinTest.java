@@ -52,7 +52,7 @@ import java.io.OutputStream;
 import java.util.List;
 
 /**
- * Jobs 3 to 5: a check-in from the user's schedule (permissions, the fix, each missing field's
+ * A check-in from the user's schedule (permissions, the fix, each missing field's
  * message, the submit and its detail), adjusting its place (nearby places, search, confirm), and
  * a subordinate's check-in from the team schedule with its photo and its place on the map.
  * Locations come from Robolectric's LocationManager and the stand-in client's geocoder.

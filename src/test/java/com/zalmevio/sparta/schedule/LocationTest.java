@@ -43,7 +43,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 /**
- * Job 6: on a Weex page of the app, the `location` module asks for the permission, then answers
+ * On a Weex page of the app, the `location` module asks for the permission, then answers
  * with the device's fix (LocationHelper 0 → 1 → 2), or code -1 when the fix has no address
  * (LocationHelper -1); the `mapview` component puts a page's (lng, lat) marker at that place.
  */

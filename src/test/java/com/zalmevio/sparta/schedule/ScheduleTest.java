@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Calendar;
 
 /**
- * Jobs 1 and 2: the user's own schedule and the subordinates' schedules, opened from the home
+ * The user's own schedule and the subordinates' schedules, opened from the home
  * screen's app grid (their costpro://schedule URLs), logged in as 13800000001 (张伟, supervisor of
  * 王强 and 赵敏 in the first company).
  */
