@@ -36,7 +36,7 @@ public class AddApproverActivity extends BasePresenterActivity<AddApproverPresen
     int position = 0;
     @Override
     public void showAddSuccess() {
-        getTitleBar().setTitle((CharSequence)getResources().getString(R.string.dialog_add_approver));
+        getTitleBar().setTitle(getResources().getString(R.string.dialog_add_approver));
     }
 
     @Override

@@ -54,7 +54,7 @@ public class CitySelectActivity extends BaseActivity {
         // This cast assumes a "title" extra is a String. A missing key falls back to the default
         // title.
         String title = extras.containsKey("title") ? (String) extras.get("title") : defaultTitle;
-        this.getTitleBar().setTitle((CharSequence) title);
+        this.getTitleBar().setTitle(title);
 
         View titleLeftView = LayoutInflater.from(this).inflate(R.layout.titlebar_left_text, null);
         TextView titleLeftTextView = (TextView) titleLeftView.findViewById(R.id.tv_title_left);

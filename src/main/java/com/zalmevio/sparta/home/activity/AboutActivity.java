@@ -100,7 +100,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         registerHeadsetReceiver();
-        getTitleBar().setTitle((CharSequence) getString(R.string.about_title));
+        getTitleBar().setTitle(getString(R.string.about_title));
         binding = DataBindingUtil.setContentView(this, R.layout.activity_about);
         binding.setCompanyName(AppUtils.getChannel(this));
         binding.setOtherInfo(WXHotUpdate.getJsVersion());

@@ -25,7 +25,7 @@ public class AppListActivity extends BaseActivity {
     private SortAppAdapter adapter;
 
     private void setTitleBar() {
-        getTitleBar().setTitle((CharSequence) getString(R.string.home_my_application_title));
+        getTitleBar().setTitle(getString(R.string.home_my_application_title));
         getTitleBar().addRightItem("sort", getString(R.string.home_sort),
                 new View.OnClickListener() {
                     @Override

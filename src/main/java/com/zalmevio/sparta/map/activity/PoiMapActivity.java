@@ -65,7 +65,7 @@ public class PoiMapActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.poi_map_activity);
 		initData();
-		getTitleBar().setTitle((CharSequence) getString(R.string.map_poi_title));
+		getTitleBar().setTitle(getString(R.string.map_poi_title));
 		mapView = (MapView) findViewById(R.id.bmapView);
 		// Must run before uiSettings, setupMap() and aMap are used, because init() assigns them.
 		mapHelper.init(mapView, savedInstanceState, this);

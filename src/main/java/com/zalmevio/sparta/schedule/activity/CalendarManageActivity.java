@@ -225,7 +225,7 @@ public class CalendarManageActivity extends ScheduleCalendarActivity implements
     }
 
     private void applyTitle() {
-        getTitleBar().setTitle((CharSequence) getResources().getString(R.string.manager_calendar_title));
+        getTitleBar().setTitle(getResources().getString(R.string.manager_calendar_title));
     }
 
     public void requestSchedules() {

@@ -52,7 +52,7 @@ public class CheckinDetailActivity extends BasePresenterActivity<CheckinDetailPr
 
     @Override
     public void setTitleBar() {
-        getTitleBar().setTitle((CharSequence) getString(R.string.schedule_checkin_detail_title));
+        getTitleBar().setTitle(getString(R.string.schedule_checkin_detail_title));
     }
 
     public void loadCheckinId() {
