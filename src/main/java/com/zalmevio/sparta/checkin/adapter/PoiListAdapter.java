@@ -98,7 +98,7 @@ public class PoiListAdapter extends BaseLoadingAdapter implements ListDataSource
         if (convertView == null) {
             binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.location_trim_list_item, parent, false);
         } else {
-            binding = (ItemBaseBinding) DataBindingUtil.getBinding(convertView);
+            binding = DataBindingUtil.getBinding(convertView);
         }
         PoiModel poi = poiList.get(position);
         if (!TextUtils.isEmpty(poi.location)) {

@@ -60,7 +60,7 @@ public class PhotoAlbumAdapter extends BaseAdapter {
         } else {
             // A recycled row keeps its binding, so the cached views are reused rather than
             // inflated again.
-            binding = (AlbumItemBinding) DataBindingUtil.getBinding(convertView);
+            binding = DataBindingUtil.getBinding(convertView);
         }
 
         PhotoAlbumModel item = getItem(position);

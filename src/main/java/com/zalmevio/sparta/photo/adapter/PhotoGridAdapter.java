@@ -135,7 +135,7 @@ public class PhotoGridAdapter extends BaseAdapter {
             binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_photo_grid, null, false);
             convertView = binding.getRoot();
         } else {
-            binding = (SelectItemBaseBinding) DataBindingUtil.getBinding(convertView);
+            binding = DataBindingUtil.getBinding(convertView);
         }
 
         final PhotoModel photo = getItem(position);
