@@ -52,7 +52,7 @@ public class RelationApproverPresenter extends BasePresenter<ApproverView> imple
             if(approverListModel == null || approverListModel.approverList == null || approverListModel.approverList.size() == 0) {
                 getView().showLoadingEmpty();
             }else {
-                getView().showApprovers(((ApproverListModel) approverListModel).approverList);
+                getView().showApprovers(approverListModel.approverList);
             }
 
         }

@@ -59,7 +59,7 @@ public class SearchApproverPresenter extends BasePresenter<ApproverView> impleme
             ApproverListModel approverListModel = JsonUtils.parseObject(resultModel.data, ApproverListModel.class);
             // The list is passed through as it is. An empty result clears the list without showing
             // an empty state.
-            getView().showApprovers(((ApproverListModel) approverListModel).approverList);
+            getView().showApprovers(approverListModel.approverList);
         }
 
 

@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -175,7 +174,7 @@ public class HomeActivity extends BasePresenterActivity<HomePresenter> implement
             }
         });
 
-        ((LinearLayout) binding.titleBar.findViewById(R.id.iv_home_me)).setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.findViewById(R.id.iv_home_me).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(HomeActivity.this, MeActivity.class);

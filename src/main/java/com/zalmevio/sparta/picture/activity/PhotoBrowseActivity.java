@@ -121,13 +121,13 @@ public class PhotoBrowseActivity extends BaseActivity implements ViewPager.OnPag
                 }
             });
 
-            ((ViewPager) container).addView(imageLayout);
+            container.addView(imageLayout);
             return imageLayout;
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView((View) object);
+            container.removeView((View) object);
         }
 
         @Override

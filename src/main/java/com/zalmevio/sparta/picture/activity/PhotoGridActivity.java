@@ -218,7 +218,7 @@ public class PhotoGridActivity extends BaseActivity implements View.OnClickListe
         super.onDestroy();
         // Clears the listener so the manager stops calling back into this activity once it is
         // destroyed.
-        PhotoAlbumManager.getInstance().setListener((PhotoAlbumManager.AlbumLoadListener) null);
+        PhotoAlbumManager.getInstance().setListener(null);
     }
 
     @Override
