@@ -161,7 +161,7 @@ public class PhotoPicker {
         intent.putParcelableArrayListExtra("photos", (ArrayList<? extends Parcelable>) photos);
         intent.putExtra("INDEX", index);
         activity.startActivityForResult(intent, REQ_OPEN_BROWSER,
-                1);
+                TitleBarActivity.TRANSITION_PUSH);
     }
 
     public void openPhotoGrid() {
@@ -170,7 +170,7 @@ public class PhotoPicker {
         intent.putExtra("max_count",
                 maxCount - photos.size());
         activity.startActivityForResult(intent, REQ_PICK_FROM_GRID,
-                1);
+                TitleBarActivity.TRANSITION_PUSH);
     }
 
     public void openCamera() {

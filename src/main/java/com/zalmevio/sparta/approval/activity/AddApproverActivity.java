@@ -127,7 +127,7 @@ public class AddApproverActivity extends BasePresenterActivity<AddApproverPresen
     public void onBackPressed() {
         super.onBackPressed();
         hideKeyboard(binding.searchEdit);
-        finish(3);
+        finish(TRANSITION_POP);
     }
 
     public Handler searchHandler = new Handler(){

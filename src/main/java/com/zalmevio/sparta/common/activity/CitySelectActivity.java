@@ -63,7 +63,7 @@ public class CitySelectActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 hideKeyboard(binding.etSearchInput);
-                CitySelectActivity.this.finish(4);
+                CitySelectActivity.this.finish(TRANSITION_DISMISS);
             }
         });
 
@@ -89,7 +89,7 @@ public class CitySelectActivity extends BaseActivity {
                     // 多选模式，返回已选城市列表
                     resultData.put("selected_city", selectedCities);
                     setResult(Activity.RESULT_OK, resultData);
-                    finish(4);
+                    finish(TRANSITION_DISMISS);
                 }
             });
         }
@@ -225,7 +225,7 @@ public class CitySelectActivity extends BaseActivity {
         resultData.put("cityName", city.getLocalName(this));
 
         setResult(Activity.RESULT_OK, resultData);
-        finish(4);
+        finish(TRANSITION_DISMISS);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class CitySelectActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         hideKeyboard(binding.etSearchInput);
-        finish(4);
+        finish(TRANSITION_DISMISS);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class AppListActivity extends BaseActivity {
                         // under "sort_app".
                         intent.putParcelableArrayListExtra("app_list", appList);
                         // Request code 1 must match the check in onActivityResult.
-                        startActivityForResult(intent, 1, 1);
+                        startActivityForResult(intent, 1, TRANSITION_PUSH);
                     }
                 });
     }

@@ -323,7 +323,7 @@ public class HomeActivity extends BasePresenterActivity<HomePresenter> implement
         // 101 means the company was switched, so the activity is rebuilt. Code 3 opens the expense
         // URL with the returned "data" extra, but only if that URL is configured.
         if (arg0 == 1 && arg1 == RESULT_OK) {
-            finish(3);
+            finish(TRANSITION_POP);
         } else if (arg0 == 3 && arg1 == RESULT_OK) {
             String url = ConfigurationManager.getInstance().getExpenseUrl();
             if (!TextUtils.isEmpty(url)) {
@@ -343,7 +343,7 @@ public class HomeActivity extends BasePresenterActivity<HomePresenter> implement
                     .show();
             lastBackPressTime = System.currentTimeMillis();
         } else {
-            finish(2);
+            finish(TRANSITION_FADE);
         }
     }
 
@@ -392,8 +392,8 @@ public class HomeActivity extends BasePresenterActivity<HomePresenter> implement
         if (isLogOut) {
             Intent loginIntent = new Intent(this, LoginActivity.class);
             loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(loginIntent, 2);
-            finish(2);
+            startActivity(loginIntent, TRANSITION_FADE);
+            finish(TRANSITION_FADE);
         }
     }
 

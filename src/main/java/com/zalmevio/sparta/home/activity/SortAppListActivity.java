@@ -31,7 +31,7 @@ public class SortAppListActivity extends BasePresenterActivity<SortAppPresenter>
         getTitleBar().setLeftView(getLayoutInflater().inflate(R.layout.view_title_left_cancel, null), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish(4);
+                finish(TRANSITION_DISMISS);
             }
         });
         getTitleBar().addRightItem("complete", getString(R.string.complete), new View.OnClickListener() {
@@ -78,7 +78,7 @@ public class SortAppListActivity extends BasePresenterActivity<SortAppPresenter>
         Intent intent = new Intent();
         intent.putParcelableArrayListExtra("sort_app", (ArrayList<? extends Parcelable>) list);
         setResult(Activity.RESULT_OK, intent);
-        finish(4);
+        finish(TRANSITION_DISMISS);
     }
 
     @Override

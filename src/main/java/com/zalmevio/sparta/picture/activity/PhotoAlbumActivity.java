@@ -39,7 +39,7 @@ public class PhotoAlbumActivity extends BaseActivity {
         getTitleBar().addRightView("cancel", view, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish(4);
+                finish(TRANSITION_DISMISS);
             }
         });
     }

@@ -214,7 +214,7 @@ public class PhotoBrowseActivity extends BaseActivity implements ViewPager.OnPag
                             Intent data = new Intent();
                             data.putExtra("index", index);
                             setResult(RESULT_OK, data);
-                            finish(3);
+                            finish(TRANSITION_POP);
                         }
                     }, getString(R.string.cancel), null);
                 }

@@ -57,7 +57,7 @@ public class PhotoGridActivity extends BaseActivity implements View.OnClickListe
                 data.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 data.putParcelableArrayListExtra("selected", selected);
                 setResult(RESULT_OK, data);
-                finish(4);
+                finish(TRANSITION_DISMISS);
                 break;
             }
         }
@@ -128,16 +128,16 @@ public class PhotoGridActivity extends BaseActivity implements View.OnClickListe
         }
         // Reached by a 1002 OK and also by a 1001 non-OK. Cancelling the album picker therefore
         // closes this screen as well.
-        finish(4);
+        finish(TRANSITION_DISMISS);
     }
 
     @Override
     public void onBackPressed() {
         // With no albums, back closes the screen; otherwise it goes to the album picker.
         if (PhotoAlbumManager.getInstance().getAlbums().size() == 0) {
-            finish(4);
+            finish(TRANSITION_DISMISS);
         } else {
-            startActivityForResult(new Intent(this, PhotoAlbumActivity.class), 1001, 5);
+            startActivityForResult(new Intent(this, PhotoAlbumActivity.class), 1001, TRANSITION_PRESENT);
         }
     }
 
@@ -258,7 +258,7 @@ public class PhotoGridActivity extends BaseActivity implements View.OnClickListe
         getTitleBar().addRightView("cancel", view, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish(4);
+                finish(TRANSITION_DISMISS);
             }
         });
     }

@@ -73,8 +73,8 @@ public class AddCheckinActivity extends BasePresenterActivity<CheckinPresenter> 
             @Override
             public void onClick(View v) {
                 hideKeyboard(binding.contentEdit);
-                // Cancel and back both close through finish(4).
-                finish(4);
+                // Cancel and back both close through finish(TRANSITION_DISMISS).
+                finish(TRANSITION_DISMISS);
             }
         });
 
@@ -266,7 +266,7 @@ public class AddCheckinActivity extends BasePresenterActivity<CheckinPresenter> 
         Intent intent = new Intent(this, LocationTrimActivity.class);
         intent.putExtra("poi_model", poiModel);
         // Request code 3 brings the result back to updateLocation in onActivityResult.
-        startActivityForResult(intent, 3, 1);
+        startActivityForResult(intent, 3, TRANSITION_PUSH);
     }
 
     @Override
@@ -274,7 +274,7 @@ public class AddCheckinActivity extends BasePresenterActivity<CheckinPresenter> 
         Intent intent = new Intent(this, CheckinDetailActivity.class);
         intent.putExtra("checkin_id", id);
         startActivity(intent);
-        finish(2);
+        finish(TRANSITION_FADE);
     }
 
     @Override
@@ -312,7 +312,7 @@ public class AddCheckinActivity extends BasePresenterActivity<CheckinPresenter> 
     @Override
     public void onBackPressed() {
         hideKeyboard(binding.contentEdit);
-        finish(4);
+        finish(TRANSITION_DISMISS);
     }
 
     public void checkPermissionsAndInit(Bundle savedInstanceState) {

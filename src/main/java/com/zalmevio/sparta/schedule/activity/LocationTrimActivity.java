@@ -87,7 +87,7 @@ public class LocationTrimActivity extends BasePresenterActivity<LocationPresente
         finishData.putExtra("longitude", poi.local.longitude);
         finishData.putExtra("address", poi.name);
         setResult(RESULT_OK, finishData);
-        finish(4);
+        finish(TRANSITION_DISMISS);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class LocationTrimActivity extends BasePresenterActivity<LocationPresente
         View.OnClickListener leftListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish(4);
+                finish(TRANSITION_DISMISS);
             }
         };
         getTitleBar().setLeftView(left, leftListener);
@@ -184,7 +184,7 @@ public class LocationTrimActivity extends BasePresenterActivity<LocationPresente
     public void onBackPressed() {
         // Back goes through the same exit as the cancel button. No result is set, so the caller
         // receives RESULT_CANCELED.
-        finish(4);
+        finish(TRANSITION_DISMISS);
     }
 
     @Override

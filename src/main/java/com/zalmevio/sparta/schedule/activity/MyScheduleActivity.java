@@ -277,7 +277,7 @@ public class MyScheduleActivity extends ScheduleCalendarActivity implements Requ
         switch (v.getId()) {
             case R.id.check_in_btn:
                 Intent addCheck = new Intent(this, AddCheckinActivity.class);
-                startActivity(addCheck, 1);
+                startActivity(addCheck, TRANSITION_PUSH);
                 break;
             default:
                 break;

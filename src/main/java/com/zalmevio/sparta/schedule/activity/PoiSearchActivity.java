@@ -52,7 +52,7 @@ public class PoiSearchActivity extends BasePresenterActivity<PoiDetailPresenter>
         // LocationTrimActivity reads this key in onActivityResult.
         toIntent.putExtra("poiInfo", poi);
         setResult(RESULT_OK, toIntent);
-        finish(3);
+        finish(TRANSITION_POP);
     }
 
     /**
@@ -108,7 +108,7 @@ public class PoiSearchActivity extends BasePresenterActivity<PoiDetailPresenter>
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.poi_cearch_cancel:
-                finish(3);
+                finish(TRANSITION_POP);
                 hideKeyboard(binding.searchEdit);
                 break;
         }
