@@ -312,7 +312,7 @@ public class HomeActivity extends BasePresenterActivity<HomePresenter> implement
 
     @Override
     protected TitleBar initTitleBar() {
-        return new TitleBar(this, 2);
+        return new TitleBar(this, TitleBar.MODE_HIDDEN);
     }
 
     @Override

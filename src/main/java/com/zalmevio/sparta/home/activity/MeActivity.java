@@ -163,7 +163,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener, Ac
 
     @Override
     protected TitleBar initTitleBar() {
-        return new TitleBar(this, 2);
+        return new TitleBar(this, TitleBar.MODE_HIDDEN);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class ScanInvoiceActivity extends BaseActivity implements ZXingScannerVie
 
     @Override
     protected TitleBar initTitleBar() {
-        return new TitleBar(this, 2);
+        return new TitleBar(this, TitleBar.MODE_HIDDEN);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class PoiSearchActivity extends BasePresenterActivity<PoiDetailPresenter>
 
     @Override
     protected TitleBar initTitleBar() {
-        return new TitleBar(this, 2);
+        return new TitleBar(this, TitleBar.MODE_HIDDEN);
     }
 
     @Override
