@@ -38,7 +38,7 @@ public class CheckinDetailPresenter extends BasePresenter<CheckinDetailView> imp
      * Works only after a successful load, because detail is null before that.
      */
     public void showPhoto(int position) {
-        getView().showCheckinList(position, detail.photoList);
+        getView().showPhotos(position, detail.photoList);
     }
 
     @Override
@@ -66,10 +66,10 @@ public class CheckinDetailPresenter extends BasePresenter<CheckinDetailView> imp
     public void loadDetail(String checkinId) {
         this.checkinId = checkinId;
         if (TextUtils.isEmpty(checkinId)) {
-            getView().showCenterToast(getView().getAddress());
-            getView().showLoading3();
+            getView().showCenterToast(getView().getCheckinMissingMessage());
+            getView().close();
         } else {
-            getView().hideLoading();
+            getView().initView();
             getView().setTitleBar();
             requestDetail();
         }

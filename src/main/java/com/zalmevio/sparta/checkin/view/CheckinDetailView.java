@@ -10,17 +10,17 @@ import java.util.ArrayList;
  */
 public interface CheckinDetailView extends MvpView{
 
-    void showCheckinList(int legoId, ArrayList models);
+    void showPhotos(int index, ArrayList photos);
 
     void showCheckinDetail(CheckinDetailModel model);
 
-    void showLocation(String score, double lat, double lon);
+    void showLocation(String address, double lat, double lon);
 
-    void hideLoading();
+    void initView();
 
-    void showLoading3();
+    void close();
 
-    String getAddress();
+    String getCheckinMissingMessage();
 
     void setTitleBar();
 

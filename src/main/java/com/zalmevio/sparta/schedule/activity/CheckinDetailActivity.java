@@ -66,16 +66,16 @@ public class CheckinDetailActivity extends BasePresenterActivity<CheckinDetailPr
     }
 
     @Override
-    public void showCheckinList(int index, ArrayList paths) {
+    public void showPhotos(int index, ArrayList photos) {
         Intent intent = new Intent(CheckinDetailActivity.this, PhotoBrowseActivity.class);
-        intent.putParcelableArrayListExtra("photos", paths);
+        intent.putParcelableArrayListExtra("photos", photos);
         intent.putExtra("INDEX", index);
         intent.putExtra("state", 3);
         startActivity(intent);
     }
 
     @Override
-    public String getAddress() {
+    public String getCheckinMissingMessage() {
         return getString(R.string.schedule_no_sign_in);
     }
 
@@ -136,7 +136,7 @@ public class CheckinDetailActivity extends BasePresenterActivity<CheckinDetailPr
     }
 
     @Override
-    public void hideLoading() {
+    public void initView() {
         binding.photoView.setEditable(false);
         binding.photoView.setMode(QCPhotoView.PhotoMode.ALBUM);
         getLoadingView().setLoadingViewClickListener(new LoadingView.OnLoadingClickListener() {
@@ -154,7 +154,7 @@ public class CheckinDetailActivity extends BasePresenterActivity<CheckinDetailPr
     }
 
     @Override
-    public void showLoading3() {
+    public void close() {
         this.finish();
     }
 
