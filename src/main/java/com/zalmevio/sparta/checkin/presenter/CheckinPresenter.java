@@ -60,7 +60,7 @@ public class CheckinPresenter extends BasePresenter<PoiMapView> implements Reque
         // here or in onSuccess2.
         if (retryableRequest == checkinRequest) {
             getView().closeProgressDialog();
-            getView().showCenterToast(getView().getAddress());
+            getView().showCenterToast(getView().getNetworkErrorMessage());
         }
     }
 
@@ -77,24 +77,25 @@ public class CheckinPresenter extends BasePresenter<PoiMapView> implements Reque
 
     /**
      * Without a fix, LocationHelper status 1 or -1 stops with a toast; any other status goes on.
-     * Empty content also stops. Otherwise a progress dialog opens and the view's locate() runs.
+     * Empty content also stops. Otherwise a progress dialog opens and the view's
+     * uploadPhotosAndSubmit() runs.
      */
     public void validateContent(String content) {
         if (location == null) {
             if (LocationHelper.getInstance(context).getStatus() == 1) {
-                getView().showCenterToast(getView().getCity());
+                getView().showCenterToast(getView().getLocatingMessage());
                 return;
             } else if (LocationHelper.getInstance(context).getStatus() == -1) {
-                getView().showCenterToast(getView().getPoiId());
+                getView().showCenterToast(getView().getLocationFailedMessage());
                 return;
             }
         }
         if (TextUtils.isEmpty(content)) {
-            getView().showCenterToast(getView().getName());
+            getView().showCenterToast(getView().getEmptyContentMessage());
             return;
         }
         getView().showProgressDialog(true);
-        getView().locate();
+        getView().uploadPhotosAndSubmit();
     }
 
     /**
@@ -126,7 +127,7 @@ public class CheckinPresenter extends BasePresenter<PoiMapView> implements Reque
                 CheckinDetailModel detailModel = JsonUtils.parseObject(result.data, CheckinDetailModel.class);
                 getView().refresh();
                 // The new check-in id comes from the parsed response data.
-                getView().showAddress(detailModel.checkinId);
+                getView().showCheckinDetail(detailModel.checkinId);
             } else {
                 getView().showCenterToast(result.message);
             }
@@ -135,7 +136,7 @@ public class CheckinPresenter extends BasePresenter<PoiMapView> implements Reque
 
     public LegoPhotoModel createPhotoModel() {
         LegoPhotoModel model = new LegoPhotoModel();
-        model.title = getView().getPhone();
+        model.title = getView().getPhotoTitle();
         return model;
     }
 

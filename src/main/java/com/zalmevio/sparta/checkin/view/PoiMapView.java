@@ -10,30 +10,30 @@ import com.zalmevio.sparta.widget.photo.LegoPhotoModel;
  */
 public interface PoiMapView extends MvpView {
 
-    String getAddress();
+    String getNetworkErrorMessage();
 
-    void locate();
+    void uploadPhotosAndSubmit();
 
-    void moveToLocation(double lat, double lon, boolean smoothMove);
+    void moveToLocation(double lat, double lon, boolean success);
 
-    void showTip(int res, String phone);
+    void showTip(int status, String message);
 
     void showPhoto(LegoPhotoModel photoModel);
 
-    void showAddress(String address);
+    void showCheckinDetail(String checkinId);
 
     void showPoi(PoiModel poi);
 
     void refresh();
 
-    String getName();
+    String getEmptyContentMessage();
 
-    String getPhone();
+    String getPhotoTitle();
 
-    String getCity();
+    String getLocatingMessage();
 
     void setTitleBar();
 
-    String getPoiId();
+    String getLocationFailedMessage();
 
 }

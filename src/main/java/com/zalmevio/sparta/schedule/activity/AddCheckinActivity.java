@@ -156,27 +156,27 @@ public class AddCheckinActivity extends BasePresenterActivity<CheckinPresenter> 
     }
 
     @Override
-    public String getName() {
+    public String getEmptyContentMessage() {
         return getString(R.string.add_checkin_your_detail);
     }
 
     @Override
-    public String getAddress() {
+    public String getNetworkErrorMessage() {
         return getString(R.string.network_disable);
     }
 
     @Override
-    public String getCity() {
+    public String getLocatingMessage() {
         return getString(R.string.add_checkin_get_location);
     }
 
     @Override
-    public String getPhone() {
+    public String getPhotoTitle() {
         return getString(R.string.add_checkin_photo_model_title);
     }
 
     @Override
-    public String getPoiId() {
+    public String getLocationFailedMessage() {
         return getString(R.string.add_checkin_get_location_fail);
     }
 
@@ -245,7 +245,7 @@ public class AddCheckinActivity extends BasePresenterActivity<CheckinPresenter> 
      * returned ids; on error the dialog closes and the message is toasted.
      */
     @Override
-    public void locate() {
+    public void uploadPhotosAndSubmit() {
         binding.photoView.uploadPhotos(new PhotoResultCallback<Void>() {
             @Override
             public void onError(Exception e) {
@@ -270,9 +270,9 @@ public class AddCheckinActivity extends BasePresenterActivity<CheckinPresenter> 
     }
 
     @Override
-    public void showAddress(String id) {
+    public void showCheckinDetail(String checkinId) {
         Intent intent = new Intent(this, CheckinDetailActivity.class);
-        intent.putExtra("checkin_id", id);
+        intent.putExtra("checkin_id", checkinId);
         startActivity(intent);
         finish(TRANSITION_FADE);
     }
