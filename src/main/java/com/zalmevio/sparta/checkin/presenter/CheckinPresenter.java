@@ -99,16 +99,16 @@ public class CheckinPresenter extends BasePresenter<PoiMapView> implements Reque
     }
 
     /**
-     * Sends the current poi's coordinates and name. phonoList is sent as a JSON array string; for
+     * Sends the current poi's coordinates and name. photoUrls is sent as a JSON array string; for
      * example, ["a.jpg","b.jpg"].
      */
-    public void submitCheckin(String content, List<String> phonoList) {
+    public void submitCheckin(String content, List<String> photoUrls) {
         HashMap<String, Object> values = new HashMap<>();
         values.put("lat", String.valueOf(poi.local.latitude));
         values.put("lng", String.valueOf(poi.local.longitude));
         values.put("address", poi.name);
         values.put("city_name", cityName);
-        values.put("photos", JSON.toJSONString(phonoList));
+        values.put("photos", JSON.toJSONString(photoUrls));
         values.put("content", content);
         Logger.log("ss", values.toString());
         checkinRequest = new ApiRequest("/event/schedule/addCheckin", "POST");
