@@ -13,13 +13,13 @@ import com.zalmevio.sparta.util.LocationHelper;
 import app.net.async.ApiService;
 
 /**
- * Map-based POI picker; the locating flag decides whether confirmSelection succeeds.
+ * Map-based POI picker; the placePicked flag decides whether confirmSelection succeeds.
  */
 public class LocationPresenter extends BasePresenter<PoiSelectView> {
     AMapLocation location;
     PoiModel poi;
     Context context;
-    boolean locating = false;
+    boolean placePicked = false;
 
     public LocationPresenter(Context context, ApiService client) {
         this.context = context;
@@ -32,53 +32,53 @@ public class LocationPresenter extends BasePresenter<PoiSelectView> {
         if (poi != null) {
             getView().dismissLoading();
         }
-        locating = true;
+        placePicked = true;
         this.poi = poi;
-        getView().clearMarkers();
-        getView().removePoiMarker(poi);
-        getView().focusPoi(poi);
-        getView().moveCameraAnimated(poi.local.latitude, poi.local.longitude, true);
+        getView().clearPois();
+        getView().addPoi(poi);
+        getView().setSelectedPoi(poi);
+        getView().moveToLocation(poi.local.latitude, poi.local.longitude, true);
     }
 
     /**
-     * Does not change locating; the view receives its current value.
+     * Does not change placePicked; the view receives its current value.
      */
     public void onPoiSelected(PoiModel poi) {
         this.poi = poi;
-        getView().showPoi(poi, locating);
-        getView().selectPoi(poi);
-        getView().moveCameraAnimated(poi.local.latitude, poi.local.longitude, true);
+        getView().setTitleBar(poi, placePicked);
+        getView().initPoiList(poi);
+        getView().moveToLocation(poi.local.latitude, poi.local.longitude, true);
     }
 
     public void onPoiChanged(PoiModel poi) {
-        locating = true;
+        placePicked = true;
         this.poi = poi;
-        getView().focusPoi(poi);
-        getView().moveCameraAnimated(poi.local.latitude, poi.local.longitude, true);
+        getView().setSelectedPoi(poi);
+        getView().moveToLocation(poi.local.latitude, poi.local.longitude, true);
     }
 
     /**
-     * Confirms only when a poi exists and locating is true; otherwise it shows a toast.
+     * Confirms only when a poi exists and placePicked is true; otherwise it shows a toast.
      */
     public void confirmSelection() {
-        if (poi != null && locating) {
-            getView().showPoiInfo(poi);
+        if (poi != null && placePicked) {
+            getView().returnPoi(poi);
         } else {
-            getView().showCenterToast(getView().getPoiName());
+            getView().showCenterToast(getView().getChooseLocationMessage());
         }
     }
 
     /**
-     * Setting locating to false blocks confirmSelection until onLocationFound or onPoiChanged
-     * runs.
+     * Starts locating again. Setting placePicked to false blocks confirmSelection until
+     * onLocationFound or onPoiChanged runs.
      */
-    public void stopLocating() {
+    public void relocate() {
         LocationHelper.getInstance(context).start();
-        locating = false;
+        placePicked = false;
     }
 
-    public void refreshPoi() {
-        getView().addPoiMarker(poi);
+    public void openSearch() {
+        getView().openPoiSearch(poi);
     }
 
 
@@ -92,18 +92,18 @@ public class LocationPresenter extends BasePresenter<PoiSelectView> {
         if (status == 2) {
             location = LocationHelper.getInstance(context).getLocation();
             poi = new PoiModel(location);
-            getView().moveCameraAnimated(location.getLatitude(), location.getLongitude(), true);
-            getView().clearMarkers();
-            getView().moveCamera(poi.local.latitude, poi.local.longitude);
+            getView().moveToLocation(location.getLatitude(), location.getLongitude(), true);
+            getView().clearPois();
+            getView().loadNearbyPois(poi.local.latitude, poi.local.longitude);
         } else if (status == -1) {
-            getView().showCenterToast(getView().getKeyword());
-            getView().moveCameraAnimated(0, 0, false);
+            getView().showCenterToast(getView().getLocationFailedMessage());
+            getView().moveToLocation(0, 0, false);
             if (NetworkUtils.getNetworkType(context) == -1) {
-                getView().clearMarkers();
+                getView().clearPois();
                 getView().showLoadingError(1025);
             }
         } else if (status == 1) {
-            getView().showCenterToast(getView().getCityName());
+            getView().showCenterToast(getView().getLocatingMessage());
         }
     }
 }

@@ -4,34 +4,34 @@ import com.zalmevio.sparta.mvp.MvpView;
 import com.zalmevio.sparta.schedule.model.PoiModel;
 
 /**
- * Screen contract for picking a POI on a map. Markers are added, removed and focused one PoiModel
- * at a time, latitude before longitude.
+ * Screen contract for picking a POI on a map and in the list of nearby places. Places are added,
+ * selected and returned one PoiModel at a time, latitude before longitude.
  */
 public interface PoiSelectView extends MvpView{
 
-    String getPoiName();
+    String getChooseLocationMessage();
 
-    void moveCamera(double latitude, double longitude);
+    void loadNearbyPois(double latitude, double longitude);
 
-    void moveCameraAnimated(double latitude, double longitude, boolean moveTo);
+    void moveToLocation(double latitude, double longitude, boolean success);
 
-    void showPoiInfo(PoiModel model);
+    void returnPoi(PoiModel model);
 
-    void showPoi(PoiModel model, boolean isSelect);
+    void setTitleBar(PoiModel model, boolean placePicked);
 
-    void selectPoi(PoiModel model);
+    void initPoiList(PoiModel model);
 
-    void addPoiMarker(PoiModel model);
+    void openPoiSearch(PoiModel model);
 
-    void removePoiMarker(PoiModel model);
+    void addPoi(PoiModel model);
 
-    void focusPoi(PoiModel model);
+    void setSelectedPoi(PoiModel model);
 
-    String getCityName();
+    String getLocatingMessage();
 
-    void clearMarkers();
+    void clearPois();
 
-    String getKeyword();
+    String getLocationFailedMessage();
 
     void dismissLoading();
 

@@ -55,21 +55,20 @@ public class LocationTrimActivity extends BasePresenterActivity<LocationPresente
     }
 
     @Override
-    public String getPoiName() {
+    public String getChooseLocationMessage() {
         return getString(R.string.schedule_location_choose_location);
     }
 
     @Override
-    public void moveCamera(double lat, double lng) {
-        // Despite its name, this only reloads the nearby list around the point, with an empty
-        // keyword. selectPoi must run first, because it creates poiSearchTask and
-        // poiListController.
+    public void loadNearbyPois(double lat, double lng) {
+        // Reloads the nearby list around the point, with an empty keyword. initPoiList must run
+        // first, because it creates poiSearchTask and poiListController.
         poiSearchTask.setLocation(lat, lng, "");
         poiListController.loadData();
     }
 
     @Override
-    public void moveCameraAnimated(double lat, double lng, boolean success) {
+    public void moveToLocation(double lat, double lng, boolean success) {
         // The icon shows whether locating succeeded.
         int ic = success ? R.drawable.icons_location : R.drawable.icons_locationfailed;
         // Clearing first leaves a single marker on the map; each call replaces the previous one.
@@ -79,7 +78,7 @@ public class LocationTrimActivity extends BasePresenterActivity<LocationPresente
     }
 
     @Override
-    public void showPoiInfo(PoiModel poi) {
+    public void returnPoi(PoiModel poi) {
         Intent finishData = new Intent();
         // The caller reads the keys "latitude", "longitude" and "address"; "address" holds the
         // place name, not a street address.
@@ -91,7 +90,7 @@ public class LocationTrimActivity extends BasePresenterActivity<LocationPresente
     }
 
     @Override
-    public void showPoi(PoiModel poi, boolean allowSelect) {
+    public void setTitleBar(PoiModel poi, boolean placePicked) {
         getTitleBar().setTitle(getString(R.string.edit_location));
         View left = LayoutInflater.from(this).inflate(R.layout.title_left_cancel, null);
         View.OnClickListener leftListener = new View.OnClickListener() {
@@ -116,7 +115,7 @@ public class LocationTrimActivity extends BasePresenterActivity<LocationPresente
     }
 
     @Override
-    public void selectPoi(PoiModel poi) {
+    public void initPoiList(PoiModel poi) {
         poiListController = new NetworkListController(this, binding.loadingView, binding.locationList);
         poiAdapter = new PoiListAdapter(this);
         poiListController.setDataSource(poiAdapter);
@@ -127,11 +126,11 @@ public class LocationTrimActivity extends BasePresenterActivity<LocationPresente
         binding.locationList.setOnItemClickListener(this);
 
         poiListController.setNetworkStatusEnabled(false);
-        moveCamera(poi.local.latitude, poi.local.longitude);
+        loadNearbyPois(poi.local.latitude, poi.local.longitude);
     }
 
     @Override
-    public void addPoiMarker(PoiModel poi) {
+    public void openPoiSearch(PoiModel poi) {
         Intent intent = new Intent(this, PoiSearchActivity.class);
         intent.putExtra("poi_model", poi);
         // Request code 1000 must match the case in onActivityResult.
@@ -139,27 +138,27 @@ public class LocationTrimActivity extends BasePresenterActivity<LocationPresente
     }
 
     @Override
-    public void removePoiMarker(PoiModel poi) {
+    public void addPoi(PoiModel poi) {
         poiAdapter.addPoi(poi);
     }
 
     @Override
-    public void focusPoi(PoiModel poi) {
+    public void setSelectedPoi(PoiModel poi) {
         poiAdapter.setSelectedPoi(poi);
     }
 
     @Override
-    public void clearMarkers() {
+    public void clearPois() {
         poiAdapter.clear();
     }
 
     @Override
-    public String getKeyword() {
+    public String getLocationFailedMessage() {
         return getString(R.string.schedule_location_trim_fail_toast);
     }
 
     @Override
-    public String getCityName() {
+    public String getLocatingMessage() {
         return getString(R.string.add_checkin_get_location);
     }
 
@@ -191,10 +190,10 @@ public class LocationTrimActivity extends BasePresenterActivity<LocationPresente
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_search: // 搜索地点
-                presenter.refreshPoi();
+                presenter.openSearch();
                 break;
             case R.id.iv_location: // 当前定位
-                presenter.stopLocating();
+                presenter.relocate();
                 break;
         }
     }
@@ -249,7 +248,7 @@ public class LocationTrimActivity extends BasePresenterActivity<LocationPresente
         super.onStart();
 
         // The map's own my-location layer stays off; positions are shown by the markers from
-        // moveCameraAnimated.
+        // moveToLocation.
         mapHelper.aMap.setMyLocationEnabled(false);
     }
 
