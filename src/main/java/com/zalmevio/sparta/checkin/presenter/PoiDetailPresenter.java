@@ -8,32 +8,32 @@ import com.zalmevio.sparta.checkin.view.PoiListView;
 import com.zalmevio.sparta.schedule.model.PoiModel;
 
 /**
- * Keeps the current poi for the search screen; loading stays visible while the search text is
- * empty.
+ * Keeps the current poi for the search screen; the empty page stays visible while the search
+ * text is empty.
  */
 public class PoiDetailPresenter extends BasePresenter<PoiListView> {
     PoiModel poi;
 
     public void showPoi(PoiModel poiModel) {
         poi = poiModel;
-        getView().removePoi(poi);
-        getView().setLoadingVisible(true);
+        getView().initSearchList(poi);
+        getView().setEmptyPageVisible(true);
     }
 
     /**
-     * Non-empty text hides loading and updates the view with the stored poi.
+     * Non-empty text hides the empty page and searches around the stored poi.
      */
     public void onSearchText(String text) {
         if (!TextUtils.isEmpty(text)) {
-            getView().setLoadingVisible(false);
-            getView().updatePoi(poi);
+            getView().setEmptyPageVisible(false);
+            getView().searchAround(poi);
         } else {
-            getView().setLoadingVisible(true);
+            getView().setEmptyPageVisible(true);
         }
     }
 
     public void selectPoi(PoiModel poiModel) {
         poi = poiModel;
-        getView().addPoi(poiModel);
+        getView().returnPoi(poiModel);
     }
 }

@@ -4,14 +4,15 @@ import com.zalmevio.sparta.mvp.MvpView;
 import com.zalmevio.sparta.schedule.model.PoiModel;
 
 /**
- * List contract where POIs are added, updated and removed one model at a time.
+ * Search contract: the result list is set up and searched around one PoiModel, and the picked one
+ * is returned.
  */
 public interface PoiListView extends MvpView{
-    void addPoi(PoiModel model);
+    void returnPoi(PoiModel model);
 
-    void setLoadingVisible(boolean isVisible);
+    void setEmptyPageVisible(boolean isVisible);
 
-    void removePoi(PoiModel model);
+    void initSearchList(PoiModel model);
 
-    void updatePoi(PoiModel model);
+    void searchAround(PoiModel model);
 }

@@ -169,7 +169,7 @@ public class LocationTrimActivity extends BasePresenterActivity<LocationPresente
             case 1000: // 搜索页选中地点后返回
                 if (resultCode == RESULT_OK) {
                     binding.locationList.setVisibility(View.VISIBLE);
-                    // "poiInfo" is the key PoiSearchActivity.addPoi writes. The list is reset
+                    // "poiInfo" is the key PoiSearchActivity.returnPoi writes. The list is reset
                     // before the presenter handles the new place, so old results are not mixed in.
                     PoiModel poi = data.getParcelableExtra("poiInfo");
                     poiListController.reset();

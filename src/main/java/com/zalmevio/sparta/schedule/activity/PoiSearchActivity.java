@@ -41,12 +41,12 @@ public class PoiSearchActivity extends BasePresenterActivity<PoiDetailPresenter>
     }
 
     @Override
-    public void setLoadingVisible(boolean visible) {
+    public void setEmptyPageVisible(boolean visible) {
         binding.emptyPageLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void addPoi(PoiModel poi) {
+    public void returnPoi(PoiModel poi) {
         hideKeyboard(binding.searchEdit);
         Intent toIntent = new Intent();
         // LocationTrimActivity reads this key in onActivityResult.
@@ -56,11 +56,11 @@ public class PoiSearchActivity extends BasePresenterActivity<PoiDetailPresenter>
     }
 
     /**
-     * Sets up the result list and keyword listener. It must run before updatePoi, which uses
+     * Sets up the result list and keyword listener. It must run before searchAround, which uses
      * poiSearchTask and poiListController.
      */
     @Override
-    public void removePoi(PoiModel poi) {
+    public void initSearchList(PoiModel poi) {
         poiListController = new NetworkListController(this, binding.loadingView, binding.searchList);
         poiAdapter = new PoiListAdapter(this);
         poiListController.setDataSource(poiAdapter);
@@ -79,7 +79,7 @@ public class PoiSearchActivity extends BasePresenterActivity<PoiDetailPresenter>
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The trimmed text is stored so updatePoi sends the current keyword. It stays null
+                // The trimmed text is stored so searchAround sends the current keyword. It stays null
                 // until the first edit.
                 searchKeyword = binding.searchEdit.getText().toString().trim();
                 presenter.onSearchText(searchKeyword);
@@ -93,7 +93,7 @@ public class PoiSearchActivity extends BasePresenterActivity<PoiDetailPresenter>
     }
 
     @Override
-    public void updatePoi(PoiModel poi) {
+    public void searchAround(PoiModel poi) {
         // The search is centred on the given place and filtered by the latest typed keyword.
         poiSearchTask.setLocation(poi.local.latitude, poi.local.longitude, searchKeyword);
         poiListController.loadData();
