@@ -13,7 +13,7 @@ import com.zalmevio.sparta.list.NetworkListController;
 import com.zalmevio.sparta.mvp.BasePresenterActivity;
 import com.zalmevio.sparta.checkin.adapter.PoiListAdapter;
 import com.zalmevio.sparta.checkin.loader.PoiListLoader;
-import com.zalmevio.sparta.checkin.presenter.PoiDetailPresenter;
+import com.zalmevio.sparta.checkin.presenter.PoiSearchPresenter;
 import com.zalmevio.sparta.checkin.view.PoiListView;
 import com.zalmevio.sparta.databinding.SearchBaseBinding;
 import com.zalmevio.sparta.schedule.model.PoiModel;
@@ -24,7 +24,7 @@ import app.core.widget.TitleBar;
  * Keyword search for places around a given point. The picked place goes back to the caller under
  * "poiInfo".
  */
-public class PoiSearchActivity extends BasePresenterActivity<PoiDetailPresenter>
+public class PoiSearchActivity extends BasePresenterActivity<PoiSearchPresenter>
         implements View.OnClickListener, PoiListView,
         AdapterView.OnItemClickListener {
 
@@ -100,8 +100,8 @@ public class PoiSearchActivity extends BasePresenterActivity<PoiDetailPresenter>
     }
 
     @Override
-    public PoiDetailPresenter createPresenter() {
-        return new PoiDetailPresenter();
+    public PoiSearchPresenter createPresenter() {
+        return new PoiSearchPresenter();
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.zalmevio.sparta.schedule.model.PoiModel;
  * Keeps the current poi for the search screen; the empty page stays visible while the search
  * text is empty.
  */
-public class PoiDetailPresenter extends BasePresenter<PoiListView> {
+public class PoiSearchPresenter extends BasePresenter<PoiListView> {
     PoiModel poi;
 
     public void showPoi(PoiModel poiModel) {
