@@ -45,7 +45,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements RequestLis
 		List<HomeAppModel> apps = new ArrayList<>();
 		if(models != null && models.size() > 0){
 			HomeAppModel appAll = new HomeAppModel();
-			appAll.title = getView().getPageTitle();
+			appAll.title = getView().getAllAppsTitle();
 			appAll.icon="";
 			// addAll copies the elements, so apps does not share structure with models.
 			apps.addAll(models.size() > 7 ? models.subList(0, 7) : models);
@@ -77,11 +77,11 @@ public class HomePresenter extends BasePresenter<HomeView> implements RequestLis
 
 	@Override
 	public void onFailure2(RetryableRequest retryableRequest, ParsedResponse parsedResponse) {
-		// Only the three tracked requests report failures. A 401 triggers refresh, and any other
+		// Only the three tracked requests report failures. A 401 logs out, and any other
 		// failure shows the network-disabled state.
 		if(retryableRequest==noticeRequest||retryableRequest==accountRequest||retryableRequest==ctripConfigRequest){
 			if(parsedResponse.getStatusCode()==401){
-				getView().refresh();
+				getView().logout();
 			}else{
 				getView().showNetworkDisabled();
 			}

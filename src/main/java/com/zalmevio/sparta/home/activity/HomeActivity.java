@@ -119,15 +119,15 @@ public class HomeActivity extends BasePresenterActivity<HomePresenter> implement
     }
 
     @Override
-    public String getPageTitle() {
+    public String getAllAppsTitle() {
         return getString(R.string.home_all);
     }
 
     /**
-     * Refreshing here means logging out: it opens the login screen and finishes home.
+     * Logs out: opens the login screen and finishes home.
      */
     @Override
-    public void refresh() {
+    public void logout() {
         AccountManager.getInstance().logout();
         startActivity(new Intent(this, LoginActivity.class));
         finish();

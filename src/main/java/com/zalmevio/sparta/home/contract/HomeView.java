@@ -15,9 +15,9 @@ public interface HomeView extends MvpView {
 
     void showApps(List<HomeAppModel> appModels);
 
-    void refresh();
+    void logout();
 
-    String getPageTitle();
+    String getAllAppsTitle();
 
     void initView();
 
