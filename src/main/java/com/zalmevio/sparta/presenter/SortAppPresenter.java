@@ -78,14 +78,14 @@ public class SortAppPresenter extends BasePresenter<AppSortView> implements Requ
         if (retryableRequest == saveRequest) {
             getView().closeProgressDialog();
             if (resultModel.code == 0) {
-                // The apps shown are the exact list that was sent, kept in saveSortedApps.
-                getView().showSortApps(apps);
+                // The apps returned are the exact list that was sent, kept in saveSortedApps.
+                getView().returnSortedApps(apps);
             } else getView().showCenterToast(resultModel.message);
         }
     }
 
     public void reloadView() {
-        getView().showEmpty();
+        getView().initView();
     }
 
     public void saveSortedApps(List<HomeAppModel> models) {

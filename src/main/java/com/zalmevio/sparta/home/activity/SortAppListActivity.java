@@ -57,7 +57,7 @@ public class SortAppListActivity extends BasePresenterActivity<SortAppPresenter>
     }
 
     @Override
-    public void showEmpty() {
+    public void initView() {
         setTitleBar();
         appList = getIntent().getParcelableArrayListExtra("app_list");
         List<AppSortItem> list = new ArrayList<>();
@@ -73,7 +73,7 @@ public class SortAppListActivity extends BasePresenterActivity<SortAppPresenter>
     }
 
     @Override
-    public void showSortApps(List<HomeAppModel> list) {
+    public void returnSortedApps(List<HomeAppModel> list) {
         sendBroadcast(new Intent("com.zalmevio.columbus.action.UPDATE_SORT_APP"));
         Intent intent = new Intent();
         intent.putParcelableArrayListExtra("sort_app", (ArrayList<? extends Parcelable>) list);

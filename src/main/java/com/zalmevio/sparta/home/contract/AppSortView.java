@@ -6,9 +6,10 @@ import com.zalmevio.sparta.home.model.HomeAppModel;
 import java.util.List;
 
 /**
- * App sort screen view; showEmpty covers the case with no apps to order.
+ * App sort screen view: initView builds the sortable list, returnSortedApps hands back the saved
+ * order.
  */
 public interface AppSortView extends MvpView {
-    void showSortApps(List<HomeAppModel> appModelList);
-    void showEmpty();
+    void returnSortedApps(List<HomeAppModel> appModelList);
+    void initView();
 }
