@@ -35,7 +35,7 @@ public class AddApproverActivity extends BasePresenterActivity<AddApproverPresen
      */
     int position = 0;
     @Override
-    public void showAddSuccess() {
+    public void setTitleBar() {
         getTitleBar().setTitle(getResources().getString(R.string.dialog_add_approver));
     }
 
@@ -47,7 +47,7 @@ public class AddApproverActivity extends BasePresenterActivity<AddApproverPresen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initViews();
-        presenter.handleAddSuccess();
+        presenter.setTitleBar();
         presenter.handleAddFailure();
     }
 

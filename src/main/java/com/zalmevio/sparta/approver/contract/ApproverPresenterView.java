@@ -1,10 +1,10 @@
 package com.zalmevio.sparta.approver.contract;
 
 /**
- * These are the callbacks for the outcome of adding an approver.
+ * The add-approver screen: its title bar and the add-failure callback.
  */
 public interface ApproverPresenterView {
-    void showAddSuccess();
+    void setTitleBar();
 
     void showAddFailure();
 

@@ -32,10 +32,10 @@ public class AddApproverPresenter extends BasePresenter<ApproverPresenterView> {
     }
 
     /**
-     * This forwards to the view. The caller decides when an add counts as succeeded or failed.
+     * Has the view set its title bar.
      */
-    public void handleAddSuccess() {
-        getView().showAddSuccess();
+    public void setTitleBar() {
+        getView().setTitleBar();
     }
 
     public void handleAddFailure() {
