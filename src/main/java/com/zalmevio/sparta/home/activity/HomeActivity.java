@@ -67,7 +67,7 @@ public class HomeActivity extends BasePresenterActivity<HomePresenter> implement
     private HomeAppGridAdapter gridAdapter;
     private HomeNoticeAdapter noticeAdapter;
 
-    private HomeEntryView homeHeaderAdapter;
+    private HomeEntryView entryView;
 
     private MergeAdapter mergeAdapter;
 
@@ -271,7 +271,7 @@ public class HomeActivity extends BasePresenterActivity<HomePresenter> implement
 
         initListeners();
 
-        homeHeaderAdapter = new HomeEntryView(this);
+        entryView = new HomeEntryView(this);
 
         noticeAdapter = new HomeNoticeAdapter();
 
@@ -284,7 +284,7 @@ public class HomeActivity extends BasePresenterActivity<HomePresenter> implement
         // The list order is header, notices, app grid. The weex footer is added separately in
         // onViewCreated.
         mergeAdapter = new MergeAdapter();
-        mergeAdapter.addView(homeHeaderAdapter);
+        mergeAdapter.addView(entryView);
         mergeAdapter.addAdapter(noticeAdapter);
         mergeAdapter.addView(appGrid);
 
