@@ -87,15 +87,15 @@ public class HomeActivity extends BasePresenterActivity<HomePresenter> implement
      * shown.
      */
     private void updateGreeting() {
-        String userName = "";
+        String companyName = "";
         if ("zh".equals(LocaleHelper.getPersistedLanguage(this))) {
-            userName = AccountManager.getInstance().getCompany().companyShortnameCn;
+            companyName = AccountManager.getInstance().getCompany().companyShortnameCn;
         } else {
-            userName = AccountManager.getInstance().getCompany().companyShortnameEn;
+            companyName = AccountManager.getInstance().getCompany().companyShortnameEn;
         }
         String fullName = AccountManager.getInstance().getUser().fullName;
-        if (!TextUtils.isEmpty(userName)) {
-            fullName = userName + " - " + fullName;
+        if (!TextUtils.isEmpty(companyName)) {
+            fullName = companyName + " - " + fullName;
         }
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         String greeting;
