@@ -48,7 +48,7 @@ public class MyScheduleActivity extends ScheduleCalendarActivity implements Requ
     /**
      * Replaced by the chosen day in yyyy-MM-dd form in onDateSelected; sent as "dateTime".
      */
-    String selectedDate2 = DateUtil.getCurrentDate(2);
+    String dateTime = DateUtil.getCurrentDate(2);
     List<ScheduleModel> scheduleList = new ArrayList<>();
 
     ApiRequest pendingRequest;
@@ -71,7 +71,7 @@ public class MyScheduleActivity extends ScheduleCalendarActivity implements Requ
         // because the identity check fails.
         currentRequest = new ApiRequest("/event/schedule/getCalendarSchedule", "POST", 5);
         HashMap<String, Object> scheduleParam = new HashMap<>();
-        scheduleParam.put("dateTime", selectedDate2);
+        scheduleParam.put("dateTime", dateTime);
         scheduleParam.put("type", "");
         scheduleParam.put("scope", "SELF");
         // The server receives paging values as strings.
@@ -129,10 +129,10 @@ public class MyScheduleActivity extends ScheduleCalendarActivity implements Requ
         }
         showLoading();
         Calendar cal = date.toCalendar();
-        selectedDate2 = dateFormat.format(cal.getTime());
-        binding.calendarList.dateText.setText(DateUtil.formatDate(selectedDate2, 2, 12));
+        dateTime = dateFormat.format(cal.getTime());
+        binding.calendarList.dateText.setText(DateUtil.formatDate(dateTime, 2, 12));
         loadSchedules();
-        Logger.debug("onDateSelected:", selectedDate2);
+        Logger.debug("onDateSelected:", dateTime);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class MyScheduleActivity extends ScheduleCalendarActivity implements Requ
         getLoadingView().setLoadingViewClickListener(new LoadingView.OnLoadingClickListener() {
             @Override
             public void OnLoadingFailedClick(View v) {
-                // Retry reloads the same selectedDate2.
+                // Retry reloads the same dateTime.
                 showLoading();
                 loadSchedules();
             }
