@@ -62,8 +62,7 @@ public class PhotoAlbumActivity extends BaseActivity {
         allAlbum.photoList = PhotoAlbumManager.getInstance().getAllPhotos();
         albums.add(allAlbum);
 
-        List<PhotoAlbumModel> albums1 = PhotoAlbumManager.getInstance().getAlbums();
-        albums.addAll(albums1);
+        albums.addAll(PhotoAlbumManager.getInstance().getAlbums());
         setTitleBar();
         ListView listView = (ListView) findViewById(R.id.lv_album);
         listView.setAdapter(new PhotoAlbumAdapter(this, albums));
