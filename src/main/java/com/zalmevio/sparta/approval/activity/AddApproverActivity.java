@@ -76,9 +76,9 @@ public class AddApproverActivity extends BasePresenterActivity<AddApproverPresen
         searchFragment = new SearchApproverFragment();
 
         //传递已选择的审批人id
-        Bundle bundle2 = new Bundle();
-        bundle2.putStringArrayList("ids", approverIds);
-        searchFragment.setArguments(bundle2);
+        Bundle searchBundle = new Bundle();
+        searchBundle.putStringArrayList("ids", approverIds);
+        searchFragment.setArguments(searchBundle);
 
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.fragment_container, recentFragment);
