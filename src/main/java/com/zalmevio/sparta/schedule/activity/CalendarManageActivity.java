@@ -477,10 +477,10 @@ public class CalendarManageActivity extends ScheduleCalendarActivity implements
                             case "CHECKIN":
                                 itemBinding.descriptionDate.setVisibility(View.GONE);
                                 itemBinding.image.setImageResource(R.drawable.sign_in);
-                                StringBuffer buffer2 = new StringBuffer().append(ValidationUtils.wrapInColorFont
+                                StringBuffer checkinBuffer = new StringBuffer().append(ValidationUtils.wrapInColorFont
                                         (getString(R.string.schedule_html_1), "#AAB0B5"))
                                         .append(ValidationUtils.wrapInColorFont(scheduleModel.address.trim(), "#73aafe"));
-                                itemBinding.descriptionText.setText(Html.fromHtml(buffer2.toString()));
+                                itemBinding.descriptionText.setText(Html.fromHtml(checkinBuffer.toString()));
                                 itemBinding.descriptionSignText.setVisibility(View.VISIBLE);
                                 itemBinding.timeText.setText(time);
                                 break;
