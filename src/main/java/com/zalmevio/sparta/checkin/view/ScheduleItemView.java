@@ -49,8 +49,8 @@ public class ScheduleItemView extends LinearLayout {
         binding.addressText.setTextColor(addressColors);
         // Newlines become spaces so the description reads as one line. content must be non-null.
         binding.descText.setText(model.content.replaceAll("\n", " ").trim());
-        // str is used only in the CHECKIN title.
-        String str = DateUtil.formatDate(model.createTime, 6, 9);
+        // checkinTime is used only in the CHECKIN title.
+        String checkinTime = DateUtil.formatDate(model.createTime, 6, 9);
         // equals is called on type, and for schedules on period, so both must be non-null. An
         // unknown period leaves the title empty.
         if (model.type.equals("SCHEDULE")) {
@@ -71,7 +71,7 @@ public class ScheduleItemView extends LinearLayout {
             binding.imageView.setImageDrawable(getResources().getDrawable(R.drawable.schedule_item_trip_icon));
             context.getString(R.string.schedule_item_view_value1);
         } else if (model.type.equals("CHECKIN")) {
-            binding.titleText.setText(context.getString(R.string.schedule_item_view_value_title2,str));
+            binding.titleText.setText(context.getString(R.string.schedule_item_view_value_title2,checkinTime));
             binding.addressText.setText(model.address);
             binding.addressText.setTextColor(getResources().getColor(R.color.blue_2));
             binding.imageView.setImageDrawable(getResources().getDrawable(R.drawable.schedule_item_checkin_icon));
