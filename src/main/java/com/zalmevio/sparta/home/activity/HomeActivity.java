@@ -316,20 +316,20 @@ public class HomeActivity extends BasePresenterActivity<HomePresenter> implement
     }
 
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-        super.onActivityResult(arg0, arg1, arg2);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Code 1 comes from MeActivity. RESULT_OK there means logout, so home finishes as well;
         // 101 means the company was switched, so the activity is rebuilt. Code 3 opens the expense
         // URL with the returned "data" extra, but only if that URL is configured.
-        if (arg0 == 1 && arg1 == RESULT_OK) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             finish(TRANSITION_POP);
-        } else if (arg0 == 3 && arg1 == RESULT_OK) {
+        } else if (requestCode == 3 && resultCode == RESULT_OK) {
             String url = ConfigurationManager.getInstance().getExpenseUrl();
             if (!TextUtils.isEmpty(url)) {
-                startActivity(url, arg2.getStringExtra("data"), 1);
+                startActivity(url, data.getStringExtra("data"), 1);
             }
-        } else if (arg0 == 1 && arg1 == 101) {
+        } else if (requestCode == 1 && resultCode == 101) {
             recreate();
         }
     }
@@ -380,7 +380,7 @@ public class HomeActivity extends BasePresenterActivity<HomePresenter> implement
     }
 
     @Override
-    public void onException(WXSDKInstance arg0, String arg1, String arg2) {
+    public void onException(WXSDKInstance instance, String errCode, String msg) {
     }
 
     @Override
@@ -406,11 +406,11 @@ public class HomeActivity extends BasePresenterActivity<HomePresenter> implement
     }
 
     @Override
-    public void onRefreshSuccess(WXSDKInstance arg0, int arg1, int arg2) {
+    public void onRefreshSuccess(WXSDKInstance instance, int width, int height) {
     }
 
     @Override
-    public void onRenderSuccess(WXSDKInstance instance, int arg1, int arg2) {
+    public void onRenderSuccess(WXSDKInstance instance, int width, int height) {
         // The container stays hidden from onViewCreated until a render succeeds, so a failed
         // render leaves no empty padded footer.
         weexInstance.setSize(DensityUtil.getScreenWidth(this), 0);
@@ -448,13 +448,13 @@ public class HomeActivity extends BasePresenterActivity<HomePresenter> implement
     }
 
     @Override
-    public void onViewCreated(WXSDKInstance arg0, View arg1) {
+    public void onViewCreated(WXSDKInstance instance, View view) {
         // This callback can fire again with a new view. The previous footer is removed first, so
         // the list keeps a single weex footer.
         if (renderContainer != null) {
             binding.listView.removeFooterView(renderContainer);
         }
-        renderContainer = (RenderContainer) arg1;
+        renderContainer = (RenderContainer) view;
         renderContainer.setSDKInstance(null);
         AbsListView.LayoutParams params =
                 new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
