@@ -36,13 +36,13 @@ public class CompanyInfoAdapter extends BaseLoadingAdapter {
     }
 
     @Override
-    public CompanyInfoModel getItem(int arg0) {
-        return companies.get(arg0);
+    public CompanyInfoModel getItem(int position) {
+        return companies.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

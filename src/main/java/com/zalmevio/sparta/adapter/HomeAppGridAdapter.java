@@ -56,13 +56,13 @@ public class HomeAppGridAdapter extends BaseLoadingAdapter {
 	}
 
 	@Override
-    public HomeAppModel getItem(int arg0) {
-		return models.get(arg0);
+    public HomeAppModel getItem(int position) {
+		return models.get(position);
 	}
 
 	@Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

@@ -42,13 +42,13 @@ public class HomeNoticeAdapter extends BaseLoadingAdapter {
 	}
 
 	@Override
-    public HomeNoticeModel getItem(int arg0) {
-		return notices.get(arg0);
+    public HomeNoticeModel getItem(int position) {
+		return notices.get(position);
 	}
 
 	@Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
 	@Override
