@@ -29,7 +29,7 @@ public class AppListActivity extends BaseActivity {
         getTitleBar().addRightItem("sort", getString(R.string.home_sort),
                 new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         Intent intent = new Intent(AppListActivity.this,
                                 SortAppListActivity.class);
                         // Sends the current order under "app_list". The sorted result comes back
