@@ -60,7 +60,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements RequestLis
 	}
 
 	@Override
-	public void onProgress(RetryableRequest retryableRequest, int i, int i1) {
+	public void onProgress(RetryableRequest retryableRequest, int progress, int total) {
 
 	}
 

@@ -58,7 +58,7 @@ public class SortAppPresenter extends BasePresenter<AppSortView> implements Requ
     }
 
     @Override
-    public void onProgress(RetryableRequest retryableRequest, int i, int i1) {
+    public void onProgress(RetryableRequest retryableRequest, int progress, int total) {
 
     }
 

@@ -78,7 +78,7 @@ public class PoiListLoader extends PagedListLoader<PoiListModel> implements Requ
     }
 
     @Override
-    public void onProgress(RetryableRequest retryableRequest, int i, int i1) {
+    public void onProgress(RetryableRequest retryableRequest, int progress, int total) {
 
     }
 

@@ -47,7 +47,7 @@ public class CheckinDetailPresenter extends BasePresenter<CheckinDetailView> imp
     }
 
     @Override
-    public void onProgress(RetryableRequest retryableRequest, int i, int i1) {
+    public void onProgress(RetryableRequest retryableRequest, int progress, int total) {
 
     }
 

@@ -50,7 +50,7 @@ public class CheckinPresenter extends BasePresenter<PoiMapView> implements Reque
     }
 
     @Override
-    public void onProgress(RetryableRequest retryableRequest, int i, int i1) {
+    public void onProgress(RetryableRequest retryableRequest, int progress, int total) {
 
     }
 
