@@ -10,7 +10,7 @@ public interface ApproverView extends MvpView {
     /**
      * Replaces the list the view shows with these approvers.
      */
-    void showApprovers(List<ApproverUserModel> approverLits);
+    void showApprovers(List<ApproverUserModel> approvers);
 
     String getNetworkErrorMessage();
 

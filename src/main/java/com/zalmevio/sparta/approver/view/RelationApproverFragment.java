@@ -54,8 +54,8 @@ public class RelationApproverFragment extends BasePresenterFragment<RelationAppr
     }
 
     @Override
-    public void showApprovers(List<ApproverUserModel> approverLits) {
-        adapter.setRecentApprovers(approverLits);
+    public void showApprovers(List<ApproverUserModel> approvers) {
+        adapter.setRecentApprovers(approvers);
     }
 
 

@@ -47,8 +47,8 @@ public class SearchApproverFragment extends BasePresenterFragment<SearchApprover
     }
 
     @Override
-    public void showApprovers(List<ApproverUserModel> approverLits) {
-        adapter.setRecentApprovers(approverLits);
+    public void showApprovers(List<ApproverUserModel> approvers) {
+        adapter.setRecentApprovers(approvers);
     }
 
     /**
