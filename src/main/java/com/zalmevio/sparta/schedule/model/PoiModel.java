@@ -26,11 +26,11 @@ public class PoiModel implements Parcelable {
     /**
      * Only the coordinates and POI name are taken from the location; all other fields stay null.
      */
-    public PoiModel(AMapLocation locationModel) {
+    public PoiModel(AMapLocation aMapLocation) {
         this.local = new LocationModel();
-        this.local.latitude = locationModel.getLatitude();
-        this.local.longitude = locationModel.getLongitude();
-        this.name = locationModel.getPoiName();
+        this.local.latitude = aMapLocation.getLatitude();
+        this.local.longitude = aMapLocation.getLongitude();
+        this.name = aMapLocation.getPoiName();
     }
 
     /**
