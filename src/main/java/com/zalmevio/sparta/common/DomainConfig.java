@@ -56,13 +56,13 @@ public class DomainConfig {
         return Arrays.asList(productionCdnDomain, developmentCdnDomain, internalCdnDomain);
     }
 
-    public static String resolveUrl(String gotoweexUrl) {
-        if (gotoweexUrl.startsWith("//")) {
-            gotoweexUrl = "http:" + gotoweexUrl;
+    public static String resolveUrl(String url) {
+        if (url.startsWith("//")) {
+            url = "http:" + url;
         }
-        if (!gotoweexUrl.startsWith("http:")) {
-            gotoweexUrl = weexDomain.url + gotoweexUrl;
+        if (!url.startsWith("http:")) {
+            url = weexDomain.url + url;
         }
-        return weexDomain.url + gotoweexUrl.substring(gotoweexUrl.lastIndexOf("/") + 1, gotoweexUrl.length());
+        return weexDomain.url + url.substring(url.lastIndexOf("/") + 1, url.length());
     }
 }
