@@ -33,7 +33,7 @@ public class ApproverUserAdapter extends BaseLoadingAdapter {
      * Index of the add row, updated every time that row is drawn; it is sent as "position" to the
      * add screen.
      */
-    int selectedPosition = 1;
+    int addRowPosition = 1;
 
     public ApproverUserAdapter(Context context) {
         this.context = context;
@@ -152,13 +152,13 @@ public class ApproverUserAdapter extends BaseLoadingAdapter {
                  }
                 // The click listener reads this field when tapped, so it sends the index of the
                 // add row drawn most recently.
-                selectedPosition = position;
+                addRowPosition = position;
                  convertView.setOnClickListener(new View.OnClickListener() {
                      @Override
                      public void onClick(View v) {
                           Intent intent = new Intent(context, AddApproverActivity.class);
                           intent.putStringArrayListExtra("ids", getSelectedApproverIds());
-                          intent.putExtra("position", selectedPosition);
+                          intent.putExtra("position", addRowPosition);
                           context.startActivity(intent);
                      }
                  });
