@@ -80,7 +80,7 @@ public class ApproverUserAdapter extends BaseLoadingAdapter {
 
     //更新选择的结果
     @Subscribe
-    public void setApprover(ApproverAddedEvent event){
+    public void onApproverAdded(ApproverAddedEvent event){
         if (event != null){
             // Inserts at the add row's index and pushes the add row down one place: with position
             // 1, [A, "", B] becomes [A, C, "", B].
