@@ -35,8 +35,8 @@ public class AddApproverActivity extends BasePresenterActivity<AddApproverPresen
      */
     int position = 0;
     @Override
-    public void showAddSuccess() {
-        getTitleBar().setTitle((CharSequence)getResources().getString(R.string.dialog_add_approver));
+    public void setTitleBar() {
+        getTitleBar().setTitle(getResources().getString(R.string.dialog_add_approver));
     }
 
     @Override
@@ -47,7 +47,7 @@ public class AddApproverActivity extends BasePresenterActivity<AddApproverPresen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initViews();
-        presenter.handleAddSuccess();
+        presenter.setTitleBar();
         presenter.handleAddFailure();
     }
 
@@ -76,9 +76,9 @@ public class AddApproverActivity extends BasePresenterActivity<AddApproverPresen
         searchFragment = new SearchApproverFragment();
 
         //传递已选择的审批人id
-        Bundle bundle2 = new Bundle();
-        bundle2.putStringArrayList("ids", approverIds);
-        searchFragment.setArguments(bundle2);
+        Bundle searchBundle = new Bundle();
+        searchBundle.putStringArrayList("ids", approverIds);
+        searchFragment.setArguments(searchBundle);
 
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.fragment_container, recentFragment);
@@ -127,7 +127,7 @@ public class AddApproverActivity extends BasePresenterActivity<AddApproverPresen
     public void onBackPressed() {
         super.onBackPressed();
         hideKeyboard(binding.searchEdit);
-        finish(3);
+        finish(TRANSITION_POP);
     }
 
     public Handler searchHandler = new Handler(){

@@ -25,18 +25,18 @@ public class AppListActivity extends BaseActivity {
     private SortAppAdapter adapter;
 
     private void setTitleBar() {
-        getTitleBar().setTitle((CharSequence) getString(R.string.home_my_application_title));
+        getTitleBar().setTitle(getString(R.string.home_my_application_title));
         getTitleBar().addRightItem("sort", getString(R.string.home_sort),
                 new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         Intent intent = new Intent(AppListActivity.this,
                                 SortAppListActivity.class);
                         // Sends the current order under "app_list". The sorted result comes back
                         // under "sort_app".
                         intent.putParcelableArrayListExtra("app_list", appList);
                         // Request code 1 must match the check in onActivityResult.
-                        startActivityForResult(intent, 1, 1);
+                        startActivityForResult(intent, 1, TRANSITION_PUSH);
                     }
                 });
     }

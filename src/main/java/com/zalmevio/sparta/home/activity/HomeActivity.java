@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -68,7 +67,7 @@ public class HomeActivity extends BasePresenterActivity<HomePresenter> implement
     private HomeAppGridAdapter gridAdapter;
     private HomeNoticeAdapter noticeAdapter;
 
-    private HomeEntryView homeHeaderAdapter;
+    private HomeEntryView entryView;
 
     private MergeAdapter mergeAdapter;
 
@@ -88,15 +87,15 @@ public class HomeActivity extends BasePresenterActivity<HomePresenter> implement
      * shown.
      */
     private void updateGreeting() {
-        String userName = "";
+        String companyName = "";
         if ("zh".equals(LocaleHelper.getPersistedLanguage(this))) {
-            userName = AccountManager.getInstance().getCompany().companyShortnameCn;
+            companyName = AccountManager.getInstance().getCompany().companyShortnameCn;
         } else {
-            userName = AccountManager.getInstance().getCompany().companyShortnameEn;
+            companyName = AccountManager.getInstance().getCompany().companyShortnameEn;
         }
         String fullName = AccountManager.getInstance().getUser().fullName;
-        if (!TextUtils.isEmpty(userName)) {
-            fullName = userName + " - " + fullName;
+        if (!TextUtils.isEmpty(companyName)) {
+            fullName = companyName + " - " + fullName;
         }
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         String greeting;
@@ -120,15 +119,15 @@ public class HomeActivity extends BasePresenterActivity<HomePresenter> implement
     }
 
     @Override
-    public String getPageTitle() {
+    public String getAllAppsTitle() {
         return getString(R.string.home_all);
     }
 
     /**
-     * Refreshing here means logging out: it opens the login screen and finishes home.
+     * Logs out: opens the login screen and finishes home.
      */
     @Override
-    public void refresh() {
+    public void logout() {
         AccountManager.getInstance().logout();
         startActivity(new Intent(this, LoginActivity.class));
         finish();
@@ -175,7 +174,7 @@ public class HomeActivity extends BasePresenterActivity<HomePresenter> implement
             }
         });
 
-        ((LinearLayout) binding.titleBar.findViewById(R.id.iv_home_me)).setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.findViewById(R.id.iv_home_me).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(HomeActivity.this, MeActivity.class);
@@ -272,7 +271,7 @@ public class HomeActivity extends BasePresenterActivity<HomePresenter> implement
 
         initListeners();
 
-        homeHeaderAdapter = new HomeEntryView(this);
+        entryView = new HomeEntryView(this);
 
         noticeAdapter = new HomeNoticeAdapter();
 
@@ -285,7 +284,7 @@ public class HomeActivity extends BasePresenterActivity<HomePresenter> implement
         // The list order is header, notices, app grid. The weex footer is added separately in
         // onViewCreated.
         mergeAdapter = new MergeAdapter();
-        mergeAdapter.addView(homeHeaderAdapter);
+        mergeAdapter.addView(entryView);
         mergeAdapter.addAdapter(noticeAdapter);
         mergeAdapter.addView(appGrid);
 
@@ -313,24 +312,24 @@ public class HomeActivity extends BasePresenterActivity<HomePresenter> implement
 
     @Override
     protected TitleBar initTitleBar() {
-        return new TitleBar(this, 2);
+        return new TitleBar(this, TitleBar.MODE_HIDDEN);
     }
 
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-        super.onActivityResult(arg0, arg1, arg2);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Code 1 comes from MeActivity. RESULT_OK there means logout, so home finishes as well;
         // 101 means the company was switched, so the activity is rebuilt. Code 3 opens the expense
         // URL with the returned "data" extra, but only if that URL is configured.
-        if (arg0 == 1 && arg1 == RESULT_OK) {
-            finish(3);
-        } else if (arg0 == 3 && arg1 == RESULT_OK) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            finish(TRANSITION_POP);
+        } else if (requestCode == 3 && resultCode == RESULT_OK) {
             String url = ConfigurationManager.getInstance().getExpenseUrl();
             if (!TextUtils.isEmpty(url)) {
-                startActivity(url, arg2.getStringExtra("data"), 1);
+                startActivity(url, data.getStringExtra("data"), 1);
             }
-        } else if (arg0 == 1 && arg1 == 101) {
+        } else if (requestCode == 1 && resultCode == 101) {
             recreate();
         }
     }
@@ -344,7 +343,7 @@ public class HomeActivity extends BasePresenterActivity<HomePresenter> implement
                     .show();
             lastBackPressTime = System.currentTimeMillis();
         } else {
-            finish(2);
+            finish(TRANSITION_FADE);
         }
     }
 
@@ -381,7 +380,7 @@ public class HomeActivity extends BasePresenterActivity<HomePresenter> implement
     }
 
     @Override
-    public void onException(WXSDKInstance arg0, String arg1, String arg2) {
+    public void onException(WXSDKInstance instance, String errCode, String msg) {
     }
 
     @Override
@@ -393,8 +392,8 @@ public class HomeActivity extends BasePresenterActivity<HomePresenter> implement
         if (isLogOut) {
             Intent loginIntent = new Intent(this, LoginActivity.class);
             loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(loginIntent, 2);
-            finish(2);
+            startActivity(loginIntent, TRANSITION_FADE);
+            finish(TRANSITION_FADE);
         }
     }
 
@@ -407,11 +406,11 @@ public class HomeActivity extends BasePresenterActivity<HomePresenter> implement
     }
 
     @Override
-    public void onRefreshSuccess(WXSDKInstance arg0, int arg1, int arg2) {
+    public void onRefreshSuccess(WXSDKInstance instance, int width, int height) {
     }
 
     @Override
-    public void onRenderSuccess(WXSDKInstance instance, int arg1, int arg2) {
+    public void onRenderSuccess(WXSDKInstance instance, int width, int height) {
         // The container stays hidden from onViewCreated until a render succeeds, so a failed
         // render leaves no empty padded footer.
         weexInstance.setSize(DensityUtil.getScreenWidth(this), 0);
@@ -449,13 +448,13 @@ public class HomeActivity extends BasePresenterActivity<HomePresenter> implement
     }
 
     @Override
-    public void onViewCreated(WXSDKInstance arg0, View arg1) {
+    public void onViewCreated(WXSDKInstance instance, View view) {
         // This callback can fire again with a new view. The previous footer is removed first, so
         // the list keeps a single weex footer.
         if (renderContainer != null) {
             binding.listView.removeFooterView(renderContainer);
         }
-        renderContainer = (RenderContainer) arg1;
+        renderContainer = (RenderContainer) view;
         renderContainer.setSDKInstance(null);
         AbsListView.LayoutParams params =
                 new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);

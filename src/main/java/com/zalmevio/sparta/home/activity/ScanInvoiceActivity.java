@@ -62,12 +62,12 @@ public class ScanInvoiceActivity extends BaseActivity implements ZXingScannerVie
 
     @Override
     protected TitleBar initTitleBar() {
-        return new TitleBar(this, 2);
+        return new TitleBar(this, TitleBar.MODE_HIDDEN);
     }
 
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-        super.onActivityResult(arg0, arg1, arg2);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

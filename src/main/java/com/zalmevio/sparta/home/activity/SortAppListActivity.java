@@ -31,7 +31,7 @@ public class SortAppListActivity extends BasePresenterActivity<SortAppPresenter>
         getTitleBar().setLeftView(getLayoutInflater().inflate(R.layout.view_title_left_cancel, null), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish(4);
+                finish(TRANSITION_DISMISS);
             }
         });
         getTitleBar().addRightItem("complete", getString(R.string.complete), new View.OnClickListener() {
@@ -57,7 +57,7 @@ public class SortAppListActivity extends BasePresenterActivity<SortAppPresenter>
     }
 
     @Override
-    public void showEmpty() {
+    public void initView() {
         setTitleBar();
         appList = getIntent().getParcelableArrayListExtra("app_list");
         List<AppSortItem> list = new ArrayList<>();
@@ -73,12 +73,12 @@ public class SortAppListActivity extends BasePresenterActivity<SortAppPresenter>
     }
 
     @Override
-    public void showSortApps(List<HomeAppModel> list) {
+    public void returnSortedApps(List<HomeAppModel> list) {
         sendBroadcast(new Intent("com.zalmevio.columbus.action.UPDATE_SORT_APP"));
         Intent intent = new Intent();
         intent.putParcelableArrayListExtra("sort_app", (ArrayList<? extends Parcelable>) list);
         setResult(Activity.RESULT_OK, intent);
-        finish(4);
+        finish(TRANSITION_DISMISS);
     }
 
     @Override

@@ -73,8 +73,8 @@ public class AddCheckinActivity extends BasePresenterActivity<CheckinPresenter> 
             @Override
             public void onClick(View v) {
                 hideKeyboard(binding.contentEdit);
-                // Cancel and back both close through finish(4).
-                finish(4);
+                // Cancel and back both close through finish(TRANSITION_DISMISS).
+                finish(TRANSITION_DISMISS);
             }
         });
 
@@ -156,27 +156,27 @@ public class AddCheckinActivity extends BasePresenterActivity<CheckinPresenter> 
     }
 
     @Override
-    public String getName() {
+    public String getEmptyContentMessage() {
         return getString(R.string.add_checkin_your_detail);
     }
 
     @Override
-    public String getAddress() {
+    public String getNetworkErrorMessage() {
         return getString(R.string.network_disable);
     }
 
     @Override
-    public String getCity() {
+    public String getLocatingMessage() {
         return getString(R.string.add_checkin_get_location);
     }
 
     @Override
-    public String getPhone() {
+    public String getPhotoTitle() {
         return getString(R.string.add_checkin_photo_model_title);
     }
 
     @Override
-    public String getPoiId() {
+    public String getLocationFailedMessage() {
         return getString(R.string.add_checkin_get_location_fail);
     }
 
@@ -245,7 +245,7 @@ public class AddCheckinActivity extends BasePresenterActivity<CheckinPresenter> 
      * returned ids; on error the dialog closes and the message is toasted.
      */
     @Override
-    public void locate() {
+    public void uploadPhotosAndSubmit() {
         binding.photoView.uploadPhotos(new PhotoResultCallback<Void>() {
             @Override
             public void onError(Exception e) {
@@ -266,15 +266,15 @@ public class AddCheckinActivity extends BasePresenterActivity<CheckinPresenter> 
         Intent intent = new Intent(this, LocationTrimActivity.class);
         intent.putExtra("poi_model", poiModel);
         // Request code 3 brings the result back to updateLocation in onActivityResult.
-        startActivityForResult(intent, 3, 1);
+        startActivityForResult(intent, 3, TRANSITION_PUSH);
     }
 
     @Override
-    public void showAddress(String id) {
+    public void showCheckinDetail(String checkinId) {
         Intent intent = new Intent(this, CheckinDetailActivity.class);
-        intent.putExtra("checkin_id", id);
+        intent.putExtra("checkin_id", checkinId);
         startActivity(intent);
-        finish(2);
+        finish(TRANSITION_FADE);
     }
 
     @Override
@@ -312,7 +312,7 @@ public class AddCheckinActivity extends BasePresenterActivity<CheckinPresenter> 
     @Override
     public void onBackPressed() {
         hideKeyboard(binding.contentEdit);
-        finish(4);
+        finish(TRANSITION_DISMISS);
     }
 
     public void checkPermissionsAndInit(Bundle savedInstanceState) {

@@ -13,7 +13,7 @@ import com.zalmevio.sparta.list.NetworkListController;
 import com.zalmevio.sparta.mvp.BasePresenterActivity;
 import com.zalmevio.sparta.checkin.adapter.PoiListAdapter;
 import com.zalmevio.sparta.checkin.loader.PoiListLoader;
-import com.zalmevio.sparta.checkin.presenter.PoiDetailPresenter;
+import com.zalmevio.sparta.checkin.presenter.PoiSearchPresenter;
 import com.zalmevio.sparta.checkin.view.PoiListView;
 import com.zalmevio.sparta.databinding.SearchBaseBinding;
 import com.zalmevio.sparta.schedule.model.PoiModel;
@@ -24,7 +24,7 @@ import app.core.widget.TitleBar;
  * Keyword search for places around a given point. The picked place goes back to the caller under
  * "poiInfo".
  */
-public class PoiSearchActivity extends BasePresenterActivity<PoiDetailPresenter>
+public class PoiSearchActivity extends BasePresenterActivity<PoiSearchPresenter>
         implements View.OnClickListener, PoiListView,
         AdapterView.OnItemClickListener {
 
@@ -37,30 +37,30 @@ public class PoiSearchActivity extends BasePresenterActivity<PoiDetailPresenter>
 
     @Override
     protected TitleBar initTitleBar() {
-        return new TitleBar(this, 2);
+        return new TitleBar(this, TitleBar.MODE_HIDDEN);
     }
 
     @Override
-    public void setLoadingVisible(boolean visible) {
+    public void setEmptyPageVisible(boolean visible) {
         binding.emptyPageLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void addPoi(PoiModel poi) {
+    public void returnPoi(PoiModel poi) {
         hideKeyboard(binding.searchEdit);
         Intent toIntent = new Intent();
         // LocationTrimActivity reads this key in onActivityResult.
         toIntent.putExtra("poiInfo", poi);
         setResult(RESULT_OK, toIntent);
-        finish(3);
+        finish(TRANSITION_POP);
     }
 
     /**
-     * Sets up the result list and keyword listener. It must run before updatePoi, which uses
+     * Sets up the result list and keyword listener. It must run before searchAround, which uses
      * poiSearchTask and poiListController.
      */
     @Override
-    public void removePoi(PoiModel poi) {
+    public void initSearchList(PoiModel poi) {
         poiListController = new NetworkListController(this, binding.loadingView, binding.searchList);
         poiAdapter = new PoiListAdapter(this);
         poiListController.setDataSource(poiAdapter);
@@ -79,7 +79,7 @@ public class PoiSearchActivity extends BasePresenterActivity<PoiDetailPresenter>
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The trimmed text is stored so updatePoi sends the current keyword. It stays null
+                // The trimmed text is stored so searchAround sends the current keyword. It stays null
                 // until the first edit.
                 searchKeyword = binding.searchEdit.getText().toString().trim();
                 presenter.onSearchText(searchKeyword);
@@ -93,22 +93,22 @@ public class PoiSearchActivity extends BasePresenterActivity<PoiDetailPresenter>
     }
 
     @Override
-    public void updatePoi(PoiModel poi) {
+    public void searchAround(PoiModel poi) {
         // The search is centred on the given place and filtered by the latest typed keyword.
         poiSearchTask.setLocation(poi.local.latitude, poi.local.longitude, searchKeyword);
         poiListController.loadData();
     }
 
     @Override
-    public PoiDetailPresenter createPresenter() {
-        return new PoiDetailPresenter();
+    public PoiSearchPresenter createPresenter() {
+        return new PoiSearchPresenter();
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.poi_cearch_cancel:
-                finish(3);
+                finish(TRANSITION_POP);
                 hideKeyboard(binding.searchEdit);
                 break;
         }
